@@ -1,0 +1,24 @@
+package accountdeletion;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Every failure maps to ERROR whatever the throwable is, so the cause is not passed on.
+ */
+public final class DeleteErrorObserver implements Consumer {
+    public final AccountDeletionViewModel viewModel;
+
+    @Override
+    public final void accept(Object obj) {
+        AccountDeletionViewModel viewModel = this.viewModel;
+        Throwable throwable = (Throwable) obj;
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        viewModel.deletionStatus.j(DeletionStatus.ERROR);
+    }
+
+    public DeleteErrorObserver(AccountDeletionViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

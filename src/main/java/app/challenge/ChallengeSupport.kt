@@ -1,0 +1,6 @@
+package app.challenge
+
+/**
+ * This has no members and is open so other classes can extend it.
+ */
+open class ChallengeSupport

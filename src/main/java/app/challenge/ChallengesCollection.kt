@@ -1,0 +1,13 @@
+package app.challenge
+
+import app.challenges.model.Challenge
+import app.challenges.model.ModelBase
+import com.google.firebase.firestore.FirebaseFirestore
+
+class ChallengesCollection(firestore: FirebaseFirestore): FirestoreCollectionBase("Challenges", firestore) {
+
+    override fun createModel(): ModelBase {
+        // Returns a fresh Challenge on every call, so no instance is shared.
+        return Challenge()
+    }
+}

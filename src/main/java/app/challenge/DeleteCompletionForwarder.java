@@ -1,0 +1,20 @@
+package app.challenge;
+
+/**
+ * Success listener that ignores the result and only notifies the emitter.
+ */
+public final class DeleteCompletionForwarder implements e.c.a.b.o.f_2 {
+
+    public final f.c.b emitter;
+
+    public DeleteCompletionForwarder(f.c.b emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final void e(Object result) {
+        f.c.b emitter = this.emitter;
+        h.l.b.j_2.e(emitter, "$emitter");
+        ((f.c.u.e.a.b.a) emitter).a();
+    }
+}

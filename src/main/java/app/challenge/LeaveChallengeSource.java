@@ -1,0 +1,36 @@
+package app.challenge;
+
+import app.challenges.model.Challenge;
+
+import java.util.HashMap;
+
+/**
+ * Calls the "leaveChallenge" cloud function with the challenge's id and leaderboardId, and reports
+ * the outcome to the emitter.
+ */
+public final class LeaveChallengeSource implements f.c.d_2 {
+
+    @Override
+    public final void a(f.c.b emitter) {
+        Challenge challenge = this.challenge;
+        h.l.b.j_2.e(emitter, "emitter");
+        HashMap userInformation = new HashMap();
+        String value = challenge.id;
+        h.l.b.j_2.d(value, "challenge.pushId");
+        // The function receives these two keys; renaming either changes what the function is sent.
+        userInformation.put("challengeId", value);
+        value = challenge.leaderboardId;
+        h.l.b.j_2.d(value, "challenge.leaderboardId");
+        userInformation.put("leaderboardId", value);
+        e.c.c.v.o functions = e.c.c.v.o.a();
+        e.c.c.v.q options = new e.c.c.v.q();
+        e.c.c.v.o.a.a.k(new e.c.c.v.g_2(functions)).k(new e.c.c.v.f_2(functions, "leaveChallenge", userInformation, options)).g(new LeaveChallengeSuccessForwarder(emitter)).e(new LeaveChallengeErrorForwarder(emitter));
+    }
+
+    public LeaveChallengeSource(Challenge challenge) {
+        super();
+        this.challenge = challenge;
+    }
+
+    public final Challenge challenge;
+}

@@ -1,0 +1,54 @@
+package app.challenge;
+
+import android.content.Context;
+
+import app.challenges.model.UserProfile;
+import app.challenge.overview.ChallengeModel;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * For each profile received, subscribes to its active challenges and hands them to
+ * ActiveChallengesConsumer in batches.
+ */
+public final class ProfilePollingSource implements f.c.t.b {
+
+  @Override
+  public final void d(Object result) {
+    ChallengeRepository owner = this.owner;
+    Context context = this.context;
+    boolean shouldRetry = this.shouldRetry;
+
+    UserProfile profile = (UserProfile)result;
+    h.l.b.j_2.e(owner, "this$0");
+    h.l.b.j_2.e(context, "$context");
+    ChallengeModel challengeModel = owner.challengeModel;
+    String profileId = profile.id;
+    h.l.b.j_2.d(profileId, "profile.pushId");
+    f.c.h_2 activeChallenges = challengeModel.getActiveChallenges(profileId);
+    TimeUnit unit = TimeUnit.MILLISECONDS;
+    f.c.m_2 scheduler = f.c.x.a.a_4;
+    f.c.u.j.b bufferSupplier = f.c.u.j.b.INSTANCE;
+    Objects.requireNonNull(unit, "unit is null");
+    Objects.requireNonNull(scheduler, "scheduler is null");
+    // With Integer.MAX_VALUE as the count, a batch is bounded only by time. For example, three
+    // updates within one 5000 ms window arrive together as one list of three.
+    f.c.u.b.b.a(Integer.MAX_VALUE, "count");
+    // Collects the active challenges in windows of 5 seconds
+    new f.c.u.e.d.b<>(activeChallenges, 5000L, 5000L, unit, scheduler, bufferSupplier, Integer.MAX_VALUE, false).e(new ActiveChallengesConsumer(owner, profile, context, shouldRetry), new ActiveChallengesErrorConsumer(context));
+  }
+
+  public ProfilePollingSource(ChallengeRepository owner, Context context, boolean shouldRetry) {
+    super();
+    this.owner = owner;
+    this.context = context;
+    this.shouldRetry = shouldRetry;
+  }
+
+  public final ChallengeRepository owner;
+
+  public final Context context;
+
+  public final boolean shouldRetry;
+}

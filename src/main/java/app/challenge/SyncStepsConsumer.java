@@ -1,0 +1,97 @@
+package app.challenge;
+
+import android.content.Context;
+
+import app.challenges.model.UserProfile;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.fitness.data.DataType;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+import h.l.b.j_2;
+
+/**
+ * Once the step list is non-empty, requests the one-day step aggregate for today or yesterday. The
+ * result goes to StepTotalSuccessListener.
+ */
+public final class SyncStepsConsumer implements f.c.t.b {
+    public final ChallengeRepository owner;
+    public final UserProfile profile;
+    public final Context context;
+    public final boolean useYesterday;
+
+    public SyncStepsConsumer(ChallengeRepository owner, UserProfile profile, Context context, boolean useYesterday) {
+        this.owner = owner;
+        this.profile = profile;
+        this.context = context;
+        this.useYesterday = useYesterday;
+    }
+
+    @Override
+    public final void d(Object o) {
+        ChallengeRepository owner = this.owner;
+        UserProfile profile = this.profile;
+        Context context = this.context;
+        boolean useYesterday = this.useYesterday;
+        List steps = (List) o;
+        j_2.e(owner, "this$0");
+        j_2.e(context, "$context");
+        // An empty list does nothing: no request is made and no listener is attached.
+        if (steps.size() > 0) {
+            j_2.d(profile, "profile");
+
+            GoogleSignInAccount account = e.b.b.a.e_2.T(context);
+
+            // Start of yesterday or of today
+            Calendar cal = Calendar.getInstance();
+            j_2.d(cal, "cal");
+            long startTime;
+            if (useYesterday) {
+                // Calendar field 5 is DAY_OF_MONTH and fields 11 to 14 are hour, minute, second
+                // and millisecond. Together they give local midnight.
+                cal.add(5, -1);
+                cal.set(11, 0);
+                cal.set(12, 0);
+                cal.set(13, 0);
+                cal.set(14, 0);
+                startTime = cal.getTimeInMillis();
+            } else {
+                cal.set(11, 0);
+                cal.set(12, 0);
+                cal.set(13, 0);
+                cal.set(14, 0);
+                startTime = cal.getTimeInMillis();
+            }
+
+            // Yesterday spans a fixed 86400000 ms (24 h) from its midnight, and today ends now. On
+            // a daylight-saving change day the 24 h window is off by an hour.
+            long endTime = useYesterday ? startTime + 86400000L : System.currentTimeMillis();
+            // Without a signed-in account nothing is requested and the profile is left unchanged.
+            if (account != null) {
+                e.c.a.b.h.g.a.a_2 builder = new e.c.a.b.h.g.a.a_2();
+                builder.a(DataType.p, DataType.H);
+                builder.b(1, TimeUnit.DAYS);
+                builder.k = true;
+                builder.d(startTime, endTime, TimeUnit.MILLISECONDS);
+                e.c.a.b.h.g.a request = builder.c();
+                int scope = e.c.a.b.h.b.a;
+                // A new request is issued on every run; nothing here caches or cancels it.
+                e.c.a.b.o.h_2<e.c.a.b.h.h.a> task = new e.c.a.b.h.c_2(context, new e.c.a.b.h.i_2(context, account)).f(request);
+                StepTotalSuccessListener safe = new StepTotalSuccessListener(owner, context, profile);
+                e.c.a.b.o.h0 typed = (e.c.a.b.o.h0) task;
+                Objects.requireNonNull(typed);
+                Executor executor = e.c.a.b.o.j_2.a;
+                typed.h(executor, safe);
+                typed.f(executor, new ProfileRetrySaver(owner, context, profile));
+                typed.d(executor, new ProfileSaveListener(owner, context, profile));
+            }
+
+        }
+
+    }
+}

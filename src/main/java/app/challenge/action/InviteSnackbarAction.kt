@@ -1,0 +1,35 @@
+package app.challenge.action
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.Button
+import android.widget.TextView
+import app.challenges.model.Challenge
+import com.obrorex.stepchallenge.R
+
+class InviteSnackbarAction(val context: Context, val challenge: Challenge, private val titleResId: Int, private val buttonResId: Int, val onConfirmAction: (Challenge) -> Unit) : ChallengeAction {
+
+    override fun execute() {
+        val dialog = e.c.a.c.h.d_2(context)
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        // Inflated without a parent; the dialog supplies the container when the content view is
+        // set.
+        val layout = inflater.inflate(R.layout.invite_snackbar, null)
+
+        val joinText = layout.findViewById<TextView>(R.id.tv_joint_text)
+        joinText.text = e.c.a.c.a.w0(context, titleResId, challenge.challengeName)
+
+        val btnJoin = layout.findViewById<Button>(R.id.btn_join)
+        btnJoin.text = context.getString(buttonResId)
+        btnJoin.setOnClickListener(DismissDialogListener(this, dialog))
+
+        val btnDecline = layout.findViewById<Button>(R.id.btn_decline)
+        btnDecline.setOnClickListener(OpenChallengesListener(dialog, this))
+
+        dialog.setContentView(layout, null)
+        // Not cancelable, so the dialog closes only through the join or decline buttons.
+        dialog.setCancelable(false)
+        dialog.show()
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.challenge.leaderboard
+
+/**
+ * Receives the user's choice from a confirmation dialog.
+ */
+interface ActionListener {
+    fun onConfirm()
+    fun onDismiss()
+}

@@ -1,0 +1,27 @@
+package app.challenge.leaderboard;
+
+import app.challenges.model.Challenge;
+
+/**
+ * Runs once a challenge invitation is accepted: schedules the challenge's notifications, then
+ * reports INVITATION_ACCEPTED.
+ */
+public final class ChallengeAcceptTask implements f.c.t.a {
+    public final LeaderboardViewModel owner;
+    public final Challenge challenge;
+
+    @Override
+    public final void run() {
+        LeaderboardViewModel owner = this.owner;
+        Challenge challenge = this.challenge;
+        // Notifications are scheduled before the status changes, so anything reacting to
+        // INVITATION_ACCEPTED sees them already in place.
+        owner.notificationScheduler.scheduleAll(challenge);
+        owner.getInvitationStatus().j(InvitationStatus.INVITATION_ACCEPTED);
+    }
+
+    public ChallengeAcceptTask(LeaderboardViewModel owner, Challenge challenge) {
+        this.owner = owner;
+        this.challenge = challenge;
+    }
+}

@@ -1,0 +1,36 @@
+package app.challenge.leaderboard;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Publishes the invite link without a screenshot when the capture failed, so sharing still works.
+ */
+public final class LinkCreatedErrorAction implements Consumer<Throwable> {
+    public final LeaderboardViewModel viewModel;
+    public final e.c.c.q.d_2 inviteLink;
+
+    @Override
+    public final void accept(Throwable th) {
+        LeaderboardViewModel leaderboardViewModel = this.viewModel;
+        e.c.c.q.d_2 link = this.inviteLink;
+        Intrinsics.checkNotNullParameter(leaderboardViewModel, "this$0");
+        Intrinsics.checkNotNullExpressionValue(link, "inviteLink");
+        InvitationStatus invitationStatus = InvitationStatus.INVITATION_LINK_CREATED;
+        // invitationUri is not touched here, so it keeps whatever value this enum constant last
+        // held.
+        invitationStatus.dynamicLink = link;
+        invitationStatus.challengeData = leaderboardViewModel.pendingEvent;
+        leaderboardViewModel.getInvitationStatus().postValue(invitationStatus);
+        // Recorded after posting, so the status is queued even if the recording throws.
+        FirebaseCrashlytics.getInstance().recordException(th);
+    }
+
+    public LinkCreatedErrorAction(LeaderboardViewModel leaderboardViewModel, e.c.c.q.d_2 link) {
+        this.viewModel = leaderboardViewModel;
+        this.inviteLink = link;
+    }
+}

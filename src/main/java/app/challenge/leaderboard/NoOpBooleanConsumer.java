@@ -1,0 +1,15 @@
+package app.challenge.leaderboard;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Discards a Boolean result; a value of any other type fails the cast.
+ */
+public final class NoOpBooleanConsumer implements Consumer {
+    public static final NoOpBooleanConsumer INSTANCE = new NoOpBooleanConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        Boolean value = (Boolean) obj;
+    }
+}

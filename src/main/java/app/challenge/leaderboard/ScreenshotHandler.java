@@ -1,0 +1,44 @@
+package app.challenge.leaderboard;
+
+import android.view.View;
+
+import app.util.screenshot.ScreenshotUtils;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Once the invite link exists, it captures the view as a screenshot. The link is posted whether or
+ * not the capture succeeds.
+ */
+public final class ScreenshotHandler implements Consumer<e.c.c.q.d_2> {
+    public final LeaderboardViewModel viewModel;
+    public final View view;
+    public final ScreenshotUtils screenShotUtils;
+
+    @Override
+    public final void accept(e.c.c.q.d_2 inviteLink) {
+        ScreenshotUtils screenshotUtils = this.screenShotUtils;
+        View view = this.view;
+        LeaderboardViewModel leaderboardViewModel = this.viewModel;
+        Intrinsics.checkNotNullParameter(screenshotUtils, "$screenShotUtils");
+        Intrinsics.checkNotNullParameter(view, "$view");
+        Intrinsics.checkNotNullParameter(leaderboardViewModel, "this$0");
+        // On success the link goes out with the screenshot. On failure it goes out alone and the
+        // exception is recorded.
+        Disposable disposable = screenshotUtils.createBitmap(view).subscribe(
+                new LinkCreatedWithScreenshotAction(leaderboardViewModel, inviteLink),
+                new LinkCreatedErrorAction(leaderboardViewModel, inviteLink));
+        Intrinsics.checkNotNullExpressionValue(disposable, "screenShotUtils.createBitmap(view).subscribe(\n                        { screenShot -> inviteLinkAndScreenShotCreated(inviteLink, screenShot) },\n                        { e ->\n                            inviteLinkCreated(inviteLink)\n                            FirebaseCrashlytics.getInstance().recordException(e)\n                        })");
+        // Tracked by the view model, so disposing it ends a capture that is still running.
+        leaderboardViewModel.addDisposable(disposable);
+    }
+
+    public ScreenshotHandler(ScreenshotUtils screenshotUtils, View view, LeaderboardViewModel leaderboardViewModel) {
+        this.screenShotUtils = screenshotUtils;
+        this.view = view;
+        this.viewModel = leaderboardViewModel;
+    }
+}

@@ -1,0 +1,16 @@
+package app.challenge.model
+
+import app.challenges.model.Challenge
+
+enum class CreateStatus {
+
+    CREATING,
+    SUCCESS_CREATING,
+    FAILURE_CREATING;
+
+    /**
+     * Enum entries are singletons, so this value is shared wherever the constant is used.
+     */
+    var challenge: Challenge? = null
+
+}

@@ -1,0 +1,14 @@
+package app.challenge.model
+
+/**
+ * Keeps the given map reference without copying, paired with its timestamp.
+ */
+class StepsSnapshot(newStepsMap: Map<String, Int>, timestamp: Long) {
+    val steps: Map<String, Int>
+    val timestamp: Long
+
+    init {
+        steps = newStepsMap
+        this.timestamp = timestamp
+    }
+}

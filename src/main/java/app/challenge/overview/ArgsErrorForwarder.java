@@ -1,0 +1,23 @@
+package app.challenge.overview;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Sends errors to the emitter held in args, so they reach the stream that created those args.
+ */
+public final class ArgsErrorForwarder implements f.c.t.b {
+
+    public final SingleChallengeOverviewModel.Args args;
+
+    public ArgsErrorForwarder(SingleChallengeOverviewModel.Args args) {
+        this.args = args;
+    }
+
+    @Override
+    public final void d(Object throwable) {
+        SingleChallengeOverviewModel.Args args = this.args;
+        Throwable error = (Throwable) throwable;
+        Intrinsics.checkNotNullParameter(args, "$args");
+        ((f.c.u.e.e.a.a_2) args.emitter).a(error);
+    }
+}

@@ -1,0 +1,37 @@
+package app.challenge.overview;
+
+import app.challenges.model.Challenge;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleCreate;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Maps a challenge to a Single that cancels its start and end notifications.
+ */
+public final class CancelNotificationsMapper implements Function {
+    public final SignOutModel owner;
+
+    /**
+     * Nothing is cancelled when apply runs. The returned SingleCreate runs
+     * CancelStartEndNotificationsSubscriber only on subscription, and again on every
+     * resubscription.
+     */
+    @Override
+    public final Object apply(Object o) {
+        SignOutModel owner = this.owner;
+        Challenge challenge = (Challenge) o;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(challenge, "it");
+        CancelStartEndNotificationsSubscriber subscriber;
+        subscriber = new CancelStartEndNotificationsSubscriber(owner, challenge);
+        SingleCreate result;
+        result = new SingleCreate(subscriber);
+        Intrinsics.checkNotNullExpressionValue(result,
+                "create { emitter ->\n            notificationScheduler.cancelStartEndNotifications(challenge)\n            emitter.onSuccess(true)\n        }");
+        return result;
+    }
+
+    public CancelNotificationsMapper(SignOutModel owner) {
+        this.owner = owner;
+    }
+}

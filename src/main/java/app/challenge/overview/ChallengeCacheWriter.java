@@ -1,0 +1,35 @@
+package app.challenge.overview;
+
+import app.challenges.model.Challenge;
+import app.challenges.model.ModelBase;
+
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Caches each incoming challenge in the model's challenges map by id. A later challenge with the
+ * same id replaces the earlier entry.
+ */
+public final class ChallengeCacheWriter implements f.c.t.b {
+
+    public final ChallengeOverviewModel model;
+
+    public ChallengeCacheWriter(ChallengeOverviewModel challengeOverviewModel) {
+        model = challengeOverviewModel;
+    }
+
+    @Override
+    public final void d(Object obj) {
+        ChallengeOverviewModel challengeOverviewModel = model;
+        ModelBase modelBase = (Challenge) obj;
+        Intrinsics.checkNotNullParameter(challengeOverviewModel, "this$0");
+
+        Map challenges = challengeOverviewModel.challenges;
+        String str = modelBase.id;
+        Intrinsics.checkNotNullExpressionValue(str, "it.pushId");
+        Intrinsics.checkNotNullExpressionValue(modelBase, "it");
+
+        challenges.put(str, modelBase);
+    }
+}

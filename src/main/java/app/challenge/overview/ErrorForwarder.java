@@ -1,0 +1,24 @@
+package app.challenge.overview;
+
+import io.reactivex.SingleEmitter;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Passes any throwable straight to the emitter, failing the Single, with no logging or recovery.
+ */
+public final class ErrorForwarder implements Consumer {
+    public final SingleEmitter emitter;
+
+    @Override
+    public final void accept(Object o) {
+        SingleEmitter emitter = this.emitter;
+        Throwable it = (Throwable) o;
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
+        emitter.onError(it);
+    }
+
+    public ErrorForwarder(SingleEmitter emitter) {
+        this.emitter = emitter;
+    }
+}

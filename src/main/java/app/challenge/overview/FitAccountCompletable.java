@@ -1,0 +1,42 @@
+package app.challenge.overview;
+
+import android.content.Context;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.Task;
+
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+
+/**
+ * Runs a Google Fit client request for the account and completes on success
+ */
+public final class FitAccountCompletable implements CompletableOnSubscribe {
+    public final GoogleFitModel model;
+    public final GoogleSignInAccount account;
+
+    public FitAccountCompletable(GoogleFitModel model,
+                                 GoogleSignInAccount account) {
+        this.model = model;
+        this.account = account;
+    }
+
+    /**
+     * Each subscription builds a fresh client and request, so nothing is reused between
+     * subscribers.
+     */
+    @Override
+    public final void subscribe(CompletableEmitter emitter) {
+        final Context context = model.appContext;
+
+        final e.c.a.b.e.k.c_2 apiClient =
+                new e.c.a.b.h.a(context, new e.c.a.b.h.i_2(context, account)).h;
+        final Task<Void> task =
+                e.c.a.b.e.m.o.b(apiClient.b(new e.c.a.b.i.j.p0(apiClient)));
+
+        // The Void result carries nothing, so success just completes; failure ends the Completable
+        // with the task's exception.
+        task.addOnSuccessListener(new CompletionListener(emitter))
+                .addOnFailureListener(new CompletableFailureListener(emitter));
+    }
+}

@@ -1,0 +1,20 @@
+package app.challenge.overview;
+
+public final class FitHistorySubscriber implements f.c.q {
+    public final FitHistoryModel owner;
+
+    public FitHistorySubscriber(final FitHistoryModel fitHistoryModel) {
+        owner = fitHistoryModel;
+    }
+
+    /**
+     * Each subscription starts a new read of owner.fitHistory, and both success and failure reach
+     * the emitter.
+     */
+    @Override
+    public final void a(final f.c.o emitter) {
+        FitHistoryModel owner = this.owner;
+
+        e.b.b.a.c_2.a().d(owner.fitHistory).g(new HistorySuccessListener(emitter)).e(new EmitterFailureListener(emitter));
+    }
+}

@@ -1,0 +1,84 @@
+package app.challenge.overview;
+
+import android.content.Context;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.fitness.data.DataType;
+import com.obrorex.stepchallenge.StepChampApplication;
+
+import java.util.Calendar;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reads step data from Google Fit between the stored last update time and now. It emits either the
+ * result or the failure.
+ */
+public final class FitStepsFetcher implements f.c.j_2 {
+
+    public final TimeHelper timeHelper;
+    public final GoogleFitStepsReader stepsReader;
+    public final GoogleSignInAccount googleSignInAccount;
+
+    public FitStepsFetcher(TimeHelper timeHelper, GoogleFitStepsReader googleFitStepsReader, GoogleSignInAccount googleSignInAccount) {
+        this.timeHelper = timeHelper;
+        stepsReader = googleFitStepsReader;
+        this.googleSignInAccount = googleSignInAccount;
+    }
+
+    @Override
+    public final void a(f.c.i_2 emitter) {
+        TimeHelper timeHelper = this.timeHelper;
+        GoogleFitStepsReader googleFitStepsReader = stepsReader;
+        GoogleSignInAccount googleSignInAccount = this.googleSignInAccount;
+
+        Intrinsics.checkNotNullParameter(timeHelper, "$timeHelper");
+        Intrinsics.checkNotNullParameter(googleFitStepsReader, "this$0");
+        Intrinsics.checkNotNullParameter(googleSignInAccount, "$googleSignInAccount");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
+
+        Context context = timeHelper.context;
+        Intrinsics.checkNotNullParameter(context, "context");
+        // With no stored LastUpdate this is 0, so the first read spans from the epoch to now.
+        long longValue = context.getSharedPreferences("LastUpdateFile", 0).getLong("LastUpdate", 0L);
+
+        Calendar instance = Calendar.getInstance();
+        instance.setTimeInMillis(longValue);
+
+        Calendar instance2 = Calendar.getInstance();
+        // The range ends at the moment of this call. Steps recorded after it are left for the next
+        // read.
+        long timeInMillis = instance2.getTimeInMillis();
+
+        StepChampApplication app = googleFitStepsReader.application;
+        int i = e.c.a.b.h.b.a;
+        e.c.a.b.h.c_2 fitClient = new e.c.a.b.h.c_2(app, new e.c.a.b.h.i_2(app, googleSignInAccount));
+
+        e.c.a.b.h.g.a.a_2 requestBuilder = new e.c.a.b.h.g.a.a_2();
+
+        // Hourly buckets from the last update until now
+        requestBuilder.d(longValue, timeInMillis, TimeUnit.MILLISECONDS);
+        requestBuilder.b(1, TimeUnit.HOURS);
+
+        requestBuilder.a(DataType.p, DataType.H);
+
+        e.c.a.b.o.h_2<e.c.a.b.h.h.a> task = fitClient.f(requestBuilder.c());
+        EmitFitResultOnSuccess emitFitResultOnSuccess = new EmitFitResultOnSuccess(emitter);
+
+        e.c.a.b.o.h0 taskImpl = (e.c.a.b.o.h0) task;
+        Objects.requireNonNull(taskImpl);
+
+        Executor executor = e.c.a.b.o.j_2.a;
+
+        // Both listeners run on the same executor. A task completes once, so exactly one of
+        // success or failure reaches the emitter.
+        taskImpl.h(executor, emitFitResultOnSuccess);
+
+        taskImpl.f(executor, new FitFailureForwarder(emitter));
+    }
+
+
+}

@@ -1,0 +1,20 @@
+package app.challenge.overview;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+public final class InstanceIdTokenSubscriber implements f.c.q {
+    /**
+     * It holds no state, so one shared instance serves every subscription. Success and failure
+     * both reach the emitter through the attached listeners.
+     */
+    public static final InstanceIdTokenSubscriber INSTANCE = new InstanceIdTokenSubscriber();
+
+    @Override
+    public final void a(final f.c.o emitter) {
+        e.c.c.x.x store = FirebaseInstanceId.b;
+        FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance(e.c.c.g_2.c());
+        FirebaseInstanceId.c(instanceId.f);
+
+        instanceId.e(e.c.c.x.r.b(instanceId.f), "*").g(new InstanceIdSuccessListener(emitter)).e(new EmitterFailureHandler(emitter));
+    }
+}

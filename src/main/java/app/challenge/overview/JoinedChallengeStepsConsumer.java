@@ -1,0 +1,115 @@
+package app.challenge.overview;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.TreeMap;
+
+import app.challenges.model.Challenge;
+import app.challenges.model.ParticipantChallenge;
+import app.challenges.model.UserProfile;
+import io.reactivex.SingleEmitter;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Starts the step computation from the overview data. When a challenge was just joined, the
+ * computation is limited to that challenge, and the other challenges are passed separately to
+ * StepsMapUploadConsumer.
+ */
+public final class JoinedChallengeStepsConsumer implements Consumer {
+    public final StepsOverviewModel helper;
+    public final SingleEmitter emitter;
+    public final CompositeDisposable disposables;
+    public final TreeMap stepMap;
+    public final Challenge joinedChallenge;
+    public final GoogleFitModel googleFitModel;
+
+    @Override
+    public final void accept(Object o) {
+        StepsOverviewModel helper = this.helper;
+        SingleEmitter emitter = this.emitter;
+        CompositeDisposable disposables = this.disposables;
+        TreeMap stepMap = this.stepMap;
+        Challenge joinedChallenge = this.joinedChallenge;
+        GoogleFitModel googleFitModel = this.googleFitModel;
+        SingleChallengeOverviewHolder dataHolder = (SingleChallengeOverviewHolder) o;
+        Ref.ObjectRef<SingleChallengeOverviewHolder> newDataHolder;
+        Intrinsics.checkNotNullParameter(helper, "this$0");
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
+        Intrinsics.checkNotNullParameter(disposables, "$compositeDisposable");
+        Intrinsics.checkNotNullParameter(stepMap, "$stepMap");
+        Intrinsics.checkNotNullParameter(googleFitModel, "$googleFitModel");
+        Intrinsics.checkNotNullExpressionValue(dataHolder, "dataHolder");
+        // The Ref lets the joined case swap in a new holder while StepsMapUploadConsumer receives
+        // the same reference.
+        newDataHolder = new Ref.ObjectRef<>();
+        newDataHolder.element = dataHolder;
+        Disposable subscription;
+
+        if (joinedChallenge != null) {
+            HashMap allChallenges = new HashMap();
+            HashMap challengeMap = new HashMap();
+            ArrayList profileList = new ArrayList();
+            profileList.add(h.h.d_2.b(dataHolder.profiles));
+            String pushId = joinedChallenge.pushId;
+            Intrinsics.checkNotNullExpressionValue(pushId, "it.pushId");
+            allChallenges.put(pushId, joinedChallenge);
+            Iterator iterator = dataHolder.participantChallengeMap.values().iterator();
+
+            while (iterator.hasNext()) {
+                ParticipantChallenge participant = (ParticipantChallenge) iterator.next();
+
+                // Keeps only participant entries for the joined challenge, keyed by its pushId, so
+                // several matches collapse into one entry.
+                if (Intrinsics.areEqual(participant.challengeId, joinedChallenge.pushId)) {
+                    String joinedPushId = joinedChallenge.pushId;
+                    Intrinsics.checkNotNullExpressionValue(joinedPushId, "it.pushId");
+                    challengeMap.put(joinedPushId, participant);
+                }
+            }
+
+            UserProfile profile = dataHolder.profile;
+            // The profile is the same instance held by the incoming dataHolder, so this reset to 0
+            // is visible there too.
+            profile.lastStepsUpdate = 0L;
+            newDataHolder.element = new SingleChallengeOverviewHolder(profile, allChallenges, challengeMap, profileList);
+        }
+
+        ComputationHelper computationHelper = helper.createComputationHelper(newDataHolder.element, stepMap);
+        Map original = dataHolder.challengeMap;
+        Map filtered = new LinkedHashMap();
+        Iterator entryIterator = original.entrySet().iterator();
+
+        while (entryIterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) entryIterator.next();
+
+            // Drops the joined challenge by pushId. With no joined challenge the comparison is
+            // against null, so only entries whose pushId is null are dropped.
+            if (!Intrinsics.areEqual(((Challenge) entry.getValue()).pushId, joinedChallenge == null ? null : joinedChallenge.pushId)) {
+                filtered.put(entry.getKey(), entry.getValue());
+            }
+        }
+
+        // Copying into a HashMap discards the insertion order kept by the LinkedHashMap.
+        HashMap filtered2 = new HashMap(filtered);
+        subscription = computationHelper.computeStepCountUpdateMap().subscribe(new StepsMapUploadConsumer(joinedChallenge, helper, emitter, disposables, newDataHolder, filtered2, googleFitModel, stepMap), new JoinedComputeErrorForwarder(emitter));
+        Intrinsics.checkNotNullExpressionValue(subscription,
+                "computationHelper\n                .computeStepCountUpdateMap()\n                .subscribe({ stepsMapHolder ->\n                    joinedChallenge?.let {\n                        uploadStepsMap(emitter, compositeDisposable, newDataHolder.profile, stepsMapHolder, allChallenges, joinedChallenge, googleFitModel, stepMap)\n                    }\n                }, { emitter.onError(it) })");
+        disposables.add(subscription);
+    }
+
+    public JoinedChallengeStepsConsumer(StepsOverviewModel helper, SingleEmitter emitter, CompositeDisposable disposables, TreeMap stepMap, Challenge joinedChallenge, GoogleFitModel googleFitModel) {
+        this.helper = helper;
+        this.emitter = emitter;
+        this.disposables = disposables;
+        this.stepMap = stepMap;
+        this.joinedChallenge = joinedChallenge;
+        this.googleFitModel = googleFitModel;
+    }
+}

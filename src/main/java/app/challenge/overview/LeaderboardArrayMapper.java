@@ -1,0 +1,25 @@
+package app.challenge.overview;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds no state, so the shared INSTANCE is reused for every zip of leaderboard results.
+ */
+public final class LeaderboardArrayMapper implements f.c.t.c_2 {
+
+    public static final LeaderboardArrayMapper INSTANCE = new LeaderboardArrayMapper();
+
+    public LeaderboardArrayMapper() {
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+
+        Object[] objArr = (Object[]) obj;
+
+        Intrinsics.checkNotNullParameter(objArr, "leaderboards");
+
+        return h.h.d_2.n(objArr);
+    }
+
+}

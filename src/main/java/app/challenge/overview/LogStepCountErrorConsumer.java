@@ -1,0 +1,22 @@
+package app.challenge.overview;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+public final class LogStepCountErrorConsumer implements f.c.t.b {
+    public final GoogleSignInAccount account;
+
+    public LogStepCountErrorConsumer(final GoogleSignInAccount account) {
+        this.account = account;
+    }
+
+    /**
+     * Errors are only logged with the account's q field, and this consumer forwards nothing.
+     */
+    @Override
+    public final void d(final Object o) {
+        GoogleSignInAccount account = this.account;
+        Throwable error = (Throwable) o;
+        boolean isIllegalState = error instanceof IllegalStateException;
+        e.c.c.o.i_2.a().b("synchronizeStepCount error for userId " + account.q);
+    }
+}

@@ -1,0 +1,27 @@
+package app.challenge.overview;
+
+import app.challenges.model.Challenge;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+public final class LogSyncErrorConsumer implements f.c.t.b {
+    public final GoogleSignInAccount account;
+    public final Challenge joinedChallenge;
+
+    public LogSyncErrorConsumer(final GoogleSignInAccount account, final Challenge joinedChallenge) {
+        this.account = account;
+        this.joinedChallenge = joinedChallenge;
+    }
+
+    /**
+     * Failures are only logged, with the account's q field and the challenge's leaderboardId.
+     * Nothing is forwarded to any emitter.
+     */
+    @Override
+    public final void d(final Object o) {
+        GoogleSignInAccount account = this.account;
+        Challenge joinedChallenge = this.joinedChallenge;
+        Throwable error = (Throwable) o;
+        e.c.c.o.i_2.a().b("synchronizeStepCountForJoinedChallenge error for userId " + account.q + " in challenge " + joinedChallenge.leaderboardId);
+    }
+}

@@ -1,0 +1,22 @@
+package app.challenge.overview;
+
+import android.content.Context;
+
+public final class MarkStepsInitAction implements f.c.t.a {
+    public final GoogleFitModel googleFitModel;
+
+    public MarkStepsInitAction(final GoogleFitModel gf) {
+        googleFitModel = gf;
+    }
+
+    /**
+     * Sets the flag StepsUploadMapper checks, so later empty step maps skip the upload.
+     */
+    @Override
+    public final void run() {
+        GoogleFitModel gf = googleFitModel;
+        Context context = gf.context;
+        context.getSharedPreferences("LastUpdateFile", 0).edit().putBoolean("stepsInit", true).apply();
+    }
+
+}

@@ -1,0 +1,64 @@
+package app.challenge.overview
+
+import com.google.android.gms.fitness.Fitness
+import io.reactivex.Completable
+import org.koin.core.KoinComponent
+
+class SignOutModel(
+    private val authModel: AuthModel,
+    private val challengeModel: ChallengeModel,
+    private val googleFitModel: GoogleFitModel,
+    private val challengeOverviewModel: ChallengeOverviewModel,
+    private val notificationScheduler: ChallengeNotificationScheduler
+) : KoinComponent {
+
+    fun signOut(currentUserId: String): Completable {
+        // Without a Google account, sign-out fails before any step runs.
+        val account = authModel.resolveAccount() ?: return Completable.error(
+            Exception("Cannot sign out a non-existing account.")
+        )
+
+        // Cancels one notification per active challenge. An error here aborts sign-out before
+        // recording stops or caches clear.
+        val stopNotifications = Completable.fromObservable(
+            challengeModel.activeChallenges(currentUserId).flatMapSingle {
+                notificationScheduler.cancelNotification(it)
+            })
+
+        val accountStore = googleFitModel.accountStore
+        val cancelBackgroundJobSync =
+            Completable.fromAction {
+                SharedPreferenceManager.writeSharedLastUpdate(accountStore.appContext, 0)
+                accountStore.cancelFirebaseJobDispatcher()
+            }
+
+        val stopRecording = Completable.create { subscriber ->
+            Fitness
+                .getConfigClient(googleFitModel.appContext, account)
+                .disableFit()
+                .addOnSuccessListener {
+                    subscriber.onComplete()
+                }.addOnFailureListener {
+                    subscriber.onError(it)
+                }
+        }
+
+        // Resets the last-update marker and cancels the job before disabling Fit. If the reset
+        // fails, disableFit is skipped.
+        val stopLastRecordingSession = cancelBackgroundJobSync.andThen(stopRecording)
+
+        // Failing to stop the recording does not abort the sign-out
+        val stopCountingSteps = Completable.fromSingle(
+            stopLastRecordingSession
+                .toSingleDefault(true)
+                .onErrorReturnItem(false)
+        )
+
+        // Cached overview data is cleared last, only after notifications and step counting have
+        // stopped.
+        return stopNotifications.andThen(stopCountingSteps).andThen(
+            Completable.fromAction { challengeOverviewModel.clearCachedData() }
+        )
+    }
+
+}

@@ -1,0 +1,118 @@
+package app.challenge.overview;
+
+import com.google.android.gms.fitness.result.DataReadResponse;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Objects;
+import java.util.TreeMap;
+
+import app.challenge.ChallengeRepository;
+import app.challenge.core.data.UploadStepsOnSubscribe;
+import app.challenges.model.UserProfile;
+import app.challenge.model.StepsSnapshot;
+import io.reactivex.Completable;
+import io.reactivex.SingleEmitter;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.completable.CompletableCreate;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Last stage of the steps upload. It either initialises step data or uploads the fitness response,
+ * then syncs total steps. The emitter gets the most recent timestamp, or 0 when there is nothing
+ * new.
+ */
+public final class StepsSyncConsumer implements Consumer {
+    public final StepsOverviewModel helper;
+    public final SingleEmitter emitter;
+    public final CompositeDisposable disposables;
+    public final SingleChallengeOverviewHolder dataHolder;
+    public final DataReadResponse dataReadResponse;
+    public final GoogleFitModel googleFitModel;
+    public final TreeMap stepMap;
+
+    @Override
+    public final void accept(Object o) {
+        StepsOverviewModel helper = this.helper;
+        SingleEmitter emitter = this.emitter;
+        CompositeDisposable disposables = this.disposables;
+        SingleChallengeOverviewHolder dataHolder = this.dataHolder;
+        DataReadResponse dataReadResponse = this.dataReadResponse;
+        GoogleFitModel googleFitModel = this.googleFitModel;
+        TreeMap stepMap = this.stepMap;
+        StepsSnapshot stepsMapHolder = (StepsSnapshot) o;
+        Intrinsics.checkNotNullParameter(helper, "this$0");
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
+        Intrinsics.checkNotNullParameter(disposables, "$compositeDisposable");
+        Intrinsics.checkNotNullParameter(dataHolder, "$dataHolder");
+        Intrinsics.checkNotNullParameter(dataReadResponse, "$dataReadResponse");
+        Intrinsics.checkNotNullParameter(googleFitModel, "$googleFitModel");
+        Intrinsics.checkNotNullParameter(stepMap, "$stepMap");
+        Disposable initSubscription;
+        Disposable uploadSubscription;
+        Disposable syncSubscription;
+        UserProfile profile = dataHolder.profile;
+        Map challengeMap = dataHolder.challengeMap;
+        Intrinsics.checkNotNullExpressionValue(stepsMapHolder, "stepsMapHolder");
+
+        // Initialisation path: step data is built from all of the profile's challenges plus the
+        // raw step map. On failure, ErrorPrefsConsumer sets the stepsInit flag to false and fails
+        // the emitter.
+        if (profile.isStepsInitRequired()) {
+            // Copying into an ArrayList gives initStepsData a snapshot of the values that does not
+            // track later changes to challengeMap.
+            ArrayList challenges = new ArrayList(challengeMap.values());
+            Completable stepsInitOnly = helper.statisticsRepository.initStepsData(profile, challenges, stepMap);
+            initSubscription = stepsInitOnly.subscribe(new StepsInitSuccessAction(googleFitModel), new ErrorPrefsConsumer(googleFitModel, emitter));
+            Intrinsics.checkNotNullExpressionValue(initSubscription,
+                    "statisticsRepository.initStepsData(profile, ArrayList(challengeMap.values), stepMap)\n                    .subscribe(\n                            { SharedPreferenceManager.writeBoolean(googleFitModel.context, \"stepsInit\", true) },\n                            {\n                                SharedPreferenceManager.writeBoolean(googleFitModel.context, \"stepsInit\", false)\n                                emitter.onError(it)\n                            })");
+            disposables.add(initSubscription);
+        } else if (stepsMapHolder.mostRecentTimeStamp == 0L) {
+            emitter.onSuccess(0L);
+            return;
+        } else {
+            ChallengeRepository statisticsRepository = helper.statisticsRepository;
+            Objects.requireNonNull(statisticsRepository);
+            Intrinsics.checkNotNullParameter(profile, "profile");
+            Intrinsics.checkNotNullParameter(dataReadResponse, "dataReadResponse");
+            // Wrapping the upload in CompletableCreate defers the batch write until the subscribe
+            // call below. Each subscription would run the write again.
+            UploadStepsOnSubscribe uploadSource = new UploadStepsOnSubscribe(statisticsRepository, profile, dataReadResponse);
+            Completable upload = new CompletableCreate(uploadSource);
+            Intrinsics.checkNotNullExpressionValue(upload,
+                    "create { emitter ->\n            val batch = firestore.batch()\n            updateTotalStepsStatistics(batch, profile, dataReadResponse)\n            batch\n                    .commit()\n                    .addOnSuccessListener { emitter.onComplete() }\n                    .addOnFailureListener { emitter.onError(it) }\n        }");
+            uploadSubscription = upload.subscribe(new UploadSuccessAction(emitter, stepsMapHolder), new UploadErrorForwarder(emitter));
+            Intrinsics.checkNotNullExpressionValue(uploadSubscription,
+                    "statisticsRepository.uploadStepsData(profile, dataReadResponse)\n                    .subscribe({ emitter.onSuccess(stepsMapHolder.mostRecentTimeStamp) }, { emitter.onError(it) })");
+            disposables.add(uploadSubscription);
+        }
+
+        // Both the initialisation branch and the upload branch reach this point, and a zero
+        // timestamp here ends the call with 0 and no sync.
+        long timeStamp = stepsMapHolder.mostRecentTimeStamp;
+
+        if (timeStamp == 0L) {
+            emitter.onSuccess(0L);
+            return;
+        } else {
+            // Syncs only the newly computed step map, tagged with mostRecentTimeStamp.
+            syncSubscription = helper.stepsRepository.syncTotalSteps(profile, stepsMapHolder.newStepsMap, timeStamp).subscribe(new SyncSuccessAction(emitter, stepsMapHolder), new SyncErrorForwarder(emitter));
+            Intrinsics.checkNotNullExpressionValue(syncSubscription,
+                    "stepsRepository.syncTotalSteps(profile, stepsMapHolder.newStepsMap, stepsMapHolder.mostRecentTimeStamp)\n                .subscribe({ emitter.onSuccess(stepsMapHolder.mostRecentTimeStamp) }, { emitter.onError(it) })");
+            // Tracked in the shared CompositeDisposable, so the whole chain is cancelled together.
+            disposables.add(syncSubscription);
+        }
+    }
+
+    public StepsSyncConsumer(StepsOverviewModel helper, SingleEmitter emitter, CompositeDisposable disposables, SingleChallengeOverviewHolder dataHolder, DataReadResponse dataReadResponse, GoogleFitModel googleFitModel, TreeMap stepMap) {
+        this.helper = helper;
+        this.emitter = emitter;
+        this.disposables = disposables;
+        this.dataHolder = dataHolder;
+        this.dataReadResponse = dataReadResponse;
+        this.googleFitModel = googleFitModel;
+        this.stepMap = stepMap;
+    }
+}

@@ -1,0 +1,26 @@
+package app.challenge.overview.ui;
+
+import app.challenges.model.Challenge;
+
+import com.obrorex.stepchallenge.screens.challengeoverview.ChallengesActivity;
+
+/**
+ * Opens the leaderboard of an invited challenge. A null value is ignored, so nothing opens without
+ * an invite.
+ */
+public final class ChallengeInviteObserver implements d.q.r {
+  public final ChallengesActivity activity;
+
+  @Override
+  public final void d(Object t) {
+    ChallengesActivity this$0 = activity;
+    Challenge invitedChallenge = (Challenge) t;
+    if (invitedChallenge == null)
+      return;
+    this$0.openChallengeLeaderboard(invitedChallenge);
+  }
+
+  public ChallengeInviteObserver(ChallengesActivity activity) {
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,21 @@
+package app.challenge.overview.ui;
+
+import java.util.List;
+
+/**
+ * Passes the received list straight to setOverviewItems, without copying or filtering it.
+ */
+public final class ChallengesListConsumer implements f.c.t.b {
+  public final ChallengeOverviewViewModel viewModel;
+
+  @Override
+  public final void d(Object t) {
+    ChallengeOverviewViewModel this$0 = viewModel;
+    List it = (List) t;
+    this$0.setOverviewItems(it);
+  }
+
+  public ChallengesListConsumer(ChallengeOverviewViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+}

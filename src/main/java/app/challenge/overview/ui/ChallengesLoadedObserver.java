@@ -1,0 +1,88 @@
+package app.challenge.overview.ui;
+
+import app.challenges.model.Challenge;
+import app.challenges.model.UserProfile;
+
+import com.obrorex.stepchallenge.screens.challengeoverview.ChallengesActivity;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Builds the challenges pager from a map of challenges to their type values. A null map leaves the
+ * pager as it was.
+ */
+public final class ChallengesLoadedObserver implements d.q.r {
+  public final ChallengesActivity activity;
+
+  @Override
+  public final void d(Object t) {
+    ChallengesActivity this$0 = activity;
+    Map<Challenge, Integer> challenges = (Map<Challenge, Integer>) t;
+    if (challenges == null)
+      return;
+    Set<Challenge> challengeSet = challenges.keySet();
+    ArrayList<Challenge> allChallenges = new ArrayList<>();
+    ArrayList<Integer> challengeTypes = new ArrayList<>();
+    for (Challenge challenge : challengeSet) {
+      allChallenges.add(challenge);
+    }
+    // The ids for this instance are a string set in "LastUpdateFile" under instanceId. A missing
+    // entry counts as an empty set.
+    String key = this$0.instanceId;
+    Set<String> updatedChallenges = this$0.getSharedPreferences("LastUpdateFile", 0).getStringSet(key, new HashSet<>());
+    if (updatedChallenges == null)
+      updatedChallenges = new HashSet<>();
+    // Challenges not stored yet that finished at most a week ago (or are still running)
+    ArrayList<Challenge> recentChallenges = new ArrayList<>();
+    // With a week of 604800000 ms, a challenge that finished eight days ago is dropped and one
+    // that finished six days ago is kept.
+    for (Challenge challenge : allChallenges) {
+      if (!updatedChallenges.contains(challenge.id)
+              && challenge.finishDate.getTime() + 604800000 >= System.currentTimeMillis()) {
+        recentChallenges.add(challenge);
+      }
+    }
+    // challengeTypes keeps the order of recentChallenges. A challenge with no mapped value is
+    // skipped, so the two lists line up by index only when every value is present.
+    for (Challenge challenge : recentChallenges) {
+      Integer value = challenges.get(challenge);
+      if (value == null)
+        continue;
+      challengeTypes.add(value);
+    }
+    String storedKey = this$0.instanceId;
+    Set<String> storedChallenges = this$0.getSharedPreferences("LastUpdateFile", 0).getStringSet(storedKey, new HashSet<>());
+    if (storedChallenges == null)
+      storedChallenges = new HashSet<>();
+    boolean alreadyStored = false;
+    for (Challenge challenge : recentChallenges) {
+      if (storedChallenges.contains(challenge.id)) {
+        alreadyStored = true;
+        break;
+      }
+    }
+    if (!alreadyStored) {
+      UserProfile profile = (UserProfile) this$0.getViewModel().getProfileLiveData().d();
+      // If there is no profile or the profile has no name, the pager adapter is set to null.
+      ChallengesActivity.ChallengesPagerAdapter pagerAdapter = null;
+      if (profile != null) {
+        String name = profile.name;
+        if (name != null) {
+          d.n.c.b0 fragmentManager = this$0.N();
+          int size = recentChallenges.size();
+          ClickableLink clickableLink = new ClickableLink(this$0, recentChallenges);
+          pagerAdapter = new ChallengesActivity.ChallengesPagerAdapter(fragmentManager, size, name,
+                  recentChallenges, challengeTypes, clickableLink);
+        }
+      }
+      this$0.getBinding().challengesPager.setAdapter(pagerAdapter);
+    }
+  }
+
+  public ChallengesLoadedObserver(ChallengesActivity activity) {
+    this.activity = activity;
+  }
+}

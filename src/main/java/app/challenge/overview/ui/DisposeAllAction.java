@@ -1,0 +1,18 @@
+package app.challenge.overview.ui;
+
+/**
+ * Disposes every subscription held in the view model's disposables.
+ */
+public final class DisposeAllAction implements f.c.t.a {
+  public final MainViewModel viewModel;
+
+  @Override
+  public final void run() {
+    MainViewModel this$0 = viewModel;
+    this$0.disposables.dispose();
+  }
+
+  public DisposeAllAction(MainViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+}

@@ -1,0 +1,31 @@
+package app.challenge.overview.ui;
+
+import app.challenge.base.common.view;
+import app.challenges.model.Challenge;
+
+import com.obrorex.stepchallenge.R;
+
+/**
+ * A challenge is accepted if at least one of the five checked fields is set. A null challenge, or
+ * one with all five fields null, shows the invalid-link message.
+ */
+public final class InviteLinkConsumer implements f.c.t.b {
+  public final MainViewModel viewModel;
+
+  @Override
+  public final void d(Object t) {
+    MainViewModel this$0 = viewModel;
+    Challenge challenge = (Challenge) t;
+    // an invite link without any challenge data is invalid
+    if (challenge != null && !(challenge.startDate == null && challenge.finishDate == null
+            && challenge.challengeName == null && challenge.leaderboardId == null && challenge.groupAdmin == null)) {
+      this$0.getInvitedChallengeLiveData().j(challenge);
+    } else {
+      view.handleMessage(this$0, R.string.challenge_invalid_invite_link);
+    }
+  }
+
+  public InviteLinkConsumer(MainViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+}

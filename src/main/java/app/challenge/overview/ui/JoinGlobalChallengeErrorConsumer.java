@@ -1,0 +1,22 @@
+package app.challenge.overview.ui;
+
+import app.challenge.base.common.view;
+
+import com.obrorex.stepchallenge.R;
+
+/**
+ * Ignores the error value and always shows the fixed join_global_challenge_failed message.
+ */
+public final class JoinGlobalChallengeErrorConsumer implements f.c.t.b {
+  public final ChallengeOverviewViewModel viewModel;
+
+  @Override
+  public final void d(Object t) {
+    ChallengeOverviewViewModel this$0 = viewModel;
+    view.handleMessage(this$0, R.string.join_global_challenge_failed);
+  }
+
+  public JoinGlobalChallengeErrorConsumer(ChallengeOverviewViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+}

@@ -1,0 +1,19 @@
+package app.challenge.overview.ui;
+
+/**
+ * Sets canShowGlobalChallengeProgress to false as the final step of the join chain built in
+ * JoinGlobalChallengeConsumer.
+ */
+public final class JoinGlobalChallengeFinallyAction implements f.c.t.a {
+  public final ChallengeOverviewViewModel viewModel;
+
+  @Override
+  public final void run() {
+    ChallengeOverviewViewModel this$0 = viewModel;
+    this$0.canShowGlobalChallengeProgress.j(Boolean.FALSE);
+  }
+
+  public JoinGlobalChallengeFinallyAction(ChallengeOverviewViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+}

@@ -1,0 +1,41 @@
+package app.challenge.overview.ui;
+
+import android.content.DialogInterface;
+
+import app.challenge.overview.AuthModel;
+import app.challenge.overview.SignOutModel;
+import app.challenge.model.SignOutOnSubscribe;
+import app.challenge.model.status.LoggingOutStatus;
+
+/**
+ * Starts logout whichever button was pressed. The status goes to LOGGING_OUT, then the
+ * step-challenge sign-out for the current user is combined with the auth sign-out into one chain.
+ */
+public final class LogOutDialogListener implements DialogInterface.OnClickListener {
+  public final MainViewModel viewModel;
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    MainViewModel this$0 = viewModel;
+    this$0.getLoggingOutStatusLiveData().i(LoggingOutStatus.LOGGING_OUT);
+    String currentUserId = (String) this$0.authModel.userIdSingle().b();
+    SignOutModel signOutModel = this$0.signOutModel;
+    f.c.a signOutFromChallenge = signOutModel.signOutFromStepChallenge(currentUserId);
+    AuthModel authModel = this$0.authModel;
+    SignOutOnSubscribe onSubscribe = new SignOutOnSubscribe(authModel);
+    f.c.u.e.e.a signOutSingle = new f.c.u.e.e.a<>(onSubscribe);
+    f.c.a completable = signOutFromChallenge.b(new f.c.u.e.a.g_2<>(signOutSingle));
+    // On completion every subscription of the view model is disposed. LogOutSuccessAction and
+    // LogOutErrorConsumer publish the final status.
+    DisposeAllAction onComplete = new DisposeAllAction(this$0);
+    f.c.t.b<Object> emptyConsumer = f.c.u.b.a.c;
+    f.c.t.a emptyAction = f.c.u.b.a.b;
+    f.c.s.b disposable = completable.c(emptyConsumer, emptyConsumer, onComplete, emptyAction, emptyAction, emptyAction)
+            .d(new LogOutSuccessAction(this$0), new LogOutErrorConsumer(this$0));
+    this$0.addDisposable(disposable);
+  }
+
+  public LogOutDialogListener(MainViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+}

@@ -1,0 +1,20 @@
+package app.challenge.overview.ui;
+
+import app.challenge.model.status.LoggingOutStatus;
+
+/**
+ * Publishes LOG_OUT_SUCCESS, which makes LogOutStatusObserver open LoginActivity.
+ */
+public final class LogOutSuccessAction implements f.c.t.a {
+  public final MainViewModel viewModel;
+
+  @Override
+  public final void run() {
+    MainViewModel this$0 = viewModel;
+    this$0.getLoggingOutStatusLiveData().j(LoggingOutStatus.LOG_OUT_SUCCESS);
+  }
+
+  public LogOutSuccessAction(MainViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+}

@@ -1,0 +1,21 @@
+package app.challenge.overview.ui;
+
+import app.challenge.base.common.view;
+
+/**
+ * Passes profile-related errors to handleError. Nothing else changes.
+ */
+public final class ProfileViewModelErrorConsumer implements f.c.t.b {
+  public final MainViewModel viewModel;
+
+  @Override
+  public final void d(Object t) {
+    MainViewModel this$0 = viewModel;
+    Throwable e = (Throwable) t;
+    view.handleError(this$0, e);
+  }
+
+  public ProfileViewModelErrorConsumer(MainViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+}

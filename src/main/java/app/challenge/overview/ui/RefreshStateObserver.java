@@ -1,0 +1,23 @@
+package app.challenge.overview.ui;
+
+import com.obrorex.stepchallenge.screens.challengeoverview.ChallengesActivity;
+
+public final class RefreshStateObserver implements d.q.r {
+  public final ChallengesActivity activity;
+
+  @Override
+  public final void d(Object t) {
+    ChallengesActivity this$0 = activity;
+    Boolean loading = (Boolean) t;
+    // Acts only while the swipe layout's t field is set, and then clears the refreshing state when
+    // the value is true.
+    if (this$0.getBinding().overviewContent.swipeRefreshLayout.t) {
+      if (loading)
+        this$0.getBinding().overviewContent.swipeRefreshLayout.setRefreshing(false);
+    }
+  }
+
+  public RefreshStateObserver(ChallengesActivity activity) {
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,12 @@
+package app.challenge2
+
+import app.challenges.model.Challenge
+
+interface ChallengeSelectionListener {
+
+  /**
+   * Receives the challenge that was selected; implementers decide what selecting it does.
+   */
+  fun onChallengeSelected(challenge: Challenge)
+
+}

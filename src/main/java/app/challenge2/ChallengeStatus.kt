@@ -1,0 +1,8 @@
+package app.challenge2
+
+/**
+ * Only two states exist, so code switching on this has no other case.
+ */
+enum class ChallengeStatus {
+  ACTIVE, FINISHED
+}

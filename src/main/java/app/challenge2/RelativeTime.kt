@@ -1,0 +1,24 @@
+package app.challenge2
+
+import java.util.Date
+
+class RelativeTime {
+  var unit: RelativeTimeUnit? = null
+  var amount: Long = 0L
+  /**
+   * Reading inputDate before it is assigned throws, and equals reads it.
+   */
+  lateinit var inputDate: Date
+
+  override fun equals(other: Any?): Boolean {
+    return if (other !is RelativeTime) {
+      false
+    } else {
+      unit == other.unit && amount == other.amount && inputDate == other.inputDate
+    }
+  }
+
+  enum class RelativeTimeUnit {
+    MINUTES, HOURS, DAYS, MONTHS, NOW
+  }
+}

@@ -1,0 +1,24 @@
+package app.challenges.create.observers;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Passes any failure of the challenge listen stream to the view model's reportError.
+ */
+public final class ChallengeCreateErrorObserver implements Consumer {
+    public final CreateChallengeViewModel presenter;
+
+    @Override
+    public final void accept(Object obj) {
+        CreateChallengeViewModel viewModel = this.presenter;
+        Throwable it = (Throwable) obj;
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        viewModel.reportError(it);
+    }
+
+    public ChallengeCreateErrorObserver(CreateChallengeViewModel presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,24 @@
+package app.challenges.create.observers;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Passes the throwable to reportError on the view model unchanged.
+ */
+public final class ChallengeListenErrorObserver implements Consumer {
+    public final CreateChallengeViewModel presenter;
+
+    @Override
+    public final void accept(Object obj) {
+        CreateChallengeViewModel viewModel = this.presenter;
+        Throwable throwable = (Throwable) obj;
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        viewModel.reportError(throwable);
+    }
+
+    public ChallengeListenErrorObserver(CreateChallengeViewModel presenter) {
+        this.presenter = presenter;
+    }
+}

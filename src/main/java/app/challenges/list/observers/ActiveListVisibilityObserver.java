@@ -1,0 +1,30 @@
+package app.challenges.list.observers;
+
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows activeStatusView for a TRUE emission and hides it for FALSE.
+ */
+public final class ActiveListVisibilityObserver implements Observer {
+    public final ActiveChallengesFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        ActiveChallengesFragment fragment = this.fragment;
+        Boolean bool = (Boolean) obj;
+        int initialValue = ActiveChallengesFragment.INITIAL_VALUE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        // A null emission matches neither branch, so the view keeps its current visibility.
+        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
+            fragment.getBinding().activeStatusView.setVisibility(0);
+        } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
+            fragment.getBinding().activeStatusView.setVisibility(8);
+        }
+    }
+
+    public ActiveListVisibilityObserver(ActiveChallengesFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,119 @@
+package app.challenges.list.observers;
+
+import androidx.lifecycle.Observer;
+
+import com.obrorex.stepchallenge.R;
+
+import app.common.views.text.TextViewHelper;
+import app.challenge.model.ChallengeDetails;
+import app.challenge2.ChallengeEndDateComparator;
+import app.challenge2.ChallengeStartDateComparator;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Splits the emitted challenges into active and upcoming by start date, then refreshes both
+ * adapters, the counts, the labels and which sections are shown.
+ */
+public final class ChallengeListObserver implements Observer {
+    public final ActiveChallengesFragment fragment;
+
+    @Override
+    public final void onChanged(Object obj) {
+        ActiveChallengesFragment fragment = this.fragment;
+        List list = (List) obj;
+        int initialValue = ActiveChallengesFragment.INITIAL_VALUE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (list != null) {
+            ArrayList arrayList = new ArrayList();
+            ArrayList arrayList2 = new ArrayList();
+            // Read once so every item is compared against the same instant. A start time exactly
+            // equal to now counts as active.
+            long currentTimeMillis = System.currentTimeMillis();
+            // Challenges starting in the future are upcoming, all others are active
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                ChallengeDetails challengeDetails = (ChallengeDetails) it.next();
+                if (challengeDetails.getStartDate().toDate().getTime() > currentTimeMillis) {
+                    arrayList2.add(challengeDetails);
+                } else {
+                    arrayList.add(challengeDetails);
+                }
+            }
+            UpcomingChallengesAdapter upcomingChallengesAdapter = fragment.adapterUpcoming;
+            if (upcomingChallengesAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("adapterUpcoming");
+                throw null;
+            }
+            Intrinsics.checkNotNullParameter(arrayList2, "items");
+            upcomingChallengesAdapter.items.clear();
+            // Upcoming items are ordered by the end-date comparator and active items by the
+            // start-date comparator.
+            upcomingChallengesAdapter.items.addAll(CollectionsKt.sortedWith(arrayList2, new ChallengeEndDateComparator()));
+            upcomingChallengesAdapter.a.b();
+            ActiveChallengesAdapter activeChallengesAdapter = fragment.adapterActive;
+            if (activeChallengesAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("adapterActive");
+                throw null;
+            }
+            Intrinsics.checkNotNullParameter(arrayList, "items");
+            activeChallengesAdapter.items.clear();
+            activeChallengesAdapter.items.addAll(CollectionsKt.sortedWith(arrayList, new ChallengeStartDateComparator()));
+            activeChallengesAdapter.a.b();
+            // Example: three challenges with one starting tomorrow give activeCount "2",
+            // upcomingCount "1" and the singular upcoming label.
+            fragment.getBinding().activeCount.setText(String.valueOf(arrayList.size()));
+            fragment.getBinding().upcomingCount.setText(String.valueOf(arrayList2.size()));
+            // The active section is hidden only when no challenge has started yet.
+            if (arrayList.isEmpty()) {
+                fragment.getBinding().activeSection.setVisibility(8);
+            } else {
+                fragment.getBinding().activeSection.setVisibility(0);
+            }
+            // All four upcoming views are shown or hidden together, so none is left visible
+            // without the others.
+            if (arrayList2.isEmpty()) {
+                fragment.getBinding().upcomingCount.setVisibility(8);
+                fragment.getBinding().upcomingLabel.setVisibility(8);
+                fragment.getBinding().upcomingSection.setVisibility(8);
+                fragment.getBinding().upcomingList.setVisibility(8);
+            } else {
+                fragment.getBinding().upcomingCount.setVisibility(0);
+                fragment.getBinding().upcomingLabel.setVisibility(0);
+                fragment.getBinding().upcomingSection.setVisibility(0);
+                fragment.getBinding().upcomingList.setVisibility(0);
+            }
+            // Exactly one item selects the singular string; zero or two and more use the plural.
+            if (arrayList.size() == 1) {
+                TextViewHelper.setTextFromResource(fragment, R.string.challenge_active, fragment.getBinding().activeLabel);
+            } else {
+                TextViewHelper.setTextFromResource(fragment, R.string.challenges_active, fragment.getBinding().activeLabel);
+            }
+            if (arrayList2.size() == 1) {
+                TextViewHelper.setTextFromResource(fragment, R.string.challenge_upcoming, fragment.getBinding().upcomingLabel);
+            } else {
+                TextViewHelper.setTextFromResource(fragment, R.string.challenges_upcoming, fragment.getBinding().upcomingLabel);
+            }
+            // emptyView is shown only when the emitted list is empty.
+            if (!list.isEmpty()) {
+                fragment.getBinding().emptyView.setVisibility(8);
+            } else {
+                fragment.getBinding().emptyView.setVisibility(0);
+            }
+        } else {
+            // A null emission hides emptyView and leaves both adapters and all counts untouched.
+            fragment.getBinding().emptyView.setVisibility(8);
+        }
+        // Runs after every emission, including null.
+        fragment.getViewModel().onListUpdated();
+    }
+
+    public ChallengeListObserver(ActiveChallengesFragment fragment) {
+        this.fragment = fragment;
+    }
+}

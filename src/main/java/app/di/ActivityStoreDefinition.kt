@@ -1,0 +1,16 @@
+package app.di
+
+import app.challenge.ChallengeRepository
+import org.koin.core.definition.Definition
+
+/**
+ * The second argument is always the shared Firestore; the rest come from Koin.
+ */
+val ActivityStoreDefinition: Definition<ChallengeRepository> = {
+    ChallengeRepository(
+        get(),
+        FirebaseServices.firestore,
+        get(),
+        get()
+    )
+}

@@ -1,0 +1,11 @@
+package app.di
+
+import app.challenge.notification.ChallengeNotificationScheduler
+import org.koin.core.definition.Definition
+
+/**
+ * No constructor dependencies, so creation cannot fail on a missing binding.
+ */
+val AppConfigDefinition: Definition<ChallengeNotificationScheduler> = {
+    ChallengeNotificationScheduler()
+}

@@ -1,0 +1,11 @@
+package app.di
+
+import app.challenge.ChallengeStatisticsUpdater
+import org.koin.core.definition.Definition
+
+/**
+ * Built on the FirebaseServices Firestore instance, not a Koin-resolved one.
+ */
+val DeviceStoreDefinition: Definition<ChallengeStatisticsUpdater> = {
+    ChallengeStatisticsUpdater(FirebaseServices.firestore)
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import app.challenges.history.observers.ArchivedChallengesViewModel
+import org.koin.core.definition.Definition
+
+/**
+ * Three lookups by type; a new constructor parameter needs another get().
+ */
+val HistoryViewModelDefinition: Definition<ArchivedChallengesViewModel> = {
+    ArchivedChallengesViewModel(
+        get(),
+        get(),
+        get()
+    )
+}

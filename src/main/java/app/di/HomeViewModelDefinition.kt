@@ -1,0 +1,15 @@
+package app.di
+
+import app.challenges.create.observers.CreateChallengeViewModel
+import org.koin.core.definition.Definition
+
+/**
+ * Three dependencies, each resolved by its parameter's declared type.
+ */
+val HomeViewModelDefinition: Definition<CreateChallengeViewModel> = {
+    CreateChallengeViewModel(
+        get(),
+        get(),
+        get()
+    )
+}

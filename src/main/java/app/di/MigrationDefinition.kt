@@ -1,0 +1,13 @@
+package app.di
+
+import app.challenge.overview.LeaderboardModel
+import org.koin.core.definition.Definition
+
+/**
+ * One dependency, resolved from Koin by the constructor parameter type.
+ */
+val MigrationDefinition: Definition<LeaderboardModel> = {
+    LeaderboardModel(
+        get(),
+    )
+}

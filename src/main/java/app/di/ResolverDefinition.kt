@@ -1,0 +1,15 @@
+package app.di
+
+import app.challenge.overview.GoogleFitModel
+import org.koin.core.definition.Definition
+
+/**
+ * Arguments resolve left to right, in the order written.
+ */
+val ResolverDefinition: Definition<GoogleFitModel> = {
+    GoogleFitModel(
+        get(),
+        get(),
+        get()
+    )
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import app.profile.ProfileViewModel
+import org.koin.core.definition.Definition
+
+/**
+ * Dependencies come from the current Koin scope at construction.
+ */
+val SearchViewModelDefinition: Definition<ProfileViewModel> = {
+    ProfileViewModel(
+        get(),
+        get(),
+        get()
+    )
+}

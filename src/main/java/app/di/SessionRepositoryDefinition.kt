@@ -1,0 +1,15 @@
+package app.di
+
+import app.challenge.overview.SingleChallengeOverviewModel
+import org.koin.core.definition.Definition
+
+/**
+ * Each get() asks Koin for the type of that constructor parameter.
+ */
+val SessionRepositoryDefinition: Definition<SingleChallengeOverviewModel> = {
+    SingleChallengeOverviewModel(
+        get(),
+        get(),
+        get(),
+    )
+}

@@ -1,0 +1,13 @@
+package app.di
+
+import app.challenge.ChallengesCollection
+import org.koin.core.definition.Definition
+
+/**
+ * Passes the shared Firestore instance directly instead of resolving it through Koin.
+ */
+val SessionStoreDefinition: Definition<ChallengesCollection> = {
+    ChallengesCollection(
+        FirebaseServices.firestore
+    )
+}

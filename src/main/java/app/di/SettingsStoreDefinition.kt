@@ -1,0 +1,11 @@
+package app.di
+
+import app.challenge.ProfileRepository
+import org.koin.core.definition.Definition
+
+/**
+ * Shares the single process-wide Firestore instance held by FirebaseServices.
+ */
+val SettingsStoreDefinition: Definition<ProfileRepository> = {
+    ProfileRepository(FirebaseServices.firestore)
+}

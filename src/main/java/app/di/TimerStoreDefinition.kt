@@ -1,0 +1,11 @@
+package app.di
+
+import app.challenge.GlobalChallengesCollection
+import org.koin.core.definition.Definition
+
+/**
+ * Shares the FirebaseServices Firestore instance with the other collections.
+ */
+val TimerStoreDefinition: Definition<GlobalChallengesCollection> = {
+    GlobalChallengesCollection(FirebaseServices.firestore)
+}

@@ -1,0 +1,11 @@
+package app.di
+
+import app.challenge.LeaderboardRepository
+import org.koin.core.definition.Definition
+
+/**
+ * Same Firestore instance as the other repositories; no Koin lookup.
+ */
+val UserStoreDefinition: Definition<LeaderboardRepository> = {
+    LeaderboardRepository(FirebaseServices.firestore)
+}

@@ -1,0 +1,24 @@
+package app.login;
+
+import app.challenge.notification.ChallengeNotificationScheduler;
+import app.challenges.model.Challenge;
+
+/**
+ * Schedules notifications for a challenge received after login. It uses the login view model's
+ * scheduler, not the leaderboard's.
+ */
+public final class ChallengeConsumer implements f.c.t.b {
+    public final LoginViewModel viewModel;
+
+    @Override
+    public final void d(Object s) {
+        LoginViewModel viewModel = this.viewModel;
+        Challenge challenge = (Challenge) s;
+        ChallengeNotificationScheduler challengeNotificationScheduler = viewModel.notificationScheduler;
+        challengeNotificationScheduler.scheduleAll(challenge);
+    }
+
+    public ChallengeConsumer(LoginViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

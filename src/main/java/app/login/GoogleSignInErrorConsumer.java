@@ -1,0 +1,23 @@
+package app.login;
+
+import app.base.BaseExtensionsKt;
+
+/**
+ * Shows the error but still goes on to the Google Fit permission check, so a challenge load
+ * failure does not block login.
+ */
+public final class GoogleSignInErrorConsumer implements f.c.t.b {
+    public final LoginViewModel viewModel;
+
+    @Override
+    public final void d(Object t) {
+        LoginViewModel viewModel = this.viewModel;
+        Throwable throwable = (Throwable) t;
+        BaseExtensionsKt.showError(viewModel, throwable);
+        viewModel.checkGoogleFitPermission();
+    }
+
+    public GoogleSignInErrorConsumer(LoginViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

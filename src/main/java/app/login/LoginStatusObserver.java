@@ -1,0 +1,63 @@
+package app.login;
+
+import android.app.Dialog;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.obrorex.stepchallenge.R;
+import com.obrorex.stepchallenge.screens.login.LoginActivity;
+
+import app.base.BaseExtensionsKt;
+import app.challenge.model.GoogleFitStatus;
+
+import d.q.r;
+
+/**
+ * Maps the Google Fit state to navigation, a toast, a permission request or the googlemail dialog.
+ * A null state is ignored.
+ */
+public final class LoginStatusObserver implements r {
+    public final LoginActivity activity;
+
+    @Override
+    public final void d(Object s) {
+        LoginActivity activity = this.activity;
+        GoogleFitStatus googleFitStatusRes = (GoogleFitStatus) s;
+        if (googleFitStatusRes != null) {
+            switch (googleFitStatusRes) {
+                case PERMISSION_GRANTED:
+                    activity.navigateAfterLogin();
+                    return;
+                case PERMISSION_FAILED:
+                    String message = activity.getString(R.string.permission_google_fit_fail_msg);
+                    BaseExtensionsKt.showToast(activity, message);
+                    return;
+                case PERMISSION_REQUIRED:
+                    activity.startGoogleFitPermission();
+                    return;
+                case GOOGLE_FIT_GOOGLEMAIL_ADDRESS:
+                    // The googlemail dialog offers exactly two ways out. Both end this activity:
+                    // one opens the website and the other restarts login.
+                    d.b.c.g_2.a builder = new d.b.c.g_2.a(activity);
+
+                    // These two calls run before the dialog is built and shown.
+                    e.b.b.a.c_2.a().d(activity.getApplication());
+                    FirebaseAuth.getInstance().h();
+
+                    builder.a.d = activity.getString(R.string.dialog_googlemail_title);
+                    builder.a.f = activity.getString(R.string.login_googlemail_error);
+                    builder.c(activity.getString(R.string.dialog_googlemail_visit_website), new OpenGooglemailClickListener(activity));
+                    builder.b(activity.getString(R.string.dialog_googlemail_try_other_account), new RestartLoginClickListener(activity));
+                    Dialog create = builder.a();
+                    create.show();
+                    return;
+
+                default:
+                    return;
+            }
+        }
+    }
+
+    public LoginStatusObserver(LoginActivity activity) {
+        this.activity = activity;
+    }
+}

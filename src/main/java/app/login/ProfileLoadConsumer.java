@@ -1,0 +1,63 @@
+package app.login;
+
+import android.net.Uri;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import app.challenge.overview.InstanceIdTokenSubscriber;
+import app.challenge.model.LoginStatus;
+import app.challenges.model.UserProfile;
+
+import java.util.List;
+
+/**
+ * Decides whether the loaded profile is new. New profiles are filled from the account, get a token
+ * and are saved. Existing ones log in at once.
+ */
+public final class ProfileLoadConsumer implements f.c.t.b {
+    public final LoginViewModel viewModel;
+
+    @Override
+    public final void d(Object s) {
+        LoginViewModel viewModel = this.viewModel;
+        UserProfile profile = (UserProfile) s;
+        boolean profilePopulateRequired = false;
+        // A profile is only a candidate for filling when name, email and photoUrl are all null.
+        if (profile.name == null && profile.email == null && profile.photoUrl == null) {
+            List<String> challenges = profile.challengeIds;
+            if (challenges == null || challenges.isEmpty() && profile.notificationToken == null) {
+                profilePopulateRequired = true;
+            }
+        }
+        if (profilePopulateRequired) {
+            // User wasn't logged in before
+            GoogleSignInAccount account = viewModel.authModel.resolveAccount();
+            profile.name = account.t;
+
+            Uri uri = account.u;
+            // A null photo URI is stored as an empty string, so photoUrl is never null after
+            // filling.
+            profile.photoUrl = uri == null ? "" : uri.toString();
+            profile.email = account.s;
+            // Statistics are reset only for newly filled profiles.
+            profile.resetStatistics();
+
+            f.c.n tokenSingle = new f.c.u.e.e.a<>(InstanceIdTokenSubscriber.INSTANCE);
+            // LOGGED_IN is not set here: it follows only after the token arrives and the save
+            // succeeds.
+            f.c.s.b disposable = tokenSingle.f(new SaveProfileConsumer(profile, viewModel), new NotificationTokenErrorConsumer(viewModel));
+            viewModel.addDisposable(disposable);
+            return;
+        }
+        // Profile already exists: its stored values are kept
+        profile.name = profile.name;
+        profile.photoUrl = profile.photoUrl;
+        profile.email = profile.email;
+        profile.additionalData = profile.additionalData;
+        viewModel.loginState.j(LoginStatus.LOGGED_IN);
+    }
+
+    public ProfileLoadConsumer(LoginViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

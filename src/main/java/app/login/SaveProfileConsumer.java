@@ -1,0 +1,43 @@
+package app.login;
+
+import app.challenge.overview.AuthModel;
+import app.challenge.ProfileRepository;
+import app.challenge.ProfileSaveSource;
+import app.challenges.model.UserProfile;
+
+/**
+ * Receives the notification token, completes the profile and saves it. Success leads to LOGGED_IN
+ * and failure to onLoginError.
+ */
+public final class SaveProfileConsumer implements f.c.t.b {
+    public final UserProfile profile;
+
+    public final LoginViewModel viewModel;
+
+    @Override
+    public final void d(Object s) {
+        UserProfile profile = this.profile;
+        LoginViewModel viewModel = this.viewModel;
+        String notificationToken = (String) s;
+        // The token and id are set before the save source is built, so the saved profile carries
+        // both.
+        profile.notificationToken = notificationToken;
+
+        AuthModel authModel = viewModel.authModel;
+
+        profile.id = (String) authModel.userIdSingle().b();
+
+        ProfileRepository profileRepository = authModel.profileRepository;
+
+        ProfileSaveSource profileSaveSource = new ProfileSaveSource(profileRepository, profile);
+        f.c.n saveSingle = new f.c.u.e.e.a<>(profileSaveSource);
+        f.c.s.b disposable = saveSingle.f(new ProfileSavedConsumer(viewModel), new SaveProfileErrorConsumer(viewModel));
+        // The subscription is handed to the view model along with the other login subscriptions.
+        viewModel.addDisposable(disposable);
+    }
+
+    public SaveProfileConsumer(UserProfile profile, LoginViewModel viewModel) {
+        this.profile = profile;
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,33 @@
+package app.onboarding;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.obrorex.stepchallenge.onboarding.OnboardingActivity;
+import com.obrorex.stepchallenge.screens.challengeoverview.ChallengesActivity;
+
+import h.l.b.j_2;
+
+public final class FinishOnboardingListener implements View.OnClickListener {
+
+    public final OnboardingActivity activity;
+
+    public FinishOnboardingListener(OnboardingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OnboardingActivity activity = this.activity;
+        j_2.e(activity, "this$0");
+
+        Context context = activity;
+        j_2.e(context, "context");
+        // Order matters: start the challenges screen and save the app version before finishing.
+        // NextPageListener uses the same sequence on its last slide.
+        activity.startActivity(new Intent(context, ChallengesActivity.class));
+        activity.saveAppVersion();
+        activity.finish();
+    }
+}

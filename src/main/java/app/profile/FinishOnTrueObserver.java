@@ -1,0 +1,25 @@
+package app.profile;
+
+import com.obrorex.stepchallenge.screens.profile.ProfileActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FinishOnTrueObserver implements d.q.r {
+    public final ProfileActivity activity;
+
+    public FinishOnTrueObserver(ProfileActivity fetchNewUrl) {
+        this.activity = fetchNewUrl;
+    }
+
+    /**
+     * Finishes only on an explicit true; areEqual avoids unboxing, so null or false simply does
+     * nothing.
+     */
+    @Override
+    public final void d(Object o) {
+        Boolean it = (Boolean) o;
+        if (Intrinsics.areEqual(it, Boolean.TRUE)) {
+            this.activity.finish();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.profile;
+
+import android.net.Uri;
+
+import app.challenges.model.UserProfile;
+import app.challenge.leaderboard.InvitationStatus;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class InviteLinkConsumer implements f.c.t.b {
+    public final e.c.c.q.d_2 inviteLink;
+    public final ProfileViewModel viewModel;
+
+    public InviteLinkConsumer(ProfileViewModel stepsScreenshotGenerated, e.c.c.q.d_2 link) {
+        this.viewModel = stepsScreenshotGenerated;
+        this.inviteLink = link;
+    }
+
+    @Override
+    public final void d(Object o) {
+        Uri uri = (Uri) o;
+        this.viewModel.hasFitPermission.j(Boolean.FALSE);
+        // This is a static constant, so these field writes are seen by every holder of
+        // INVITATION_LINK_CREATED.
+        InvitationStatus it = InvitationStatus.INVITATION_LINK_CREATED;
+        this.viewModel.challengeInvitationStatus = it;
+        it.dynamicLink = this.inviteLink;
+        it.invitationUri = uri;
+        UserProfile value = this.viewModel.profileLiveData.d();
+        // With no profile loaded the invitation code is null.
+        it.invitationCode = value == null ? null : value.name;
+        ProfileViewModel profileViewModel = this.viewModel;
+        d.q.q<InvitationStatus> mutableLiveData = profileViewModel.profileStatusLive;
+        InvitationStatus invitationStatus = profileViewModel.challengeInvitationStatus;
+        // Assigned just above, so the throw branch only runs if another thread cleared the field.
+        if (invitationStatus != null) {
+            mutableLiveData.j(invitationStatus);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("challengeInvitationStatus");
+            throw null;
+        }
+    }
+}

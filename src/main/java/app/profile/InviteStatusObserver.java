@@ -1,0 +1,24 @@
+package app.profile;
+
+import app.challenge.action.ShareChooserAction;
+import app.challenge.leaderboard.InvitationStatus;
+
+import com.obrorex.stepchallenge.screens.profile.ProfileActivity;
+
+/**
+ * Each received status opens a new share chooser; a value that is not an InvitationStatus throws
+ * ClassCastException.
+ */
+public final class InviteStatusObserver implements d.q.r {
+    public final ProfileActivity activity;
+
+    public InviteStatusObserver(ProfileActivity dynamicInviteLive) {
+        this.activity = dynamicInviteLive;
+    }
+
+    @Override
+    public final void d(Object o) {
+        InvitationStatus it = (InvitationStatus) o;
+        new ShareChooserAction(this.activity, it).share();
+    }
+}

@@ -1,0 +1,23 @@
+package app.profile;
+
+import app.challenges.model.UserProfile;
+import app.challenge.overview.GoogleFitModel;
+
+public final class ProfileUpdateConsumer implements f.c.t.b {
+    public final ProfileViewModel viewModel;
+
+    public ProfileUpdateConsumer(ProfileViewModel stepsScreenshotGenerated) {
+        this.viewModel = stepsScreenshotGenerated;
+    }
+
+    /**
+     * The profile is stored before the Google Fit model records it as the last shared update.
+     */
+    @Override
+    public final void d(Object o) {
+        UserProfile profile = (UserProfile) o;
+        this.viewModel.profileLiveData.j(profile);
+        GoogleFitModel googleFitModel = this.viewModel.googleFitModel;
+        googleFitModel.updateLastSharedUpdate(profile);
+    }
+}

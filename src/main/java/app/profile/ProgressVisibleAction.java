@@ -1,0 +1,17 @@
+package app.profile;
+
+public final class ProgressVisibleAction implements f.c.t.a {
+    public final ProfileViewModel viewModel;
+
+    public ProgressVisibleAction(ProfileViewModel stepsScreenshotGenerated) {
+        this.viewModel = stepsScreenshotGenerated;
+    }
+
+    /**
+     * Marks the view model as saving when the stream starts.
+     */
+    @Override
+    public final void run() {
+        this.viewModel.isSaving.j(Boolean.TRUE);
+    }
+}

@@ -1,0 +1,24 @@
+package app.profile;
+
+import com.obrorex.stepchallenge.screens.profile.ProfileActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RefreshOnFalseObserver implements d.q.r {
+    public final ProfileActivity activity;
+
+    public RefreshOnFalseObserver(ProfileActivity invitePlayers) {
+        this.activity = invitePlayers;
+    }
+
+    /**
+     * Saves only on an explicit false; areEqual avoids unboxing, so null and true both do nothing.
+     */
+    @Override
+    public final void d(Object o) {
+        Boolean it = (Boolean) o;
+        if (Intrinsics.areEqual(it, Boolean.FALSE)) {
+            this.activity.getViewModel().saveProfile();
+        }
+    }
+}

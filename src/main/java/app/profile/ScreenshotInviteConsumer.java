@@ -1,0 +1,27 @@
+package app.profile;
+
+import android.view.View;
+
+import app.steps.core.utils.screenshot.ScreenShotUtils;
+
+public final class ScreenshotInviteConsumer implements f.c.t.b {
+    public final ScreenShotUtils screenShotUtils;
+    public final View view;
+    public final ProfileViewModel viewModel;
+
+    public ScreenshotInviteConsumer(ScreenShotUtils stepsScreenshotGenerated, View targetView, ProfileViewModel hostActivity) {
+        this.screenShotUtils = stepsScreenshotGenerated;
+        this.view = targetView;
+        this.viewModel = hostActivity;
+    }
+
+    /**
+     * Captures the view first, then pairs the resulting image URI with this invite link in
+     * InviteLinkConsumer.
+     */
+    @Override
+    public final void d(Object o) {
+        e.c.c.q.d_2 inviteLink = (e.c.c.q.d_2) o;
+        this.screenShotUtils.captureView(this.view).f(new InviteLinkConsumer(this.viewModel, inviteLink), f.c.u.b.a.d);
+    }
+}

@@ -1,0 +1,20 @@
+package app.profile;
+
+import app.base.BaseExtensionsKt;
+
+public final class ShowErrorConsumer implements f.c.t.b {
+    public final ProfileViewModel viewModel;
+
+    public ShowErrorConsumer(ProfileViewModel stepsScreenshotGenerated) {
+        this.viewModel = stepsScreenshotGenerated;
+    }
+
+    /**
+     * Casts to Throwable and hands it to showError with the view model.
+     */
+    @Override
+    public final void d(Object o) {
+        Throwable it = (Throwable) o;
+        BaseExtensionsKt.showError(this.viewModel, it);
+    }
+}

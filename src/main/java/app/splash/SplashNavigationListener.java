@@ -1,0 +1,99 @@
+package app.splash;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.obrorex.stepchallenge.onboarding.OnboardingActivity;
+import com.obrorex.stepchallenge.screens.challengeoverview.ChallengesActivity;
+import com.obrorex.stepchallenge.splashscreen.SplashScreenActivity;
+
+import e.c.a.b.o.f_2;
+import e.c.c.q.c_2;
+
+public final class SplashNavigationListener implements f_2 {
+    public final SplashScreenActivity activity;
+
+    public SplashNavigationListener(SplashScreenActivity splashScreenActivity) {
+        this.activity = splashScreenActivity;
+    }
+
+    @Override
+    public final void e(Object obj) {
+        Uri linkUri;
+        Uri extraUri;
+        // A null result sends the user to onboarding. A non-null result without a link does
+        // nothing and leaves the splash screen open.
+        c_2 linkData = (c_2) obj;
+        if (linkData != null) {
+            e.c.c.q.e.a linkInfo = linkData.a;
+            if (linkInfo != null) {
+                String link = linkInfo.q;
+                linkUri = null;
+                if (link != null) {
+                    linkUri = Uri.parse(link);
+                }
+            } else {
+                linkUri = null;
+            }
+            // A link was received: store the current version code and open the challenges with it.
+            if (linkUri != null) {
+                SplashScreenActivity splashScreenActivity = this.activity;
+                SharedPreferences sharedPreferences = splashScreenActivity.preferences;
+                SharedPreferences.Editor edit = sharedPreferences.edit();
+                String versionCodeKey = splashScreenActivity.versionCodeKey;
+                PackageInfo packageInfo;
+                try {
+                    packageInfo = splashScreenActivity.getPackageManager().getPackageInfo(splashScreenActivity.getPackageName(), 0);
+                } catch (PackageManager.NameNotFoundException ex) {
+                    // Looking up this app's own package name is not expected to fail; the checked
+                    // exception is rethrown without a wrapper.
+                    throw sneakyThrow(ex);
+                }
+                // getLongVersionCode exists from API 28 on, where versionCode is deprecated. The
+                // int cast keeps only the low 32 bits.
+                if (Build.VERSION.SDK_INT >= 28) {
+                    extraUri = null;
+                    edit.putInt(versionCodeKey, (int) packageInfo.getLongVersionCode());
+                } else {
+                    extraUri = null;
+                    edit.putInt(versionCodeKey, packageInfo.versionCode);
+                }
+                // apply writes in the background, so the activity switch below is not delayed.
+                edit.apply();
+                Intent intent = new Intent(splashScreenActivity, ChallengesActivity.class);
+                Bundle bundle = new Bundle();
+                e.c.c.q.e.a linkInfo2 = linkData.a;
+                if (linkInfo2 != null) {
+                    String link2 = linkInfo2.q;
+                    if (link2 != null) {
+                        extraUri = Uri.parse(link2);
+                    }
+                }
+                // The link is read again from the same field that produced linkUri. String
+                // concatenation stores its text form.
+                bundle.putString("link", "" + extraUri);
+                intent.putExtras(bundle);
+                splashScreenActivity.startActivity(intent);
+                // Finishing removes the splash screen from the back stack.
+                splashScreenActivity.finish();
+            }
+        } else {
+            SplashScreenActivity splashScreenActivity2 = this.activity;
+            splashScreenActivity2.startActivity(new Intent(splashScreenActivity2, OnboardingActivity.class));
+            this.activity.finish();
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased at runtime, so any Throwable passes through unchanged. The return
+        // type lets callers write throw.
+        throw (T) thrown;
+    }
+}

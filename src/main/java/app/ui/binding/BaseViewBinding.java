@@ -1,0 +1,14 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Adds nothing to ViewDataBinding but the constructor.
+ */
+public abstract class BaseViewBinding extends ViewDataBinding {
+    public BaseViewBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+}

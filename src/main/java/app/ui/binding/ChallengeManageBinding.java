@@ -1,0 +1,258 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.challenge.leaderboard.InvitationStatus;
+import app.challenge.leaderboard.LeaderboardViewModel;
+import app.challenge.leaderboard.LeavingState;
+import ui.participant.ParticipantRecord;
+
+import com.obrorex.stepchallenge.R;
+
+/**
+ * Leaderboard management screen: a toolbar header, the participant list, and a progress bar driven
+ * by the leaving state and invitation state.
+ */
+public class ChallengeManageBinding extends BaseChallengeBinding {
+    public static final ViewDataBinding.f_2 sIncludes = new ViewDataBinding.f_2(5);
+    /**
+     * Dirty bits: 1 is leaving state, 2 is invitation status, 4 is the toolbar include, 8 is
+     * viewModel and 16 is a full rebind. Bits 32 and above are set only inside d().
+     */
+    public long mDirtyFlags = -1;
+
+    static {
+        // Index 1, the bottom layout, holds the toolbar include at index 4.
+        sIncludes.a(1, new String[]{"include_toolbar_challenge_info"}, new int[]{4}, new int[]{R.layout.include_toolbar_challenge_info});
+    }
+
+    public ChallengeManageBinding(d.l.d_2 bVar, View view) {
+        this(bVar, view, ViewDataBinding.n(bVar, view, 5, sIncludes, null));
+    }
+
+    private ChallengeManageBinding(d.l.d_2 bVar, View view, Object[] bindings) {
+        // The 3 matches ids 0–2 dispatched in o().
+        super(bVar, view, 3, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (BaseBinding) bindings[4], (ProgressBar) bindings[3], (RecyclerView) bindings[2]);
+        this.topLayout.setTag(null);
+        this.bottomLayout.setTag(null);
+        ViewDataBinding toolbarBinding = this.toolbarInclude;
+        if (toolbarBinding != null) {
+            toolbarBinding.q_2 = this;
+        }
+        this.progressBar.setTag(null);
+        this.recyclerView.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        k();
+    }
+
+    @Override
+    public void setViewModel(LeaderboardViewModel leaderboardViewModel) {
+        this.viewModel = leaderboardViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        b(11);
+        r();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void d() {
+        long j;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        LeaderboardViewModel leaderboardViewModel = this.viewModel;
+        d.q.q<InvitationStatus> invitationStatusData = null;
+        boolean showProgress = true;
+        boolean isLeaving;
+        int recyclerVisibility;
+        ParticipantRecord participantRecord;
+        // 27 = 1 | 2 | 8 | 16, meaning any change except one from the toolbar include.
+        long j2 = j & 27;
+        if (j2 != 0) {
+            LiveData leavingStateData;
+            if (leaderboardViewModel != null) {
+                leavingStateData = leaderboardViewModel.getLeavingState();
+            } else {
+                leavingStateData = null;
+            }
+            // Id 0 must match the leaving-state branch of o().
+            u(0, leavingStateData);
+            LeavingState leavingState;
+            if (leavingStateData != null) {
+                leavingState = (LeavingState) leavingStateData.d();
+            } else {
+                leavingState = null;
+            }
+            isLeaving = leavingState == LeavingState.LEAVING;
+            if (j2 != 0) {
+                j = isLeaving ? j | 4096 : j | 2048;
+            }
+            long j3 = j & 25;
+            if (j3 != 0) {
+                // The list is VISIBLE only in SHOWING. Mask 25 lacks bit 2, so an invitation
+                // change never touches the list.
+                boolean isShowing = leavingState == LeavingState.SHOWING;
+                if (j3 != 0) {
+                    j = isShowing ? j | 1024 : j | 512;
+                }
+                recyclerVisibility = isShowing ? 0 : 8;
+            } else {
+                recyclerVisibility = 0;
+            }
+            // The header is read only on a model change or full rebind (mask 24), not on LiveData
+            // updates.
+            participantRecord = (j & 24) != 0 && leaderboardViewModel != null ? leaderboardViewModel.getChallengeInfoHeader() : null;
+        } else {
+            participantRecord = null;
+            recyclerVisibility = 0;
+            isLeaving = false;
+        }
+        InvitationStatus invitationStatus;
+        boolean isBusy;
+        // Bit 2048 is set above only when not leaving, so invitation status is read only in that
+        // case.
+        if ((j & 2048) != 0) {
+            if (leaderboardViewModel != null) {
+                invitationStatusData = leaderboardViewModel.getInvitationStatus();
+            } else {
+                invitationStatusData = null;
+            }
+            u(1, invitationStatusData);
+            invitationStatus = invitationStatusData != null ? (InvitationStatus) invitationStatusData.d() : null;
+            isBusy = invitationStatus == InvitationStatus.INVITATION_LINK_CREATING;
+        } else {
+            invitationStatus = null;
+            isBusy = false;
+        }
+        long j4 = j & 27;
+        if (j4 != 0) {
+            // Busy means leaving, or an invitation link being created.
+            if (isLeaving) {
+                isBusy = true;
+            }
+            if (j4 != 0) {
+                j = isBusy ? j | 64 : j | 32;
+            }
+        } else {
+            isBusy = false;
+        }
+        boolean isPending;
+        // Bit 32 means not busy, and only then does INVITATION_PENDING decide. Examples: leaving
+        // gives VISIBLE; not leaving with PENDING gives VISIBLE; not leaving with no such state
+        // gives GONE.
+        if ((j & 32) != 0) {
+            if (leaderboardViewModel != null) {
+                invitationStatusData = leaderboardViewModel.getInvitationStatus();
+            }
+            LiveData data = invitationStatusData;
+            u(1, data);
+            isPending = (data != null ? (InvitationStatus) data.d() : invitationStatus) == InvitationStatus.INVITATION_PENDING;
+        } else {
+            isPending = false;
+        }
+        long j5 = j & 27;
+        int progressVisibility;
+        if (j5 != 0) {
+            if (!isBusy) {
+                showProgress = isPending;
+            }
+            if (j5 != 0) {
+                j = showProgress ? j | 256 : j | 128;
+            }
+            progressVisibility = showProgress ? 0 : 8;
+        } else {
+            progressVisibility = 0;
+        }
+        if ((j & 24) != 0) {
+            this.toolbarInclude.setParticipantRecord(participantRecord);
+        }
+        if ((27 & j) != 0) {
+            this.progressBar.setVisibility(progressVisibility);
+        }
+        if ((25 & j) != 0) {
+            this.recyclerView.setVisibility(recyclerVisibility);
+        }
+        // e() is called on the toolbar include on every pass, whatever changed.
+        this.toolbarInclude.e();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean i() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.toolbarInclude.i()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void k() {
+        synchronized (this) {
+            this.mDirtyFlags = 16;
+        }
+        this.toolbarInclude.k();
+        r();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean o(int i, Object obj, int i2) {
+        if (i == 0) {
+            return onChangeViewModelLeavingState((d.q.q) obj, i2);
+        }
+        if (i == 1) {
+            return onChangeViewModelInvitationStatus((d.q.q) obj, i2);
+        }
+        if (i != 2) {
+            return false;
+        }
+        return onChangeToolbarInclude((BaseBinding) obj, i2);
+    }
+
+    private boolean onChangeViewModelLeavingState(d.q.q liveData, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelInvitationStatus(d.q.q liveData, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    private boolean onChangeToolbarInclude(BaseBinding baseBinding, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void t(d.q.k_2 lifecycleOwner) {
+        super.t(lifecycleOwner);
+        this.toolbarInclude.t(lifecycleOwner);
+    }
+}

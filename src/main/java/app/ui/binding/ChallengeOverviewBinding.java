@@ -1,0 +1,106 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import ui.participant.ParticipantInfo;
+
+import com.obrorex.stepchallenge.R;
+
+/**
+ * Binds one ParticipantInfo to three text views, and all three share the same isCurrentUser flag.
+ */
+public class ChallengeOverviewBinding extends ChallengeItemBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * Dirty bits: 1 means the item changed, 2 means a full rebind. The initial -1 is replaced by
+     * k() in the constructor.
+     */
+    public long mDirtyFlags = -1;
+
+    static {
+        // Only index 4 is found by id. Indexes 0–3 are the root and the three texts, five slots in
+        // all.
+        sViewsWithIds.put(R.id.view, 4);
+    }
+
+    public ChallengeOverviewBinding(d.l.d_2 bVar, View view) {
+        this(bVar, view, ViewDataBinding.n(bVar, view, 5, null, sViewsWithIds));
+    }
+
+    private ChallengeOverviewBinding(d.l.d_2 bVar, View view, Object[] bindings) {
+        super(bVar, view, 0, (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (View) bindings[4]);
+        this.clRoot.setTag(null);
+        this.tvFirst.setTag(null);
+        this.tvSecond.setTag(null);
+        this.tvThird.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        k();
+    }
+
+    @Override
+    public void setItem(ParticipantInfo participantInfo) {
+        this.item = participantInfo;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        b(8);
+        r();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void d() {
+        boolean z = false;
+        long j;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        String str = null;
+        String subtitle = null;
+        String formatSteps = null;
+        ParticipantInfo participantInfo = this.item;
+        // Mask 3 takes either bit, so a new item or a full rebind refreshes all texts. A null item
+        // passes null text and false to every view.
+        if ((j & 3) != 0 && participantInfo != null) {
+            subtitle = participantInfo.subtitle;
+            str = participantInfo.displayName;
+            z = participantInfo.isCurrentUser;
+            formatSteps = participantInfo.formatSteps();
+        }
+        if ((j & 3) != 0) {
+            d.i.b.f_2.M(this.tvFirst, str);
+            e.c.a.c.a.g(this.tvFirst, z);
+            d.i.b.f_2.M(this.tvSecond, formatSteps);
+            e.c.a.c.a.g(this.tvSecond, z);
+            d.i.b.f_2.M(this.tvThird, subtitle);
+            e.c.a.c.a.g(this.tvThird, z);
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean i() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void k() {
+        synchronized (this) {
+            // This assigns rather than ORs, so a pending bit 1 is dropped. Bit 2 alone still
+            // passes the mask 3 test in d().
+            this.mDirtyFlags = 2;
+        }
+        r();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean o(int i, Object obj, int i2) {
+        return false;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import app.challenge.overview.ui.MainViewModel;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Main pager screen: tabs and toolbar includes, a floating action button and a ViewPager, plus the
+ * MainViewModel that subclasses receive through setViewModel.
+ */
+public abstract class ChallengePagerBinding extends ViewDataBinding {
+    public final FloatingActionButton fab;
+    public final ConstraintLayout contentLayout;
+    public final ParentFragmentsBaseBinding tabsInclude;
+    public final ChallengesMenuBaseBinding toolbarInclude;
+    public MainViewModel viewModel;
+    public final ViewPager viewPager;
+
+    public abstract void setViewModel(MainViewModel mainViewModel);
+
+    public ChallengePagerBinding(Object obj, View view, int i, ParentFragmentsBaseBinding baseBinding, ChallengesMenuBaseBinding baseBinding2, FloatingActionButton floatingActionButton, ProgressBar progressBar, ConstraintLayout constraintLayout, ViewPager viewPager2) {
+        super(obj, view, i);
+        this.tabsInclude = baseBinding;
+        this.toolbarInclude = baseBinding2;
+        this.fab = floatingActionButton;
+        this.contentLayout = constraintLayout;
+        this.viewPager = viewPager2;
+    }
+}

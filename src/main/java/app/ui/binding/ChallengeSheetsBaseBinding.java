@@ -1,0 +1,86 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrorex.stepchallenge.customviews.CorneredConstraintLayout;
+
+import app.challenges.list.observers.ActiveChallengesViewModel;
+
+/**
+ * Abstract base for the active challenges sheet. The constructor receives every mapped view, but
+ * the sheet header layout is not kept as a field.
+ */
+public abstract class ChallengeSheetsBaseBinding extends ViewDataBinding {
+@NonNull
+public final ImageView arrowIcon;
+@NonNull
+public final Button joinButton;
+@NonNull
+public final View divider;
+@NonNull
+public final ProgressBar progressBar;
+@NonNull
+public final RecyclerView activeList;
+@NonNull
+public final RecyclerView upcomingList;
+@NonNull
+public final TextView upcomingLabel;
+@NonNull
+public final TextView upcomingCount;
+@NonNull
+public final TextView sheetHeader;
+@NonNull
+public final TextView sheetHeaderNumber;
+@NonNull
+public final TextView emptyActiveText;
+ /**
+  * May be null. The subclass reads it at click time, not at bind time.
+  */
+ public ActiveChallengesViewModel mViewModel;
+
+ /**
+  * The parameter order is the contract with the subclass, which casts each slot of the mapped view
+  * array into this position.
+  */
+ public ChallengeSheetsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+,  CorneredConstraintLayout ActiveSheetHeader
+, ImageView ArrowActiveBottomsheet
+, Button JoinGlobalChallengeButton
+, View Divider
+, ProgressBar GlobalChallengeProgress
+, RecyclerView RecyclerViewActive
+, RecyclerView RecyclerViewUpcoming
+, TextView TvUpcoming
+, TextView TvUpcomingCount
+, TextView TxtBottomSheetHeader
+, TextView TxtBottomSheetHeaderNumber
+, TextView TxtEmptyActive
+) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.arrowIcon = ArrowActiveBottomsheet;
+    this.joinButton = JoinGlobalChallengeButton;
+    this.divider = Divider;
+    this.progressBar = GlobalChallengeProgress;
+    this.activeList = RecyclerViewActive;
+    this.upcomingList = RecyclerViewUpcoming;
+    this.upcomingLabel = TvUpcoming;
+    this.upcomingCount = TvUpcomingCount;
+    this.sheetHeader = TxtBottomSheetHeader;
+    this.sheetHeaderNumber = TxtBottomSheetHeaderNumber;
+    this.emptyActiveText = TxtEmptyActive;
+}
+
+/**
+ * Implementations store the model and schedule a rebind.
+ */
+public abstract void setViewModel(@Nullable ActiveChallengesViewModel viewModel);
+}

@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.obrorex.stepchallenge.R;
+
+/**
+ * Static layout with one root view, no variables and nothing observed, so d() only clears the
+ * flag.
+ */
+public class ChallengeStaticBinding extends BaseViewBinding {
+    public long mDirtyFlags = -1;
+    /**
+     * This is index 0, the single slot, and it is the root view.
+     */
+    public final ConstraintLayout rootLayout;
+
+    public ChallengeStaticBinding(d.l.d_2 bVar, View view) {
+        this(bVar, view, ViewDataBinding.n(bVar, view, 1, null, null));
+    }
+
+    private ChallengeStaticBinding(d.l.d_2 bVar, View view, Object[] bindings) {
+        super(bVar, view, 0);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        k();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void d() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean i() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void k() {
+        synchronized (this) {
+            // Bit 1 is the only flag. It makes i() report pending work until d() runs.
+            this.mDirtyFlags = 1;
+        }
+        r();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean o(int i, Object obj, int i2) {
+        return false;
+    }
+}

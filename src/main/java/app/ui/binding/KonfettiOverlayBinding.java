@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.obrorex.stepchallenge.R;
+
+import nl.dionsegijn.konfetti.KonfettiView;
+
+/**
+ * Celebration overlay with views found by id and nothing bound, so d() only clears the dirty flag.
+ */
+public class KonfettiOverlayBinding extends CelebrationBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1;
+
+    static {
+        // Indexes 1–5 are looked up by id and index 0 is the root, six slots in all, matching the
+        // 6 below.
+        sViewsWithIds.put(R.id.viewKonfetti, 1);
+        sViewsWithIds.put(R.id.cl_banner_background, 2);
+        sViewsWithIds.put(R.id.iv_placement, 3);
+        sViewsWithIds.put(R.id.tv_challenge_title, 4);
+        sViewsWithIds.put(R.id.tv_challenge_description, 5);
+    }
+
+    public KonfettiOverlayBinding(d.l.d_2 bVar, View view) {
+        this(bVar, view, ViewDataBinding.n(bVar, view, 6, null, sViewsWithIds));
+    }
+
+    private KonfettiOverlayBinding(d.l.d_2 bVar, View view, Object[] bindings) {
+        // bottomLayout is index 0, the root, and only it has its tag reset here.
+        super(bVar, view, 0, (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[0], (ImageView) bindings[3], (TextView) bindings[5], (TextView) bindings[4], (KonfettiView) bindings[1]);
+        this.bottomLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        k();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void d() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean i() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void k() {
+        synchronized (this) {
+            // Bit 1 is the only flag. It keeps i() true until d() runs.
+            this.mDirtyFlags = 1;
+        }
+        r();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean o(int i, Object obj, int i2) {
+        return false;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.obrorex.stepchallenge.customviews.BottomSheetCompatibleViewPager;
+
+import app.challenge.overview.ui.MainViewModel;
+
+/**
+ * Abstract base for the layout holding the swipe refresh and the paging view. The constructor
+ * argument order must match the casts in the subclass.
+ */
+public abstract class ParentFragmentsBaseBinding extends ViewDataBinding {
+@NonNull
+public final LinearLayout parentFragmentsLayout;
+@NonNull
+public final SwipeRefreshLayout swipeRefresh;
+@NonNull
+public final BottomSheetCompatibleViewPager viewPager;
+
+ public ParentFragmentsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+, LinearLayout ParentFragmentsLayout
+, SwipeRefreshLayout Swiperefresh
+, BottomSheetCompatibleViewPager ViewPager
+) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.parentFragmentsLayout = ParentFragmentsLayout;
+    this.swipeRefresh = Swiperefresh;
+    this.viewPager = ViewPager;
+}
+
+/**
+ * Receives the main view model. The implementation shown ignores it.
+ */
+public abstract void setViewModel(@Nullable MainViewModel viewModel);
+}

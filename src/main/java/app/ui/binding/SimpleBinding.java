@@ -1,0 +1,14 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a layout that declares no variables.
+ */
+public abstract class SimpleBinding extends ViewDataBinding {
+    public SimpleBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+}

@@ -1,0 +1,58 @@
+package com.obrorex.stepchallenge.screens.create
+
+import android.os.Bundle
+import androidx.core.content.res.ResourcesCompat
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.base.BaseActivity
+import app.base.BaseViewModel
+import app.step.core.base.ui.setupToolbar
+import app.ui.binding.ChallengeBindingBase
+import app.challenges.create.observers.AnyDaysTextObserver
+import app.challenges.create.observers.CreateChallengeStatusObserver
+import app.challenges.create.observers.CreateChallengeViewModel
+import com.obrorex.stepchallenge.R
+
+class CreateStepChallengeActivity : BaseActivity() {
+
+    lateinit var viewModel: CreateChallengeViewModel
+
+    lateinit var binding: ChallengeBindingBase
+
+
+    override fun setupViews() {
+        binding.viewModel = viewModel
+    }
+
+    override fun createBinding(): ViewDataBinding {
+        // binding and viewModel are lateinit and onCreate reads them only after super.onCreate, so
+        // these factory methods must have run by then or the read throws
+        // UninitializedPropertyAccessException.
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_create_step_challenge)
+        return binding
+
+    }
+
+    override fun createViewModel(): BaseViewModel {
+        viewModel = f.c.w.a.r(this, CreateChallengeViewModel::class, null, null) as CreateChallengeViewModel
+        return viewModel
+    }
+
+
+    override fun onBackPressed() = finish()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val toolbar = binding.createChallengeToolbar.whiteToolbar
+        setupToolbar(this, toolbar)
+        binding.titleText.typeface = ResourcesCompat.getFont(this, R.font.pt_sans_narrow)
+        // Both observers are tied to this activity's lifecycle, so they receive updates only while
+        // it is started and are removed when it is destroyed.
+        viewModel.createStatus.observe(this, CreateChallengeStatusObserver(this))
+        viewModel.duration.observe(this, AnyDaysTextObserver(this))
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,227 @@
+package com.obrorex.stepchallenge.screens.leaderboard
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseActivity
+import app.base.BaseViewModel
+import app.step.core.base.ui.setupToolbar
+import app.challenge.LeaveChallengeSource
+import app.challenges.model.Challenge
+import app.challenge2.ChallengeStatus
+import app.step.core.common.screenshot.ScreenShotUtils
+import app.ui.binding.BaseChallengeBinding
+import app.challenge.model.CreateStatus
+import ui.participant.ParticipantRecord
+import app.challenge.leaderboard.ActionListener
+import app.challenge.leaderboard.ActionStatus
+import app.challenge.leaderboard.ActionStatusObserver
+import app.challenge.leaderboard.ChallengeErrorHandler
+import app.challenge.leaderboard.ChallengeObserver
+import app.challenge.leaderboard.FailureHandler
+import app.challenge.leaderboard.InvitationStatus
+import app.challenge.leaderboard.InvitationStatusObserver
+import app.challenge.leaderboard.LeaderboardLoadedAction
+import app.challenge.leaderboard.LeaderboardViewModel
+import app.challenge.leaderboard.LeaveChallengeAction
+import app.challenge.leaderboard.LeaveStatusObserver
+import app.challenge.leaderboard.LeavingState
+import app.challenge.leaderboard.LinkCreationErrorHandler
+import app.challenge.leaderboard.ParticipantsAdapter
+import app.challenge.leaderboard.ParticipantsObserver
+import app.challenge.leaderboard.ScreenshotHandler
+import com.obrorex.stepchallenge.R
+import com.obrorex.stepchallenge.screens.login.LoginActivity
+import io.reactivex.Completable
+
+/**
+ * Leaving a challenge runs from onDismiss. onConfirm is left empty.
+ */
+class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
+
+
+    lateinit var viewModel: LeaderboardViewModel
+    lateinit var participantAdapter: ParticipantsAdapter
+    lateinit var binding: BaseChallengeBinding
+    var createChallengeStatus: CreateStatus? = null
+
+    override fun setupViews() {
+        binding.viewModel = viewModel
+    }
+
+    override fun createBinding(): ViewDataBinding {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_challenge_leaderboard)
+        return binding
+    }
+
+    override fun createViewModel(): BaseViewModel {
+        viewModel = f.c.w.a.r(this, LeaderboardViewModel::class, null, null) as LeaderboardViewModel
+        return viewModel
+    }
+
+
+    fun openLoginScreen(challenge: Challenge) {
+        val intent = Intent(this, LoginActivity::class.java).apply {
+            // NEW_TASK together with CLEAR_TASK removes every activity in the task, so back from
+            // login cannot return here.
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            // The challenge travels in the extras so the login screen receives the same challenge.
+            challenge.writeToIntent(this)
+            putExtra("COMING_FROM_CREATION", false)
+        }
+        startActivity(intent)
+    }
+
+    /**
+     * While this is false, back does nothing and the screen stays open.
+     */
+    var backEnabled = true
+
+    override fun onBackPressed() {
+        if (backEnabled) finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val challenge = Challenge().apply { readFromIntent(intent) }
+
+        viewModel.apply {
+            activeChallenge = challenge
+            // New LiveData instances are created on every onCreate. The observers registered
+            // further down must stay after this block so they watch these instances.
+            participantInfoListMutableLiveData = MutableLiveData()
+            invitationStatus = MutableLiveData()
+            yesNoActionStatusMutableLiveData = MutableLiveData()
+            leavingState = MutableLiveData()
+            this.logoutStatusMutableLiveData = MutableLiveData()
+            leavingState.i(LeavingState.SHOWING)
+            // A ParticipantRecord is reused as the header row. userId holds the challenge name,
+            // displayName holds the formatted finish date, and details holds the status.
+            this.challengeInfoHeader = ParticipantRecord().apply {
+                userId = activeChallenge!!.challengeName
+                displayName =
+                    activeChallenge!!.finishDate?.let { dateFormat.format(it) } ?: ""
+
+                // A missing finish date counts as 0L, so the current time is always later and the
+                // status is FINISHED.
+                details = if (System.currentTimeMillis() > (activeChallenge!!.finishDate?.time ?: 0L))
+                    ChallengeStatus.FINISHED
+                else ChallengeStatus.ACTIVE
+            }
+            // The leaderboard is listened to as soon as the screen is created. Results go to
+            // LeaderboardLoadedAction and errors go to ChallengeErrorHandler.
+            val compl = leaderboardModel.leaderboardRepository.listen(activeChallenge!!.leaderboardId)
+                .subscribe(LeaderboardLoadedAction(viewModel), ChallengeErrorHandler(viewModel))
+            addToCompositeDisposable(compl)
+        }
+
+        // Only the presence of the extra is checked. Its value is ignored.
+        createChallengeStatus =
+            if (intent.hasExtra("createChallengeStatus")) CreateStatus.SUCCESS_CREATING else null
+
+        val toolbar = binding.includeChallengeHeaderToolbar.appToolbar
+        setupToolbar(this, toolbar)
+        // The included toolbar binding needs its own lifecycle owner so its LiveData-bound
+        // expressions update.
+        binding.includeChallengeHeaderToolbar.lifecycleOwner = this
+        binding.recyclerviewLeaderboard.apply {
+            layoutManager = LinearLayoutManager(context)
+            addItemDecoration(
+                DividerItemDecoration(this.context, LinearLayoutManager.VERTICAL)
+            )
+            participantAdapter = ParticipantsAdapter()
+            adapter = participantAdapter
+            viewModel.participantInfoListMutableLiveData.observe(
+                this@ChallengeLeaderboardActivity,
+                ParticipantsObserver(this@ChallengeLeaderboardActivity)
+            )
+            viewModel.invitationStatus.observe(
+                this@ChallengeLeaderboardActivity,
+                InvitationStatusObserver(this@ChallengeLeaderboardActivity)
+            )
+            viewModel.yesNoActionStatusMutableLiveData.observe(
+                this@ChallengeLeaderboardActivity,
+                ActionStatusObserver(this@ChallengeLeaderboardActivity)
+            )
+            viewModel.leavingState.observe(
+                this@ChallengeLeaderboardActivity,
+                LeaveStatusObserver(this@ChallengeLeaderboardActivity)
+            )
+            viewModel.logoutStatusMutableLiveData.observe(
+                this@ChallengeLeaderboardActivity,
+                ChallengeObserver(this@ChallengeLeaderboardActivity)
+            )
+        }
+
+    }
+
+
+    fun onLeaveChallenge(view: View) {
+        viewModel.yesNoActionStatusMutableLiveData.apply {
+            j(ActionStatus.LEAVE_CHALLENGE_REQUEST)
+        }
+        viewModel.isLoaded = true
+    }
+
+    fun onShareClick(view: View) {
+        val screenShotUtils = ScreenShotUtils(this)
+        val contentBitmap = binding.clScreenshot
+        // CREATING is posted before the request, so the observer sees it even when the link fails
+        // at once.
+        viewModel.invitationStatus.j(
+            InvitationStatus.INVITATION_LINK_CREATING
+        )
+        // Without a non-empty push id no invite link can be requested, and the status goes
+        // straight to failed.
+        if (viewModel.activeChallenge!!.pushId?.isNotEmpty() == true && viewModel.activeChallenge!!.pushId!!.isNotEmpty()) {
+            val compl = viewModel.challengeModel.dynamicLinkRepository
+                .createInviteLink(viewModel.activeChallenge!!.pushId!!)
+                .subscribe(
+                    ScreenshotHandler(screenShotUtils, contentBitmap, viewModel),
+                    LinkCreationErrorHandler(viewModel)
+                )
+            viewModel.addToCompositeDisposable(compl)
+        } else {
+            viewModel.invitationStatus.j(
+                InvitationStatus.INVITATION_LINK_CREATION_FAILED
+            )
+        }
+    }
+
+    override fun onDismiss() {
+        logEvent("unfollowChallenge")
+        // LEAVING is posted before the leave request is built, so the observer changes state even
+        // for an invalid challenge.
+        viewModel.leavingState.j(LeavingState.LEAVING)
+        val challenge = viewModel.activeChallenge
+        // Leaving only works for a challenge that has both its id and its leaderboard id
+        val unfollowChallenge =
+            if (challenge != null && challenge.pushId != null && challenge.leaderboardId != null) {
+                Completable.create(LeaveChallengeSource(challenge))
+            } else {
+                // The error takes the same path as a failed leave and ends in FailureHandler.
+                Completable.error(IllegalArgumentException("Invalid Challenge to leave."))
+            }
+        val compl =
+            unfollowChallenge.subscribe(
+                LeaveChallengeAction(viewModel),
+                FailureHandler(viewModel)
+            )
+
+
+        viewModel.addToCompositeDisposable(compl)
+    }
+
+    override fun onConfirm() {
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

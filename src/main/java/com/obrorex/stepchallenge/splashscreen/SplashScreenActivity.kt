@@ -1,0 +1,37 @@
+package com.obrorex.stepchallenge.splashscreen
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.preference.PreferenceManager
+import app.challenge.ChallengeRepository
+import app.splash.SplashDelayTask
+import com.obrorex.stepchallenge.R
+import d.b.c.j_2
+import m.b.c.e_2
+
+class SplashScreenActivity : j_2(), e_2
+{
+    private val appConfigLazy: Lazy<ChallengeRepository> = D().b.let { scope -> lazy { scope.b(ChallengeRepository::class, null, null) as ChallengeRepository } }
+    private val versionKey : String = "APP_VERSION"
+    lateinit var preferences: SharedPreferences
+
+    companion object
+    {
+        @JvmField
+        val DEFAULT_VALUE = 0
+    }
+
+    override fun D(): m.b.c.a = f.c.w.a.q()
+
+    override fun onCreate(savedInstanceState: Bundle?)
+    {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_splash_screen)
+        // preferences is lateinit and set only here, so reading it before onCreate throws.
+        preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
+
+        val splashDelayTask = SplashDelayTask(this)
+        // The delay task runs on its own thread, so onCreate returns without waiting for it.
+        Thread(splashDelayTask).start()
+    }
+}

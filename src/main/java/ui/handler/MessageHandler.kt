@@ -1,0 +1,17 @@
+package ui.handler
+
+import android.content.Context
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import ui.model.Message
+
+class MessageHandler(private val context: Context) : Observer<Message> {
+
+    override fun onChanged(message: Message?) {
+        // A null message shows nothing. Otherwise the resolved text is shown as a long toast.
+        message?.apply {
+            val messageText = getString(context, textResourceId, args)
+            Toast.makeText(context, messageText, Toast.LENGTH_LONG).show()
+        }
+    }
+}
