@@ -1,0 +1,13 @@
+// Stand-in for Google Fit's RecordingClient (see Fitness).
+package com.google.android.gms.fitness;
+
+import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class RecordingClient {
+    public Task<Void> subscribe(DataType dataType) {
+        FitnessDevice.get().recording = true;
+        return Tasks.forResult(null);
+    }
+}
