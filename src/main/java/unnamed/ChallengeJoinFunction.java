@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.obrorex.stepchallenge.screens.leaderboard.ChallengeLeaderboardActivity;
 
 import app.base.BaseExtensionsKt;
@@ -11,11 +16,10 @@ import app.challenges.model.Challenge;
 import app.challenges.model.ParticipantChallenge;
 
 import h.g_2;
-import h.l.a.l_2;
-import h.l.b.j_2;
-import h.l.b.k_2;
 
-public final class ChallengeJoinFunction extends k_2 implements l_2 {
+
+
+public final class ChallengeJoinFunction extends Lambda implements Function1 {
     public final int index;
     public final Object activity;
 
@@ -25,23 +29,23 @@ public final class ChallengeJoinFunction extends k_2 implements l_2 {
         this.activity = obj;
     }
 
-    @Override // h.l.a.l_2
-    public final Object d(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         // index selects the action: 0 starts joining the challenge, 1 opens the login screen, and
         // any other value throws NullPointerException.
         switch (this.index) {
             case 1:
                 Challenge challenge = (Challenge) obj;
-                j_2.e(challenge, "challenge");
+                Intrinsics.checkNotNullParameter(challenge, "challenge");
                 ChallengeLeaderboardActivity challengeLeaderboardActivity = (ChallengeLeaderboardActivity) this.activity;
                 int i2 = ChallengeLeaderboardActivity.DEFAULT_VALUE;
                 challengeLeaderboardActivity.openLoginScreen(challenge);
                 return g_2.a;
             case 0:
                 Challenge challenge2 = (Challenge) obj;
-                j_2.e(challenge2, "challenge");
+                Intrinsics.checkNotNullParameter(challenge2, "challenge");
                 LeaderboardViewModel leaderboardViewModel = ((ChallengeLeaderboardActivity) this.activity).getViewModel();
-                j_2.e(challenge2, "challenge");
+                Intrinsics.checkNotNullParameter(challenge2, "challenge");
                 // Status becomes pending before the participant check, so it is set even when the
                 // join cannot start.
                 leaderboardViewModel.getInvitationStatus().j(InvitationStatus.INVITATION_PENDING);
@@ -50,8 +54,8 @@ public final class ChallengeJoinFunction extends k_2 implements l_2 {
                     // The join runs as a subscription: ChallengeAcceptTask handles success and
                     // JoinFailedHandler handles failure, and the returned handle goes to
                     // addDisposable.
-                    f.c.s.b disposable = leaderboardViewModel.challengeModel.a(participantChallenge).d(new ChallengeAcceptTask(leaderboardViewModel, challenge2), new JoinFailedHandler(leaderboardViewModel));
-                    j_2.d(disposable, "completable.subscribe({\n                        notificationScheduler.scheduleStartEndNotifications(challenge)\n                        challengeInvitationStatusMutableLiveData.postValue(ChallengeInvitationStatus.INVITATION_ACCEPTED)\n                    }, { e ->\n                        this.handleError(e)\n                        handleMessage(R.string.challenge_join_failed)\n                    })");
+                    Disposable disposable = leaderboardViewModel.challengeModel.a(participantChallenge).d(new ChallengeAcceptTask(leaderboardViewModel, challenge2), new JoinFailedHandler(leaderboardViewModel));
+                    Intrinsics.checkNotNullExpressionValue(disposable, "completable.subscribe({\n                        notificationScheduler.scheduleStartEndNotifications(challenge)\n                        challengeInvitationStatusMutableLiveData.postValue(ChallengeInvitationStatus.INVITATION_ACCEPTED)\n                    }, { e ->\n                        this.handleError(e)\n                        handleMessage(R.string.challenge_join_failed)\n                    })");
                     leaderboardViewModel.addDisposable(disposable);
                     // obj is reused as a marker: non-null means a join was started, and null
                     // triggers the failure message below.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import ui.model.ErrorMessage
 import ui.model.Message
 

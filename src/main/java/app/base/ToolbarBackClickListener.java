@@ -1,8 +1,9 @@
 package app.base;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import h.l.b.j_2;
 
 /**
  * Every click runs onBackPressed on the activity that owns the toolbar, whatever view was tapped.
@@ -13,7 +14,7 @@ public final class ToolbarBackClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BaseActivity baseActivity = this.activity;
-        j_2.e(baseActivity, "$this_setupStandardToolbar");
+        Intrinsics.checkNotNullParameter(baseActivity, "$this_setupStandardToolbar");
         baseActivity.onBackPressed();
     }
 

@@ -4,10 +4,11 @@ import app.challenges.model.ModelBase
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreSettings
 import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
 
 abstract class BaseRepository<AnyType : ModelBase>(
-        var firestoreRepoReference: String,
-        var firestore: FirebaseFirestore
+        @JvmField var collectionPath: String,
+        @JvmField var firestore: FirebaseFirestore
 ) {
     init {
         val settings = FirebaseFirestoreSettings.Builder()
@@ -17,8 +18,8 @@ abstract class BaseRepository<AnyType : ModelBase>(
         firestore.firestoreSettings = settings
     }
 
-    fun getDocument(pushId: String): Single<AnyType> {
-        return Single.create(DocumentSnapshotSubscriber(this, pushId))
+    fun read(pushId: String): Single<AnyType> {
+        return Single.create(DocumentSnapshotSubscriber(this, pushId) as SingleOnSubscribe<AnyType>)
     }
 
     /**

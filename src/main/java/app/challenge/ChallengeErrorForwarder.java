@@ -1,21 +1,25 @@
 package app.challenge;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import io.reactivex.CompletableEmitter;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Failure listener that passes the task's exception on to the emitter given at construction.
  */
-public final class ChallengeErrorForwarder implements e.c.a.b.o.e_2 {
+public final class ChallengeErrorForwarder implements OnFailureListener {
 
-    public final f.c.b emitter;
+    public final CompletableEmitter emitter;
 
-    public ChallengeErrorForwarder(f.c.b emitter) {
+    public ChallengeErrorForwarder(CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void d(Exception exception) {
-        f.c.b emitter = this.emitter;
-        h.l.b.j_2.e(emitter, "$emitter");
-        h.l.b.j_2.e(exception, "it");
-        ((f.c.u.e.a.b.a) emitter).b(exception);
+    public final void onFailure(Exception exception) {
+        CompletableEmitter emitter = this.emitter;
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
+        Intrinsics.checkNotNullParameter(exception, "it");
+        emitter.onError(exception);
     }
 }

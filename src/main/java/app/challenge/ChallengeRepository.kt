@@ -14,13 +14,13 @@ import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import java.util.Calendar
 import java.util.Date
 import java.util.TreeMap
 
-class ChallengeRepository(private val authModel: AuthModel, private val firestore: FirebaseFirestore,
-                          private val stepsReader: FitnessRemoteSource, private val challengeModel: ChallengeModel): KoinComponent {
+class ChallengeRepository(@JvmField val authModel: AuthModel, @JvmField val firestore: FirebaseFirestore,
+                          private val stepsReader: FitnessRemoteSource, @JvmField val challengeModel: ChallengeModel): KoinComponent {
 
     private val disposables = CompositeDisposable()
 
@@ -79,14 +79,14 @@ class ChallengeRepository(private val authModel: AuthModel, private val firestor
             return
         }
         // This blocks the calling thread until the fetch completes.
-        stepsReader.fetchStepsInRange(dailyChallengeUpdateMillis, minStepsDate, signInAccount).doOnNext(StepsMapper(stepsMap)).blockingSubscribe()
+        stepsReader.fetchStepsInRange(dailyChallengeUpdateMillis, minStepsDate, signInAccount).map(StepsMapper(stepsMap)).blockingSubscribe()
     }
 
     /**
      * Nothing runs until the Completable is subscribed, and it runs again on each subscription.
      */
-    fun createStatisticsReconstruction(profile: UserProfile, allChallenges: ArrayList<Challenge>, stepsMap: TreeMap<String, Int>): Completable {
-        return Completable.create(ReconstructionEmitter(this, profile, allChallenges, stepsMap))
+    fun initStepsData(profile: UserProfile, allChallenges: ArrayList<Challenge>, stepsMap: TreeMap<String, Int>): Completable {
+        return Completable.create(ChallengeSyncSubscriber(this, profile, allChallenges, stepsMap))
     }
 
     fun updateStatistics(startIncluded: Long, endIncluded: Long, profileRef: DocumentReference, steps: TreeMap<String, Int>, DAY_IN_MILLIS_UTC: Long) {
@@ -131,7 +131,7 @@ class ChallengeRepository(private val authModel: AuthModel, private val firestor
     }
 
     fun updateProfileStatistics(context: Context, profile: UserProfile, dailyHigh: Int) {
-        val profileRef = firestore.document("Profiles/" + profile.pushId)
+        val profileRef = firestore.document("Profiles/" + profile.id)
         val firestoreStatisticsBatch = firestore.batch()
         val challengeDate: Long
         challengeDate = try {
@@ -159,7 +159,7 @@ class ChallengeRepository(private val authModel: AuthModel, private val firestor
     }
 
     fun refreshStatistics(context: Context, master: Boolean) {
-        val refreshStatistics = authModel.listenProfile()
+        val refreshStatistics = authModel.listenToCurrentProfileData()
                 .subscribe(ProfilePollingSource(this, context, master), SyncErrorConsumer(context))
         // Kept so this listener can be disposed together with the others.
         disposables.add(refreshStatistics)

@@ -4,13 +4,13 @@ import app.challenges.model.UserProfile
 import com.google.firebase.firestore.FirebaseFirestore
 import io.reactivex.Completable
 
-open class ChallengeStatisticsUpdater(val firestore: FirebaseFirestore){
+open class ChallengeStatisticsUpdater(@JvmField val firestore: FirebaseFirestore){
 
     /**
      * An empty map completes at once without any Firestore write. Otherwise the writer receives
      * one batch for all entries.
      */
-    fun updateSteps(profile: UserProfile, challengeStepsMap: Map<String, Int>, mostRecentTimeStamp: Long): Completable {
+    fun syncTotalSteps(profile: UserProfile, challengeStepsMap: Map<String, Int>, mostRecentTimeStamp: Long): Completable {
         val firestoreBatch = firestore.batch()
         return if(challengeStepsMap.isEmpty()){
             // nothing to write

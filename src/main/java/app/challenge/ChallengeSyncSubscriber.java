@@ -1,5 +1,15 @@
 package app.challenge;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.WriteBatch;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.accounts.AuthenticatorException;
 
 import app.challenges.model.Challenge;
@@ -20,16 +30,14 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.Executor;
 
-import e.c.c.u.g_2;
-import e.c.c.u.y;
 
-import h.l.b.j_2;
+
 
 /**
  * Rebuilds the profile's step statistics from the given challenges. It commits the shared batch
  * and hands the emitter to the commit's listeners.
  */
-public final class ChallengeSyncSubscriber implements f.c.d_2 {
+public final class ChallengeSyncSubscriber implements CompletableOnSubscribe {
     public final ChallengeRepository owner;
     public final UserProfile profile;
     public final ArrayList allChallenges;
@@ -43,31 +51,31 @@ public final class ChallengeSyncSubscriber implements f.c.d_2 {
     }
 
     @Override
-    public final void a(f.c.b emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         final ChallengeRepository owner = this.owner;
         final ModelBase profile = this.profile;
         final Iterable allChallenges = this.allChallenges;
         final TreeMap stepsMap = this.stepsMap;
-        j_2.e(owner, "this$0");
-        j_2.e(profile, "$profile");
-        j_2.e(allChallenges, "$allChallenges");
-        j_2.e(stepsMap, "$stepsMap");
-        j_2.e(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(profile, "$profile");
+        Intrinsics.checkNotNullParameter(allChallenges, "$allChallenges");
+        Intrinsics.checkNotNullParameter(stepsMap, "$stepsMap");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         // Shared batch: only the stepsInit and totalChallenges writes go here. Per-range step
         // subtractions use their own batches.
-        y batch = owner.firestore.a();
-        j_2.d(batch, "firestore.batch()");
+        WriteBatch batch = owner.firestore.a();
+        Intrinsics.checkNotNullExpressionValue(batch, "firestore.batch()");
         final GoogleSignInAccount account = owner.authModel.b();
         // A null account reports AuthenticatorException to the emitter. The empty batch is still
         // committed below with the same emitter attached.
         if (account != null) {
-            g_2 profileRef = owner.firestore.b(j_2.j("Profiles/", profile.pushId));
-            j_2.d(profileRef, "firestore.document(\"Profiles/\" + profile.pushId)");
+            DocumentReference profileRef = owner.firestore.b(Intrinsics.stringPlus("Profiles/", profile.pushId));
+            Intrinsics.checkNotNullExpressionValue(profileRef, "firestore.document(\"Profiles/\" + profile.pushId)");
             ArrayList filtered = new ArrayList<>();
             // Challenges whose groupAdmin equals the fixed admin string are left out of every
             // statistic.
             for (Object item : allChallenges) {
-                if (!j_2.a(((Challenge) item).groupAdmin, "ObrorexAg")) {
+                if (!Intrinsics.areEqual(((Challenge) item).groupAdmin, "ObrorexAg")) {
                     filtered.add(item);
                 }
             }
@@ -99,7 +107,7 @@ public final class ChallengeSyncSubscriber implements f.c.d_2 {
                 }
                 // This cannot be null: the list is non-empty in this branch.
                 Challenge firstChallenge = (Challenge) earliest;
-                j_2.c(firstChallenge);
+                Intrinsics.checkNotNull(firstChallenge);
                 long firstChallengeStart = firstChallenge.startDate.getTime();
 
                 // Challenge with the latest finish date
@@ -120,7 +128,7 @@ public final class ChallengeSyncSubscriber implements f.c.d_2 {
                     }
                 }
                 Challenge lastChallenge = (Challenge) latest;
-                j_2.c(lastChallenge);
+                Intrinsics.checkNotNull(lastChallenge);
                 long lastChallengeEndTime = lastChallenge.finishDate.getTime();
 
                 // Runs before updateStatistics with the earliest start as lower bound. Both work
@@ -129,7 +137,7 @@ public final class ChallengeSyncSubscriber implements f.c.d_2 {
                 owner.updateStatistics(firstChallengeStart, lastChallengeEndTime, profileRef, stepsMap, System.currentTimeMillis());
 
                 // Subtract the steps recorded inside each date range from the total
-                for (h.c_2 interval : (ArrayList<h.c_2>) owner.getDateRanges(challenges)) {
+                for (Pair interval : (ArrayList<Pair>) owner.getDateRanges(challenges)) {
                     Date start = (Date) interval.p;
                     Date end = (Date) interval.q;
                     LinkedHashMap rangeSteps = new LinkedHashMap<>();
@@ -150,12 +158,12 @@ public final class ChallengeSyncSubscriber implements f.c.d_2 {
                     }
                     // Each range commits its own batch at once, separately from the shared batch,
                     // and its result is never observed.
-                    y rangeBatch = owner.firestore.a();
+                    WriteBatch rangeBatch = owner.firestore.a();
                     // Example: keys in a range holding 3000 and 4500 give 7500, written as an
                     // increment of -7500.
                     Long amount = (long) -steps;
-                    e.c.c.u.l_2.d_2 increment = new e.c.c.u.l_2.d_2(amount);
-                    j_2.d(increment, "increment(i.toLong())");
+                    e.c.c.u.l_2.d_2 increment = FieldValue.increment(amount);
+                    Intrinsics.checkNotNullExpressionValue(increment, "increment(i.toLong())");
                     rangeBatch.b(profileRef, "statistics.totalSteps", increment);
                     rangeBatch.a();
                 }
@@ -165,23 +173,23 @@ public final class ChallengeSyncSubscriber implements f.c.d_2 {
                 for (Challenge challenge : (ArrayList<Challenge>) challengeList) {
                     if (challenge.finishDate.getTime() < System.currentTimeMillis()) {
                         Long amount = (long) 1;
-                        e.c.c.u.l_2.d_2 increment = new e.c.c.u.l_2.d_2(amount);
-                        j_2.d(increment, "increment(i.toLong())");
+                        e.c.c.u.l_2.d_2 increment = FieldValue.increment(amount);
+                        Intrinsics.checkNotNullExpressionValue(increment, "increment(i.toLong())");
                         batch.b(profileRef, "statistics.totalChallenges", increment);
                     }
                 }
             }
         } else {
             AuthenticatorException exception = new AuthenticatorException("account is null");
-            ((f.c.u.e.a.b.a) emitter).b(exception);
+            emitter.onError(exception);
         }
 
         // The emitter is signalled only through the two listeners attached to this commit task.
-        e.c.a.b.o.h_2<Void> commit = batch.a();
+        Task<Void> commit = batch.a();
         BatchCompleteListener safe = new BatchCompleteListener(emitter);
-        e.c.a.b.o.h0 task = (e.c.a.b.o.h0) commit;
+        e.c.a.b.o.h0 task = commit;
         Objects.requireNonNull(task);
-        Executor executor = e.c.a.b.o.j_2.a;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         task.h(executor, safe);
         task.f(executor, new DeleteErrorForwarder(emitter));
     }

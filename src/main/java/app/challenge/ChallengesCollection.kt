@@ -4,9 +4,9 @@ import app.challenges.model.Challenge
 import app.challenges.model.ModelBase
 import com.google.firebase.firestore.FirebaseFirestore
 
-class ChallengesCollection(firestore: FirebaseFirestore): FirestoreCollectionBase("Challenges", firestore) {
+class ChallengesCollection(firestore: FirebaseFirestore): FirestoreCollectionBase<Challenge>("Challenges", firestore) {
 
-    override fun createModel(): ModelBase {
+    override fun createModel(): Challenge {
         // Returns a fresh Challenge on every call, so no instance is shared.
         return Challenge()
     }

@@ -1,20 +1,23 @@
 package app.challenge;
 
-import h.l.b.j_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import io.reactivex.CompletableEmitter;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Discards the call result; only the emitter is signalled.
  */
-public final class CompletionListener implements e.c.a.b.o.f_2 {
-    public final f.c.b emitter;
+public final class CompletionListener implements OnSuccessListener {
+    public final CompletableEmitter emitter;
 
-    public CompletionListener(f.c.b emitter) {
+    public CompletionListener(CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void e(Object i) {
-        j_2.e(this.emitter, "$emitter");
+    public final void onSuccess(Object i) {
+        Intrinsics.checkNotNullParameter(this.emitter, "$emitter");
         ((f.c.u.e.a.b.a) this.emitter).a();
     }
 }

@@ -1,20 +1,24 @@
 package app.challenge;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import io.reactivex.CompletableEmitter;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Success listener that ignores the result and only notifies the emitter.
  */
-public final class DeleteCompletionForwarder implements e.c.a.b.o.f_2 {
+public final class DeleteCompletionForwarder implements OnSuccessListener {
 
-    public final f.c.b emitter;
+    public final CompletableEmitter emitter;
 
-    public DeleteCompletionForwarder(f.c.b emitter) {
+    public DeleteCompletionForwarder(CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void e(Object result) {
-        f.c.b emitter = this.emitter;
-        h.l.b.j_2.e(emitter, "$emitter");
-        ((f.c.u.e.a.b.a) emitter).a();
+    public final void onSuccess(Object result) {
+        CompletableEmitter emitter = this.emitter;
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
+        emitter.onComplete();
     }
 }

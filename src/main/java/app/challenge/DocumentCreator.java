@@ -1,5 +1,10 @@
 package app.challenge;
 
+import com.google.firebase.firestore.DocumentReference;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.challenges.model.ModelBase;
@@ -11,7 +16,7 @@ import java.util.Objects;
  * Creates a document with a client-generated id under collectionPath and emits the model with that
  * id set.
  */
-public final class DocumentCreator implements f.c.q {
+public final class DocumentCreator implements SingleOnSubscribe {
     public final BaseRepository repository;
     public final ModelBase data;
 
@@ -21,10 +26,10 @@ public final class DocumentCreator implements f.c.q {
     }
 
     @Override
-    public final void a(f.c.o emitter) {
-        h.l.b.j_2.e(this.repository, "this$0");
-        h.l.b.j_2.e(this.data, "$anyType");
-        h.l.b.j_2.e(emitter, "emitter");
+    public final void subscribe(SingleEmitter emitter) {
+        Intrinsics.checkNotNullParameter(this.repository, "this$0");
+        Intrinsics.checkNotNullParameter(this.data, "$anyType");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         FirebaseFirestore fs = this.repository.firestore;
         String path = this.repository.collectionPath;
         Objects.requireNonNull(fs);
@@ -48,7 +53,7 @@ public final class DocumentCreator implements f.c.q {
         }
         String pushId = stringBuilder.toString();
         e.c.a.c.a.v(pushId, "Provided document path must not be null.");
-        e.c.c.u.g_2 docRef = e.c.c.u.g_2.b((e.c.c.u.c0.m_2) query.g.d(e.c.c.u.c0.m_2.w(pushId)), fs);
+        DocumentReference docRef = DocumentReference.b((e.c.c.u.c0.m_2) query.g.d(e.c.c.u.c0.m_2.w(pushId)), fs);
         // Failure goes to SetFailureForwarder. On success DocumentIdAssigner sets the id and
         // emits.
         docRef.c(dataMap).j(e.c.c.u.f0.p.b, new e.c.c.u.a(docRef)).e(new SetFailureForwarder(emitter)).g(new DocumentIdAssigner(this.repository, this.data, emitter));

@@ -1,20 +1,24 @@
 package app.challenge;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import io.reactivex.SingleEmitter;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Failure listener for the short-link request that passes the exception on to the emitter.
  */
 public final class DynamicLinkErrorForwarder
-  implements e.c.a.b.o.e_2 {
-  public DynamicLinkErrorForwarder(f.c.o emitter) {
+  implements OnFailureListener {
+  public DynamicLinkErrorForwarder(SingleEmitter emitter) {
     this.emitter = emitter;
   }
   
-  public final void d(Exception exception) {
-    f.c.o emitter = this.emitter;
-    h.l.b.j_2.e(emitter, "$emitter");
-    h.l.b.j_2.e(exception, "it");
-    ((f.c.u.e.e.a.a_2) emitter).a(exception);
+  public final void onFailure(Exception exception) {
+    SingleEmitter emitter = this.emitter;
+    Intrinsics.checkNotNullParameter(emitter, "$emitter");
+    Intrinsics.checkNotNullParameter(exception, "it");
+    emitter.onError(exception);
   }
   
-  public final f.c.o emitter;
+  public final SingleEmitter emitter;
 }

@@ -1,5 +1,12 @@
 package app.challenge;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseApp;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -13,18 +20,18 @@ import java.util.regex.Pattern;
  * Builds a long link pointing at link + challengePushId, then requests a shortened form and emits
  * the result.
  */
-public final class DynamicLinkSource implements f.c.q {
+public final class DynamicLinkSource implements SingleOnSubscribe {
 
   @Override
-  public final void a(f.c.o emitter) {
-    h.l.b.j_2.e(link, "$link");
-    h.l.b.j_2.e(challengePushId, "$challengePushId");
-    h.l.b.j_2.e(domain, "$domain");
-    h.l.b.j_2.e(emitter, "emitter");
+  public final void subscribe(SingleEmitter emitter) {
+    Intrinsics.checkNotNullParameter(link, "$link");
+    Intrinsics.checkNotNullParameter(challengePushId, "$challengePushId");
+    Intrinsics.checkNotNullParameter(domain, "$domain");
+    Intrinsics.checkNotNullParameter(emitter, "emitter");
     e.c.c.q.a linkBuilder = e.c.c.q.b.c().a();
     // The id is joined to link as plain text, so link must already end where the id belongs, for
     // example with "/" or "=".
-    Uri parse = Uri.parse(h.l.b.j_2.j(link, challengePushId));
+    Uri parse = Uri.parse(Intrinsics.stringPlus(link, challengePushId));
 
     linkBuilder.c.putParcelable("link", parse);
     if (Pattern.matches("(https:\\/\\/)?[a-z0-9]{3,}\\.app\\.goo\\.gl$", domain) || Pattern.matches("(https:\\/\\/)?[a-z0-9]{3,}\\.page\\.link$", domain)) {
@@ -32,9 +39,9 @@ public final class DynamicLinkSource implements f.c.q {
     }
 
     linkBuilder.b.putString("domainUriPrefix", domain);
-    e.c.c.g_2.c();
+    FirebaseApp.c();
     Bundle androidParameters = new Bundle();
-    e.c.c.g_2 firebaseApp = e.c.c.g_2.c();
+    FirebaseApp firebaseApp = FirebaseApp.c();
     firebaseApp.a();
     String packageName = firebaseApp.d.getPackageName();
     androidParameters.putString("apn", packageName);
@@ -76,7 +83,7 @@ public final class DynamicLinkSource implements f.c.q {
     }
 
     // Appends the fallback URL and requests a short link for it
-    String longDynamicLink = h.l.b.j_2.j(dynamicLink.toString(), "&ofl=https://www.stepapp.example/apps/step-champ/");
+    String longDynamicLink = Intrinsics.stringPlus(dynamicLink.toString(), "&ofl=https://www.stepapp.example/apps/step-champ/");
     // A fresh builder starts empty, so only the long link set below goes into the short-link
     // request.
     linkBuilder = e.c.c.q.b.c().a();
@@ -92,11 +99,11 @@ public final class DynamicLinkSource implements f.c.q {
     Bundle linkParameters = linkBuilder.b;
     Objects.requireNonNull(linksApi);
     e.c.c.q.e.l_2.d(linkParameters);
-    e.c.a.b.o.h_2 shortLinkTask = linksApi.a_4.d(1, new e.c.c.q.e.i_2(linkParameters));
+    Task shortLinkTask = linksApi.a_4.d(1, new e.c.c.q.e.i_2(linkParameters));
     DynamicLinkSuccessForwarder successListener = new DynamicLinkSuccessForwarder(emitter);
-    e.c.a.b.o.h0 task = (e.c.a.b.o.h0) shortLinkTask;
+    e.c.a.b.o.h0 task = shortLinkTask;
     Objects.requireNonNull(task);
-    Executor executor = e.c.a.b.o.j_2.a;
+    Executor executor = TaskExecutors.MAIN_THREAD;
     // The short-link result and any failure both reach the same emitter, on the same executor.
     task.h(executor, successListener);
     task.f(executor, new DynamicLinkErrorForwarder(emitter));

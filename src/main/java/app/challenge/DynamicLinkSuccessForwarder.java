@@ -1,20 +1,25 @@
 package app.challenge;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
+import io.reactivex.SingleEmitter;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Success listener that passes the shortened-link result on to the emitter.
  */
 public final class DynamicLinkSuccessForwarder
-  implements e.c.a.b.o.f_2 {
-  public DynamicLinkSuccessForwarder(f.c.o emitter) {
+  implements OnSuccessListener {
+  public DynamicLinkSuccessForwarder(SingleEmitter emitter) {
     this.emitter = emitter;
   }
   
-  public final void e(Object result) {
-    f.c.o emitter = this.emitter;
-    h.l.b.j_2.e(emitter, "$emitter");
-    e.c.c.q.d_2 dynamicLink = (e.c.c.q.d_2) result;
-    ((f.c.u.e.e.a.a_2) emitter).b(dynamicLink);
+  public final void onSuccess(Object result) {
+    SingleEmitter emitter = this.emitter;
+    Intrinsics.checkNotNullParameter(emitter, "$emitter");
+    ShortDynamicLink dynamicLink = (ShortDynamicLink) result;
+    emitter.onSuccess(dynamicLink);
   }
   
-  public final f.c.o emitter;
+  public final SingleEmitter emitter;
 }

@@ -1,22 +1,25 @@
 package app.challenge;
 
-import h.l.b.j_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import io.reactivex.CompletableEmitter;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Passes the failure exception on to the emitter it was created with, unchanged.
  */
-public final class FailureForwarder implements e.c.a.b.o.e_2 {
-    public final f.c.b emitter;
+public final class FailureForwarder implements OnFailureListener {
+    public final CompletableEmitter emitter;
 
-    public FailureForwarder(f.c.b emitter) {
+    public FailureForwarder(CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void d(Exception it) {
-        f.c.b emitter = this.emitter;
-        j_2.e(emitter, "$emitter");
-        j_2.e(it, "it");
-        ((f.c.u.e.a.b.a) emitter).b(it);
+    public final void onFailure(Exception it) {
+        CompletableEmitter emitter = this.emitter;
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
+        Intrinsics.checkNotNullParameter(it, "it");
+        emitter.onError(it);
     }
 }

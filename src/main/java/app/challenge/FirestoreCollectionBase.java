@@ -1,5 +1,10 @@
 package app.challenge;
 
+import com.google.firebase.firestore.ListenerRegistration;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.challenges.model.ModelBase;
@@ -13,7 +18,7 @@ public abstract class FirestoreCollectionBase<AnyType extends ModelBase> extends
      * Registrations keyed by pushId. The synchronized map makes each put and remove atomic, but
      * not sequences of them.
      */
-    public Map<String, e.c.c.u.q> listeners = Collections.synchronizedMap(new HashMap<String, e.c.c.u.q>());
+    public Map<String, ListenerRegistration> listeners = Collections.synchronizedMap(new HashMap<String, ListenerRegistration>());
 
     public FirestoreCollectionBase(String collectionPath, FirebaseFirestore firestore) {
         super(collectionPath, firestore);
@@ -23,11 +28,10 @@ public abstract class FirestoreCollectionBase<AnyType extends ModelBase> extends
      * ProfileListenerRegistration and ListenerRemover receive the same pushId, so both address the
      * same document and listeners entry.
      */
-    public f.c.h_2<AnyType> observeDocument(String pushId) {
+    public Observable<AnyType> listen(String pushId) {
         ProfileListenerRegistration registration = new ProfileListenerRegistration(this, pushId);
-        f.c.u.e.d.c_2 source = new f.c.u.e.d.c_2<>(registration);
+        Observable<AnyType> source = Observable.create(registration);
         ListenerRemover remover = new ListenerRemover(this, pushId);
-        f.c.t.b emptyCallback = f.c.u.b.a.c;
-        return new f.c.u.e.d.e_2<>(source, emptyCallback, remover);
+        return source.doOnDispose(remover);
     }
 }

@@ -1,19 +1,23 @@
 package app.challenge;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import io.reactivex.SingleEmitter;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards a failed task's exception to the emitter as an error.
  */
-public final class GetFailureForwarder implements e.c.a.b.o.e_2 {
-    public final f.c.o emitter;
+public final class GetFailureForwarder implements OnFailureListener {
+    public final SingleEmitter emitter;
 
-    public GetFailureForwarder(f.c.o emitter) {
+    public GetFailureForwarder(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void d(Exception exception) {
-        h.l.b.j_2.e(this.emitter, "$emitter");
-        h.l.b.j_2.e(exception, "it");
+    public final void onFailure(Exception exception) {
+        Intrinsics.checkNotNullParameter(this.emitter, "$emitter");
+        Intrinsics.checkNotNullParameter(exception, "it");
         ((f.c.u.e.e.a.a_2) this.emitter).a(exception);
     }
 }

@@ -1,5 +1,9 @@
 package app.challenge;
 
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.challenges.model.ParticipantChallenge;
 
 import java.util.HashMap;
@@ -8,19 +12,19 @@ import java.util.HashMap;
  * Calls the "joinChallenge" cloud function for the participant challenge and reports the outcome
  * to the emitter.
  */
-public final class JoinChallengeSource implements f.c.d_2 {
+public final class JoinChallengeSource implements CompletableOnSubscribe {
     public JoinChallengeSource(ParticipantChallenge leaderboard) {
         super();
         this.leaderboard = leaderboard;
     }
 
-    public final void a(f.c.b emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         ParticipantChallenge leaderboard = this.leaderboard;
-        h.l.b.j_2.e(leaderboard, "$leaderboard");
-        h.l.b.j_2.e(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(leaderboard, "$leaderboard");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         HashMap userInformation = new HashMap();
         String challengeId = leaderboard.challengeId;
-        h.l.b.j_2.d(challengeId, "leaderboard.challengeId");
+        Intrinsics.checkNotNullExpressionValue(challengeId, "leaderboard.challengeId");
         // Only challengeId is sent; unlike leaving, joining passes no leaderboard id.
         userInformation.put("challengeId", challengeId);
         e.c.c.v.o functions = e.c.c.v.o.a();

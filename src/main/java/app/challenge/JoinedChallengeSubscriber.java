@@ -1,5 +1,13 @@
 package app.challenge;
 
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.WriteBatch;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.challenges.model.Challenge;
 import app.challenges.model.UserProfile;
 
@@ -11,16 +19,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TreeMap;
 
-import e.c.c.u.g_2;
-import e.c.c.u.y;
 
-import h.l.b.j_2;
+
 
 /**
  * Recomputes statistics for the challenges overlapping the joined one. It signals the emitter
  * without waiting for any of its writes.
  */
-public final class JoinedChallengeSubscriber implements f.c.d_2 {
+public final class JoinedChallengeSubscriber implements CompletableOnSubscribe {
     public final ChallengeRepository owner;
     public final UserProfile profile;
     public final ArrayList allChallenges;
@@ -36,30 +42,30 @@ public final class JoinedChallengeSubscriber implements f.c.d_2 {
     }
 
     @Override
-    public final void a(f.c.b emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         ChallengeRepository owner = this.owner;
         UserProfile profile = this.profile;
         Iterable allChallenges = this.allChallenges;
         TreeMap stepMap = this.stepMap;
         Challenge joinedChallenge = this.joinedChallenge;
 
-        j_2.e(owner, "this$0");
-        j_2.e(profile, "$profile");
-        j_2.e(allChallenges, "$allChallenges");
-        j_2.e(stepMap, "$stepMap");
-        j_2.e(joinedChallenge, "$joinedChallenge");
-        j_2.e(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(profile, "$profile");
+        Intrinsics.checkNotNullParameter(allChallenges, "$allChallenges");
+        Intrinsics.checkNotNullParameter(stepMap, "$stepMap");
+        Intrinsics.checkNotNullParameter(joinedChallenge, "$joinedChallenge");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
 
         // The account may be null. It only gates reconstructStatistics2; everything else still
         // runs.
         final GoogleSignInAccount account = owner.authModel.b();
-        g_2 profileRef = owner.firestore.b(j_2.j("Profiles/", profile.pushId));
-        j_2.d(profileRef, "firestore.document(\"Profiles/\" + profile.pushId)");
+        DocumentReference profileRef = owner.firestore.b(Intrinsics.stringPlus("Profiles/", profile.pushId));
+        Intrinsics.checkNotNullExpressionValue(profileRef, "firestore.document(\"Profiles/\" + profile.pushId)");
 
         ArrayList filtered = new ArrayList<>();
         for (Object item : allChallenges) {
             // Same exclusion of the fixed groupAdmin value as in ChallengeSyncSubscriber.
-            if (!j_2.a(((Challenge) item).groupAdmin, "ObrorexAg")) {
+            if (!Intrinsics.areEqual(((Challenge) item).groupAdmin, "ObrorexAg")) {
                 filtered.add(item);
             }
         }
@@ -82,7 +88,7 @@ public final class JoinedChallengeSubscriber implements f.c.d_2 {
 
         // Latest timestamp key of the step map
         Iterable keys = stepMap.keySet();
-        j_2.d(keys, "stepMap.keys");
+        Intrinsics.checkNotNullExpressionValue(keys, "stepMap.keys");
         Iterator keyIterator = keys.iterator();
         Object latestKey;
         // An empty step map leaves latestKey null, and currentTime falls back to now.
@@ -92,13 +98,13 @@ public final class JoinedChallengeSubscriber implements f.c.d_2 {
             latestKey = keyIterator.next();
             if (keyIterator.hasNext()) {
                 String key = (String) latestKey;
-                j_2.d(key, "x");
+                Intrinsics.checkNotNullExpressionValue(key, "x");
                 // Compared as numbers because string order differs when key lengths differ.
                 long maxTime = Long.parseLong(key);
                 do {
                     Object next = keyIterator.next();
                     String nextKey = (String) next;
-                    j_2.d(nextKey, "x");
+                    Intrinsics.checkNotNullExpressionValue(nextKey, "x");
                     long nextTime = Long.parseLong(nextKey);
                     if (maxTime < nextTime) {
                         latestKey = next;
@@ -150,11 +156,11 @@ public final class JoinedChallengeSubscriber implements f.c.d_2 {
         ArrayList challengeList = (ArrayList) overlappingChallenges;
         challengeList.add(newChallengeStart);
         // If the clamped start and end match, only one marker is added.
-        if (!j_2.a(startDate, endDate)) {
+        if (!Intrinsics.areEqual(startDate, endDate)) {
             challengeList.add(lastChallengeEnd);
         }
 
-        ArrayList<h.c_2<Date, Date>> ranges = (ArrayList) owner.getDateRanges(overlappingChallenges);
+        ArrayList<Pair<Date, Date>> ranges = (ArrayList) owner.getDateRanges(overlappingChallenges);
         // No ranges means no statistics update; only the totalChallenges check below still runs.
         if (!ranges.isEmpty()) {
             // Challenge with the earliest start date
@@ -178,13 +184,13 @@ public final class JoinedChallengeSubscriber implements f.c.d_2 {
             }
             // The earliest start may come from a marker rather than a real challenge.
             Challenge joined = (Challenge) earliest;
-            j_2.c(joined);
+            Intrinsics.checkNotNull(joined);
             long firstChallengeStart = joined.startDate.getTime();
             if (account != null) {
                 owner.reconstructStatistics2(stepMap, firstChallengeStart, account);
             }
 
-            for (h.c_2 interval : ranges) {
+            for (Pair interval : ranges) {
                 // stepsInit is read from the in-memory profile on every pass; when it is absent
                 // the current time is used.
                 Number stepsInit = profile.statistics.get("stepsInit");
@@ -202,14 +208,14 @@ public final class JoinedChallengeSubscriber implements f.c.d_2 {
         // A finished joined challenge adds 1 to totalChallenges. The commit is not awaited before
         // the emitter is signalled.
         if (joinedChallenge.finishDate.getTime() < System.currentTimeMillis()) {
-            y batch = owner.firestore.a();
+            WriteBatch batch = owner.firestore.a();
             Long amount = (long) 1;
-            e.c.c.u.l_2.d_2 increment = new e.c.c.u.l_2.d_2(amount);
-            j_2.d(increment, "increment(i.toLong())");
+            e.c.c.u.l_2.d_2 increment = FieldValue.increment(amount);
+            Intrinsics.checkNotNullExpressionValue(increment, "increment(i.toLong())");
             batch.b(profileRef, "statistics.totalChallenges", increment);
             batch.a();
         }
 
-        ((f.c.u.e.a.b.a) emitter).a();
+        emitter.onComplete();
     }
 }

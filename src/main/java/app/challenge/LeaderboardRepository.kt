@@ -2,13 +2,19 @@ package app.challenge
 
 import app.challenges.model.ParticipantChallenge
 import com.google.firebase.firestore.FirebaseFirestore
+import io.reactivex.Observable
+import io.reactivex.Single
 
-internal class LeaderboardRepository(
-        firestore: FirebaseFirestore) : ListenableRepository<ParticipantChallenge>("Leaderboards", firestore) {
+class LeaderboardRepository(
+        firestore: FirebaseFirestore) : FirestoreCollectionBase<ParticipantChallenge>("Leaderboards", firestore) {
 
     @Override
     override fun createModel(): ParticipantChallenge {
         // Return a new instance each call so results share no state.
         return ParticipantChallenge()
     }
+
+    fun readOnce(id: String): Observable<ParticipantChallenge> = read(id).toObservable()
+
+    fun getLeaderboard(id: String): Single<ParticipantChallenge> = read(id)
 }

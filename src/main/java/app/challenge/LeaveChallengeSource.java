@@ -1,5 +1,9 @@
 package app.challenge;
 
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.challenges.model.Challenge;
 
 import java.util.HashMap;
@@ -8,19 +12,19 @@ import java.util.HashMap;
  * Calls the "leaveChallenge" cloud function with the challenge's id and leaderboardId, and reports
  * the outcome to the emitter.
  */
-public final class LeaveChallengeSource implements f.c.d_2 {
+public final class LeaveChallengeSource implements CompletableOnSubscribe {
 
     @Override
-    public final void a(f.c.b emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         Challenge challenge = this.challenge;
-        h.l.b.j_2.e(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         HashMap userInformation = new HashMap();
         String value = challenge.id;
-        h.l.b.j_2.d(value, "challenge.pushId");
+        Intrinsics.checkNotNullExpressionValue(value, "challenge.pushId");
         // The function receives these two keys; renaming either changes what the function is sent.
         userInformation.put("challengeId", value);
         value = challenge.leaderboardId;
-        h.l.b.j_2.d(value, "challenge.leaderboardId");
+        Intrinsics.checkNotNullExpressionValue(value, "challenge.leaderboardId");
         userInformation.put("leaderboardId", value);
         e.c.c.v.o functions = e.c.c.v.o.a();
         e.c.c.v.q options = new e.c.c.v.q();

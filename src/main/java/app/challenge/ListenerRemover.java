@@ -1,11 +1,14 @@
 package app.challenge;
 
+import com.google.firebase.firestore.ListenerRegistration;
+import io.reactivex.functions.Action;
+
 /**
  * Removes the listener stored for path and forgets it. If none is registered this does nothing, so
  * running it twice is harmless.
  */
 public final class ListenerRemover
-  implements f.c.t.a
+  implements Action
 {
   public ListenerRemover(FirestoreCollectionBase owner, String path) {
     this.owner = owner;
@@ -16,7 +19,7 @@ public final class ListenerRemover
       FirestoreCollectionBase owner = this.owner;
       String path = this.path;
 
-      e.c.c.u.q registration = (e.c.c.u.q)owner.listeners.get(path);
+      ListenerRegistration registration = (ListenerRegistration)owner.listeners.get(path);
       if (registration != null) {
         registration.remove();
         owner.listeners.remove(path);

@@ -1,10 +1,12 @@
 package app.challenge;
 
+import io.reactivex.functions.Action;
+
 /**
  * Shared action whose run does nothing; use INSTANCE rather than creating new objects.
  */
 public final class NoOpAction
-  implements f.c.t.a {
+  implements Action {
   public static final NoOpAction INSTANCE;
   
   public final void run() {}

@@ -1,5 +1,10 @@
 package app.challenge;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import app.challenges.model.UserProfile;
@@ -12,23 +17,23 @@ import java.util.concurrent.TimeUnit;
  * For each profile received, subscribes to its active challenges and hands them to
  * ActiveChallengesConsumer in batches.
  */
-public final class ProfilePollingSource implements f.c.t.b {
+public final class ProfilePollingSource implements Consumer {
 
   @Override
-  public final void d(Object result) {
+  public final void accept(Object result) {
     ChallengeRepository owner = this.owner;
     Context context = this.context;
     boolean shouldRetry = this.shouldRetry;
 
     UserProfile profile = (UserProfile)result;
-    h.l.b.j_2.e(owner, "this$0");
-    h.l.b.j_2.e(context, "$context");
+    Intrinsics.checkNotNullParameter(owner, "this$0");
+    Intrinsics.checkNotNullParameter(context, "$context");
     ChallengeModel challengeModel = owner.challengeModel;
     String profileId = profile.id;
-    h.l.b.j_2.d(profileId, "profile.pushId");
-    f.c.h_2 activeChallenges = challengeModel.getActiveChallenges(profileId);
+    Intrinsics.checkNotNullExpressionValue(profileId, "profile.pushId");
+    Observable activeChallenges = challengeModel.getActiveChallenges(profileId);
     TimeUnit unit = TimeUnit.MILLISECONDS;
-    f.c.m_2 scheduler = f.c.x.a.a_4;
+    Scheduler scheduler = f.c.x.a.a_4;
     f.c.u.j.b bufferSupplier = f.c.u.j.b.INSTANCE;
     Objects.requireNonNull(unit, "unit is null");
     Objects.requireNonNull(scheduler, "scheduler is null");

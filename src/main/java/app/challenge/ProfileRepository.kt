@@ -3,8 +3,8 @@ package app.challenge
 import app.challenges.model.UserProfile
 import com.google.firebase.firestore.FirebaseFirestore
 
-internal class ProfileRepository(
-        firestore: FirebaseFirestore) : ListenableRepository<UserProfile>("Profiles", firestore) {
+class ProfileRepository(
+        firestore: FirebaseFirestore) : FirestoreCollectionBase<UserProfile>("Profiles", firestore) {
 
     @Override
     override fun createModel(): UserProfile {

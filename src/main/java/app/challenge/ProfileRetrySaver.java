@@ -1,5 +1,8 @@
 package app.challenge;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import app.challenges.model.UserProfile;
@@ -8,7 +11,7 @@ import app.challenges.model.UserProfile;
  * Failure listener that drops the exception and calls saveProfile again with 0 as its third
  * argument.
  */
-public final class ProfileRetrySaver implements e.c.a.b.o.e_2 {
+public final class ProfileRetrySaver implements OnFailureListener {
 
     public final ChallengeRepository owner;
 
@@ -23,15 +26,15 @@ public final class ProfileRetrySaver implements e.c.a.b.o.e_2 {
     }
 
     @Override
-    public final void d(Exception exception) {
+    public final void onFailure(Exception exception) {
         ChallengeRepository owner = this.owner;
         Context context = this.context;
         UserProfile profile = this.profile;
 
-        h.l.b.j_2.e(owner, "this$0");
-        h.l.b.j_2.e(context, "$context");
-        h.l.b.j_2.e(profile, "$profile");
-        h.l.b.j_2.e(exception, "it");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(profile, "$profile");
+        Intrinsics.checkNotNullParameter(exception, "it");
         // Retrying is the only reaction to the failure; the exception itself is not passed on.
         owner.saveProfile(context, profile, 0);
     }

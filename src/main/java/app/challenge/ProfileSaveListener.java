@@ -1,5 +1,9 @@
 package app.challenge;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import app.challenges.model.UserProfile;
@@ -8,7 +12,7 @@ import app.challenges.model.UserProfile;
  * The task's result is never inspected. Statistics are recomputed whether the save succeeded or
  * failed.
  */
-public final class ProfileSaveListener implements e.c.a.b.o.d_2 {
+public final class ProfileSaveListener implements OnCompleteListener {
     public final ChallengeRepository repository;
     public final Context context;
     public final UserProfile profile;
@@ -20,11 +24,11 @@ public final class ProfileSaveListener implements e.c.a.b.o.d_2 {
     }
 
     @Override
-    public final void a(e.c.a.b.o.h_2 it) {
-        h.l.b.j_2.e(this.repository, "this$0");
-        h.l.b.j_2.e(this.context, "$context");
-        h.l.b.j_2.e(this.profile, "$profile");
-        h.l.b.j_2.e(it, "it");
+    public final void onComplete(Task it) {
+        Intrinsics.checkNotNullParameter(this.repository, "this$0");
+        Intrinsics.checkNotNullParameter(this.context, "$context");
+        Intrinsics.checkNotNullParameter(this.profile, "$profile");
+        Intrinsics.checkNotNullParameter(it, "it");
         // 0 is passed as the last argument on every call.
         this.repository.updateProfileStatistics(this.context, this.profile, 0);
     }

@@ -1,12 +1,16 @@
 package app.challenge;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.challenges.model.ModelBase;
 
 /**
  * Writes the model's map to the document at collectionPath/id. Emits the same model once the write
  * succeeds, or the error.
  */
-public final class ProfileSaveSource implements f.c.q {
+public final class ProfileSaveSource implements SingleOnSubscribe {
 
     public final BaseRepository owner;
 
@@ -18,12 +22,12 @@ public final class ProfileSaveSource implements f.c.q {
     }
 
     @Override
-    public final void a(f.c.o emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         BaseRepository owner = this.owner;
         ModelBase profile = this.profile;
-        h.l.b.j_2.e(owner, "this$0");
-        h.l.b.j_2.e(profile, "$anyType");
-        h.l.b.j_2.e(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(profile, "$anyType");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         // The document path is collectionPath + "/" + profile.id.
         owner.firestore.b(owner.collectionPath + "/" + profile.id)
                 .c(profile.toMap())

@@ -1,16 +1,19 @@
 package app.challenge;
 
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.challenges.model.UserProfile;
 
 import java.util.HashMap;
 
-import h.l.b.j_2;
 
 /**
  * Calls updateProfileInLeaderboards with the profile's name and picture URL. Success and failure
  * are both passed to the emitter.
  */
-public final class ProfileUpdateSubscriber implements f.c.d_2 {
+public final class ProfileUpdateSubscriber implements CompletableOnSubscribe {
     public final UserProfile profile;
 
     public ProfileUpdateSubscriber(UserProfile profile) {
@@ -18,17 +21,17 @@ public final class ProfileUpdateSubscriber implements f.c.d_2 {
     }
 
     @Override
-    public final void a(f.c.b emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         final UserProfile profile = this.profile;
-        j_2.e(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         HashMap options = new HashMap<>();
 
         String name = profile.name;
-        j_2.d(name, "profile.name");
+        Intrinsics.checkNotNullExpressionValue(name, "profile.name");
         // The map keys name and url are the parameter names the called function receives.
         options.put("name", name);
         String url = profile.profilePictureUrl;
-        j_2.d(url, "profile.profilePictureUrl");
+        Intrinsics.checkNotNullExpressionValue(url, "profile.profilePictureUrl");
         options.put("url", url);
 
         e.c.c.v.o instance = e.c.c.v.o.a();

@@ -1,19 +1,23 @@
 package app.challenge;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import io.reactivex.CompletableEmitter;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Success listener that ignores the result and only notifies the emitter.
  */
-public final class SaveCompletionForwarder implements e.c.a.b.o.f_2 {
+public final class SaveCompletionForwarder implements OnSuccessListener {
 
-    public final f.c.b emitter;
+    public final CompletableEmitter emitter;
 
-    public SaveCompletionForwarder(f.c.b emitter) {
+    public SaveCompletionForwarder(CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 
-    public final void e(Object result) {
-        f.c.b emitter = this.emitter;
-        h.l.b.j_2.e(emitter, "$emitter");
-        ((f.c.u.e.a.b.a) emitter).a();
+    public final void onSuccess(Object result) {
+        CompletableEmitter emitter = this.emitter;
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
+        emitter.onComplete();
     }
 }

@@ -1,5 +1,10 @@
 package app.challenge;
 
+import com.google.android.gms.fitness.data.Field;
+import com.google.android.gms.fitness.result.DataReadResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import app.challenges.model.UserProfile;
@@ -11,12 +16,11 @@ import com.google.android.gms.fitness.data.DataType;
 
 import java.util.Iterator;
 
-import h.l.b.j_2;
 
 /**
  * Writes the day's step total into the profile statistics, or 0 when no step data came back.
  */
-public final class StepTotalSuccessListener implements e.c.a.b.o.f_2 {
+public final class StepTotalSuccessListener implements OnSuccessListener {
     public final ChallengeRepository owner;
     public final Context context;
     public final UserProfile profile;
@@ -28,14 +32,14 @@ public final class StepTotalSuccessListener implements e.c.a.b.o.f_2 {
     }
 
     @Override
-    public final void e(Object o) {
+    public final void onSuccess(Object o) {
         ChallengeRepository owner = this.owner;
         Context context = this.context;
         UserProfile profile = this.profile;
-        e.c.a.b.h.h.a response = (e.c.a.b.h.h.a) o;
-        j_2.e(owner, "this$0");
-        j_2.e(context, "$context");
-        j_2.e(profile, "$profile");
+        DataReadResponse response = (DataReadResponse) o;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(profile, "$profile");
         // Only the first bucket of the response is read.
         Bucket bucket = (Bucket) response.a().get(0);
         DataType stepType = DataType.p;
@@ -54,7 +58,7 @@ public final class StepTotalSuccessListener implements e.c.a.b.o.f_2 {
         // A missing step data set and a data set without points both record 0 steps.
         if (dataSet != null && dataSet.K0().size() > 0) {
             // Only the first data point's value is used; any further points are ignored.
-            int steps = ((DataPoint) dataSet.K0().get(0)).L0(e.c.a.b.h.f.c_2.r).K0();
+            int steps = ((DataPoint) dataSet.K0().get(0)).L0(Field.FIELD_STEPS).K0();
             owner.updateProfileStatistics(context, profile, steps);
         } else {
             owner.updateProfileStatistics(context, profile, 0);

@@ -1,21 +1,25 @@
 package app.challenge;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import io.reactivex.CompletableEmitter;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Failure listener for the steps batch commit that passes the exception on to the emitter.
  */
-public final class StepsErrorForwarder implements e.c.a.b.o.e_2 {
+public final class StepsErrorForwarder implements OnFailureListener {
 
-    public final f.c.b emitter;
+    public final CompletableEmitter emitter;
 
-    public StepsErrorForwarder(f.c.b emitter) {
+    public StepsErrorForwarder(CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void d(Exception exception) {
-        f.c.b emitter = this.emitter;
-        h.l.b.j_2.e(emitter, "$emitter");
-        h.l.b.j_2.e(exception, "it");
-        ((f.c.u.e.a.b.a) emitter).b(exception);
+    public final void onFailure(Exception exception) {
+        CompletableEmitter emitter = this.emitter;
+        Intrinsics.checkNotNullParameter(emitter, "$emitter");
+        Intrinsics.checkNotNullParameter(exception, "it");
+        emitter.onError(exception);
     }
 }

@@ -1,5 +1,11 @@
 package app.challenge;
 
+import com.google.android.gms.fitness.data.Field;
+import com.google.android.gms.fitness.result.DataReadResponse;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.gms.fitness.data.Bucket;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
@@ -14,16 +20,16 @@ import java.util.concurrent.TimeUnit;
  * is changed directly.
  */
 public final class StepsMapper
-  implements f.c.t.c_2 {
+  implements Function {
   public StepsMapper(TreeMap stepsMap) {
     this.stepsMap = stepsMap;
   }
   
   public final Object apply(Object response) {
     Map stepsMap = this.stepsMap;
-    e.c.a.b.h.h.a dataReadResponse = (e.c.a.b.h.h.a) response;
-    h.l.b.j_2.e(stepsMap, "$stepsMap");
-    h.l.b.j_2.e(dataReadResponse, "dataReadResponse");
+    DataReadResponse dataReadResponse = (DataReadResponse) response;
+    Intrinsics.checkNotNullParameter(stepsMap, "$stepsMap");
+    Intrinsics.checkNotNullParameter(dataReadResponse, "dataReadResponse");
     Iterator buckets = dataReadResponse.a().iterator();
     while (buckets.hasNext()) {
       Bucket bucket = (Bucket)buckets.next();
@@ -33,7 +39,7 @@ public final class StepsMapper
       while (dataSets.hasNext()) {
         DataSet dataSet = (DataSet)dataSets.next();
         for (DataPoint dataPoint : dataSet.K0()) {
-          stepsForBucket = dataPoint.L0(e.c.a.b.h.f.c_2.r).K0();
+          stepsForBucket = dataPoint.L0(Field.FIELD_STEPS).K0();
         }
       }
       // Only buckets with recorded steps are kept, keyed by their start time in milliseconds
@@ -44,7 +50,7 @@ public final class StepsMapper
         stepsMap.put(key, Integer.valueOf(stepsForBucket));
       }
     }
-    return h.g_2.a;
+    return Unit.INSTANCE;
   }
   
   public final TreeMap stepsMap;

@@ -1,5 +1,16 @@
 package app.challenge;
 
+import com.google.android.gms.fitness.data.Field;
+import com.google.android.gms.fitness.result.DataReadResponse;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.WriteBatch;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.challenges.model.UserProfile;
 
 import com.google.android.gms.fitness.data.Bucket;
@@ -15,26 +26,26 @@ import java.util.concurrent.Executor;
  * Sums every step data point in the read response and adds the sum to the profile's
  * statistics.totalSteps in one batched write.
  */
-public final class StepsUploadSource implements f.c.d_2 {
-    public StepsUploadSource(ChallengeRepository owner, UserProfile profile, e.c.a.b.h.h.a dataReadResponse) {
+public final class StepsUploadSource implements CompletableOnSubscribe {
+    public StepsUploadSource(ChallengeRepository owner, UserProfile profile, DataReadResponse dataReadResponse) {
         super();
         this.owner = owner;
         this.profile = profile;
         this.dataReadResponse = dataReadResponse;
     }
 
-    public final void a(f.c.b emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         ChallengeRepository owner = this.owner;
         UserProfile profile = this.profile;
-        e.c.a.b.h.h.a dataReadResponse = this.dataReadResponse;
-        h.l.b.j_2.e(owner, "this$0");
-        h.l.b.j_2.e(profile, "$profile");
-        h.l.b.j_2.e(dataReadResponse, "$dataReadResponse");
-        h.l.b.j_2.e(emitter, "emitter");
-        e.c.c.u.y batch = owner.firestore.a();
-        h.l.b.j_2.d(batch, "firestore.batch()");
-        e.c.c.u.g_2 document = owner.firestore.b(h.l.b.j_2.j("Profiles/", profile.id));
-        h.l.b.j_2.d(document, "firestore.document(\"Profiles/\" + profile.pushId)");
+        DataReadResponse dataReadResponse = this.dataReadResponse;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(profile, "$profile");
+        Intrinsics.checkNotNullParameter(dataReadResponse, "$dataReadResponse");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
+        WriteBatch batch = owner.firestore.a();
+        Intrinsics.checkNotNullExpressionValue(batch, "firestore.batch()");
+        DocumentReference document = owner.firestore.b(Intrinsics.stringPlus("Profiles/", profile.id));
+        Intrinsics.checkNotNullExpressionValue(document, "firestore.document(\"Profiles/\" + profile.pushId)");
         try {
             // The running sum is an int and becomes long only after the loop, so a total past
             // Integer.MAX_VALUE wraps before it is widened.
@@ -46,7 +57,7 @@ public final class StepsUploadSource implements f.c.d_2 {
                 while (dataSets.hasNext()) {
                     DataSet dataSet = (DataSet)dataSets.next();
                     for (DataPoint dataPoint : dataSet.K0()) {
-                        steps += dataPoint.L0(e.c.a.b.h.f.c_2.r).K0();
+                        steps += dataPoint.L0(Field.FIELD_STEPS).K0();
                     }
                 }
             }
@@ -54,17 +65,17 @@ public final class StepsUploadSource implements f.c.d_2 {
             Long total = (long)steps;
             // This is an increment, not a set, so the stored total grows by the sum: stored 500
             // plus 120 gives 620.
-            e.c.c.u.l_2.d_2 increment = new e.c.c.u.l_2.d_2(total);
-            h.l.b.j_2.d(increment, "increment(i.toLong())");
+            e.c.c.u.l_2.d_2 increment = FieldValue.increment(total);
+            Intrinsics.checkNotNullExpressionValue(increment, "increment(i.toLong())");
             batch.b(document, "statistics.totalSteps", increment);
         } catch (NoSuchElementException exception) {
             exception.printStackTrace();
         }
-        e.c.a.b.o.h_2<Void> commitTask = batch.a();
+        Task<Void> commitTask = batch.a();
         SuccessCompletionForwarder successListener = new SuccessCompletionForwarder(emitter);
-        e.c.a.b.o.h0 task = (e.c.a.b.o.h0) commitTask;
+        e.c.a.b.o.h0 task = commitTask;
         Objects.requireNonNull(task);
-        Executor executor = e.c.a.b.o.j_2.a;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         // Success and failure both reach the same emitter, on the same executor.
         task.h(executor, successListener);
         task.f(executor, new StepsErrorForwarder(emitter));
@@ -74,5 +85,5 @@ public final class StepsUploadSource implements f.c.d_2 {
 
     public final UserProfile profile;
 
-    public final e.c.a.b.h.h.a dataReadResponse;
+    public final DataReadResponse dataReadResponse;
 }

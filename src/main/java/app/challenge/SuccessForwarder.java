@@ -1,20 +1,23 @@
 package app.challenge;
 
-import h.l.b.j_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import io.reactivex.CompletableEmitter;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Ignores the task result and only signals the emitter.
  */
-public final class SuccessForwarder implements e.c.a.b.o.f_2 {
-    public final f.c.b emitter;
+public final class SuccessForwarder implements OnSuccessListener {
+    public final CompletableEmitter emitter;
 
-    public SuccessForwarder(f.c.b emitter) {
+    public SuccessForwarder(CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void e(Object it) {
-        j_2.e(this.emitter, "$emitter");
+    public final void onSuccess(Object it) {
+        Intrinsics.checkNotNullParameter(this.emitter, "$emitter");
         ((f.c.u.e.a.b.a) this.emitter).a();
     }
 }

@@ -1,15 +1,17 @@
 package app.challenge;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import app.scheduling.StatisticsUpdateScheduler;
 
-import h.l.b.j_2;
 
 /**
  * On any error, schedules a statistics update with false; the error value is not used.
  */
-public final class SyncErrorConsumer implements f.c.t.b {
+public final class SyncErrorConsumer implements Consumer {
     public final Context context;
 
     public SyncErrorConsumer(Context context) {
@@ -17,9 +19,9 @@ public final class SyncErrorConsumer implements f.c.t.b {
     }
 
     @Override
-    public final void d(Object it) {
+    public final void accept(Object it) {
         Context context = this.context;
-        j_2.e(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         StatisticsUpdateScheduler.scheduleStatisticsUpdate(context, false);
     }
 }

@@ -1,5 +1,13 @@
 package app.challenge;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.fitness.request.DataReadRequest;
+import com.google.android.gms.fitness.result.DataReadResponse;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import app.challenges.model.UserProfile;
@@ -13,13 +21,12 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import h.l.b.j_2;
 
 /**
  * Once the step list is non-empty, requests the one-day step aggregate for today or yesterday. The
  * result goes to StepTotalSuccessListener.
  */
-public final class SyncStepsConsumer implements f.c.t.b {
+public final class SyncStepsConsumer implements Consumer {
     public final ChallengeRepository owner;
     public final UserProfile profile;
     public final Context context;
@@ -33,23 +40,23 @@ public final class SyncStepsConsumer implements f.c.t.b {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void accept(Object o) {
         ChallengeRepository owner = this.owner;
         UserProfile profile = this.profile;
         Context context = this.context;
         boolean useYesterday = this.useYesterday;
         List steps = (List) o;
-        j_2.e(owner, "this$0");
-        j_2.e(context, "$context");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
         // An empty list does nothing: no request is made and no listener is attached.
         if (steps.size() > 0) {
-            j_2.d(profile, "profile");
+            Intrinsics.checkNotNullExpressionValue(profile, "profile");
 
-            GoogleSignInAccount account = e.b.b.a.e_2.T(context);
+            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
 
             // Start of yesterday or of today
             Calendar cal = Calendar.getInstance();
-            j_2.d(cal, "cal");
+            Intrinsics.checkNotNullExpressionValue(cal, "cal");
             long startTime;
             if (useYesterday) {
                 // Calendar field 5 is DAY_OF_MONTH and fields 11 to 14 are hour, minute, second
@@ -73,19 +80,19 @@ public final class SyncStepsConsumer implements f.c.t.b {
             long endTime = useYesterday ? startTime + 86400000L : System.currentTimeMillis();
             // Without a signed-in account nothing is requested and the profile is left unchanged.
             if (account != null) {
-                e.c.a.b.h.g.a.a_2 builder = new e.c.a.b.h.g.a.a_2();
+                DataReadRequest.Builder builder = new DataReadRequest.Builder();
                 builder.a(DataType.p, DataType.H);
                 builder.b(1, TimeUnit.DAYS);
                 builder.k = true;
                 builder.d(startTime, endTime, TimeUnit.MILLISECONDS);
-                e.c.a.b.h.g.a request = builder.c();
+                DataReadRequest request = builder.c();
                 int scope = e.c.a.b.h.b.a;
                 // A new request is issued on every run; nothing here caches or cancels it.
-                e.c.a.b.o.h_2<e.c.a.b.h.h.a> task = new e.c.a.b.h.c_2(context, new e.c.a.b.h.i_2(context, account)).f(request);
+                Task<DataReadResponse> task = new e.c.a.b.h.c_2(context, new e.c.a.b.h.i_2(context, account)).f(request);
                 StepTotalSuccessListener safe = new StepTotalSuccessListener(owner, context, profile);
-                e.c.a.b.o.h0 typed = (e.c.a.b.o.h0) task;
+                e.c.a.b.o.h0 typed = task;
                 Objects.requireNonNull(typed);
-                Executor executor = e.c.a.b.o.j_2.a;
+                Executor executor = TaskExecutors.MAIN_THREAD;
                 typed.h(executor, safe);
                 typed.f(executor, new ProfileRetrySaver(owner, context, profile));
                 typed.d(executor, new ProfileSaveListener(owner, context, profile));

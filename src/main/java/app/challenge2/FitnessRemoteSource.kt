@@ -1,5 +1,8 @@
 package app.challenge2
 
+import com.google.android.gms.fitness.result.DataReadResponse
+import io.reactivex.Observable
+
 import app.challenge.overview.TimeHelper
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 
@@ -16,7 +19,7 @@ interface FitnessRemoteSource {
    * @param end end date
    * @param signInAccount the sign in account for this user
    */
-  fun fetchStepsInRange(start: Long, end: Long, signInAccount: GoogleSignInAccount): f.c.h_2<e.c.a.b.h.h.a>
+  fun fetchStepsInRange(start: Long, end: Long, signInAccount: GoogleSignInAccount): Observable<DataReadResponse>
 
   /**
    * Fetches challenges for the given user account.
@@ -24,7 +27,7 @@ interface FitnessRemoteSource {
    * @param signInAccount the sign in account for this user
    * @param timeHelper the timer helper
    */
-  fun fetchChallenges(signInAccount: GoogleSignInAccount, timeHelper: TimeHelper): f.c.h_2<e.c.a.b.h.h.a>
+  fun fetchChallenges(signInAccount: GoogleSignInAccount, timeHelper: TimeHelper): Observable<DataReadResponse>
 
 
   /**
@@ -33,5 +36,5 @@ interface FitnessRemoteSource {
    * @param signInAccount the sign in account for this user
    * @param start start date
    */
-  fun fetchStepsSince(signInAccount: GoogleSignInAccount, start: Long): f.c.h_2<e.c.a.b.h.h.a>
+  fun fetchStepsSince(signInAccount: GoogleSignInAccount, start: Long): Observable<DataReadResponse>
 }

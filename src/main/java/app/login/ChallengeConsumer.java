@@ -1,5 +1,7 @@
 package app.login;
 
+import io.reactivex.functions.Consumer;
+
 import app.challenge.notification.ChallengeNotificationScheduler;
 import app.challenges.model.Challenge;
 
@@ -7,11 +9,11 @@ import app.challenges.model.Challenge;
  * Schedules notifications for a challenge received after login. It uses the login view model's
  * scheduler, not the leaderboard's.
  */
-public final class ChallengeConsumer implements f.c.t.b {
+public final class ChallengeConsumer implements Consumer {
     public final LoginViewModel viewModel;
 
     @Override
-    public final void d(Object s) {
+    public final void accept(Object s) {
         LoginViewModel viewModel = this.viewModel;
         Challenge challenge = (Challenge) s;
         ChallengeNotificationScheduler challengeNotificationScheduler = viewModel.notificationScheduler;

@@ -1,16 +1,18 @@
 package app.login;
 
+import io.reactivex.functions.Consumer;
+
 import app.base.BaseExtensionsKt;
 
 /**
  * Shows the error but still goes on to the Google Fit permission check, so a challenge load
  * failure does not block login.
  */
-public final class GoogleSignInErrorConsumer implements f.c.t.b {
+public final class GoogleSignInErrorConsumer implements Consumer {
     public final LoginViewModel viewModel;
 
     @Override
-    public final void d(Object t) {
+    public final void accept(Object t) {
         LoginViewModel viewModel = this.viewModel;
         Throwable throwable = (Throwable) t;
         BaseExtensionsKt.showError(viewModel, throwable);

@@ -1,5 +1,9 @@
 package app.login;
 
+import androidx.lifecycle.Observer;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import io.reactivex.disposables.Disposable;
+
 import android.accounts.Account;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -13,7 +17,6 @@ import app.challenge.overview.ChallengeModel;
 import app.challenge.model.GoogleFitStatus;
 import app.challenge.model.LoginStatus;
 
-import d.q.r;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,14 +29,14 @@ import java.util.Objects;
  * Reacts to login status changes. A googlemail account is turned away before the status is acted
  * on.
  */
-public final class GoogleSignInObserver implements r {
+public final class GoogleSignInObserver implements Observer {
     public final LoginActivity activity;
 
     @Override
-    public final void d(Object s) {
+    public final void onChanged(Object s) {
         LoginActivity activity = this.activity;
         LoginStatus loginStatus = (LoginStatus) s;
-        GoogleSignInAccount account = e.b.b.a.e_2.T(activity);
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
         if (account != null) {
             String email = account.s;
             // A googlemail address replaces the incoming status with LOGGED_OUT, so the switch
@@ -54,7 +57,7 @@ public final class GoogleSignInObserver implements r {
                     ChallengeModel challengeModel = viewModel.challengeModel;
                     // Schedules notifications for the user's active challenges. Errors go to
                     // GoogleSignInErrorConsumer, which also continues to the fit check.
-                    f.c.s.b disposable = challengeModel.activeChallenges(userId).e(new ChallengeConsumer(viewModel), new GoogleSignInErrorConsumer(viewModel));
+                    Disposable disposable = challengeModel.activeChallenges(userId).e(new ChallengeConsumer(viewModel), new GoogleSignInErrorConsumer(viewModel));
                     // The subscription is handed to the view model rather than kept here.
                     viewModel.addDisposable(disposable);
 

@@ -1,13 +1,15 @@
 package app.login;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Any error, of whatever type, marks the login as failed. The throwable is not passed on.
  */
-public final class LoginErrorConsumer implements f.c.t.b {
+public final class LoginErrorConsumer implements Consumer {
     public final LoginViewModel viewModel;
 
     @Override
-    public final void d(Object t) {
+    public final void accept(Object t) {
         LoginViewModel viewModel = this.viewModel;
         Throwable throwable = (Throwable) t;
         viewModel.setLoginFailed();

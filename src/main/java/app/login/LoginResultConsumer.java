@@ -1,16 +1,19 @@
 package app.login;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import app.challenge.model.LoginStatus;
 
 /**
  * Handles the sign-in result. False sets LOGIN_FAILED without reading the profile. A null value
  * throws when unboxed.
  */
-public final class LoginResultConsumer implements f.c.t.b {
+public final class LoginResultConsumer implements Consumer {
     public final LoginViewModel viewModel;
 
     @Override
-    public final void d(Object s) {
+    public final void accept(Object s) {
         LoginViewModel viewModel = this.viewModel;
         Boolean success = (Boolean) s;
         if (!success) {
@@ -20,7 +23,7 @@ public final class LoginResultConsumer implements f.c.t.b {
         }
         // Success only starts the profile read; the final login state is set further down that
         // chain.
-        f.c.s.b disposable = viewModel.authModel.readProfile().f(new ProfileLoadConsumer(viewModel), new ReadProfileErrorConsumer(viewModel));
+        Disposable disposable = viewModel.authModel.readCurrentProfileData().subscribe(new ProfileLoadConsumer(viewModel), new ReadProfileErrorConsumer(viewModel));
         viewModel.addDisposable(disposable);
     }
 

@@ -1,5 +1,7 @@
 package app.login;
 
+import androidx.lifecycle.Observer;
+
 import android.app.Dialog;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -9,17 +11,16 @@ import com.obrorex.stepchallenge.screens.login.LoginActivity;
 import app.base.BaseExtensionsKt;
 import app.challenge.model.GoogleFitStatus;
 
-import d.q.r;
 
 /**
  * Maps the Google Fit state to navigation, a toast, a permission request or the googlemail dialog.
  * A null state is ignored.
  */
-public final class LoginStatusObserver implements r {
+public final class LoginStatusObserver implements Observer {
     public final LoginActivity activity;
 
     @Override
-    public final void d(Object s) {
+    public final void onChanged(Object s) {
         LoginActivity activity = this.activity;
         GoogleFitStatus googleFitStatusRes = (GoogleFitStatus) s;
         if (googleFitStatusRes != null) {

@@ -1,13 +1,15 @@
 package app.login;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * A failure to get the notification token aborts the new profile's save and goes to onLoginError.
  */
-public final class NotificationTokenErrorConsumer implements f.c.t.b {
+public final class NotificationTokenErrorConsumer implements Consumer {
     public final LoginViewModel viewModel;
 
     @Override
-    public final void d(Object t) {
+    public final void accept(Object t) {
         LoginViewModel viewModel = this.viewModel;
         Throwable throwable = (Throwable) t;
         viewModel.onLoginError(throwable);

@@ -1,5 +1,9 @@
 package app.login;
 
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import android.net.Uri;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -14,11 +18,11 @@ import java.util.List;
  * Decides whether the loaded profile is new. New profiles are filled from the account, get a token
  * and are saved. Existing ones log in at once.
  */
-public final class ProfileLoadConsumer implements f.c.t.b {
+public final class ProfileLoadConsumer implements Consumer {
     public final LoginViewModel viewModel;
 
     @Override
-    public final void d(Object s) {
+    public final void accept(Object s) {
         LoginViewModel viewModel = this.viewModel;
         UserProfile profile = (UserProfile) s;
         boolean profilePopulateRequired = false;
@@ -42,10 +46,10 @@ public final class ProfileLoadConsumer implements f.c.t.b {
             // Statistics are reset only for newly filled profiles.
             profile.resetStatistics();
 
-            f.c.n tokenSingle = new f.c.u.e.e.a<>(InstanceIdTokenSubscriber.INSTANCE);
+            Single tokenSingle = new f.c.u.e.e.a<>(InstanceIdTokenSubscriber.INSTANCE);
             // LOGGED_IN is not set here: it follows only after the token arrives and the save
             // succeeds.
-            f.c.s.b disposable = tokenSingle.f(new SaveProfileConsumer(profile, viewModel), new NotificationTokenErrorConsumer(viewModel));
+            Disposable disposable = tokenSingle.f(new SaveProfileConsumer(profile, viewModel), new NotificationTokenErrorConsumer(viewModel));
             viewModel.addDisposable(disposable);
             return;
         }

@@ -1,15 +1,17 @@
 package app.login;
 
+import io.reactivex.functions.Consumer;
+
 import app.challenge.model.LoginStatus;
 
 /**
  * The last step for a new profile: it sets LOGGED_IN only after the save succeeds.
  */
-public final class ProfileSavedConsumer implements f.c.t.b {
+public final class ProfileSavedConsumer implements Consumer {
     public final LoginViewModel viewModel;
 
     @Override
-    public final void d(Object s) {
+    public final void accept(Object s) {
         LoginViewModel viewModel = this.viewModel;
         viewModel.loginState.j(LoginStatus.LOGGED_IN);
     }

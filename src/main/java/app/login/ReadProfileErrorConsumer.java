@@ -1,13 +1,15 @@
 package app.login;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * A failure to read the profile is sent to onLoginError, not setLoginFailed.
  */
-public final class ReadProfileErrorConsumer implements f.c.t.b {
+public final class ReadProfileErrorConsumer implements Consumer {
     public final LoginViewModel viewModel;
 
     @Override
-    public final void d(Object t) {
+    public final void accept(Object t) {
         LoginViewModel viewModel = this.viewModel;
         Throwable throwable = (Throwable) t;
         viewModel.onLoginError(throwable);

@@ -1,5 +1,9 @@
 package app.login;
 
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import app.challenge.overview.AuthModel;
 import app.challenge.ProfileRepository;
 import app.challenge.ProfileSaveSource;
@@ -9,13 +13,13 @@ import app.challenges.model.UserProfile;
  * Receives the notification token, completes the profile and saves it. Success leads to LOGGED_IN
  * and failure to onLoginError.
  */
-public final class SaveProfileConsumer implements f.c.t.b {
+public final class SaveProfileConsumer implements Consumer {
     public final UserProfile profile;
 
     public final LoginViewModel viewModel;
 
     @Override
-    public final void d(Object s) {
+    public final void accept(Object s) {
         UserProfile profile = this.profile;
         LoginViewModel viewModel = this.viewModel;
         String notificationToken = (String) s;
@@ -30,8 +34,8 @@ public final class SaveProfileConsumer implements f.c.t.b {
         ProfileRepository profileRepository = authModel.profileRepository;
 
         ProfileSaveSource profileSaveSource = new ProfileSaveSource(profileRepository, profile);
-        f.c.n saveSingle = new f.c.u.e.e.a<>(profileSaveSource);
-        f.c.s.b disposable = saveSingle.f(new ProfileSavedConsumer(viewModel), new SaveProfileErrorConsumer(viewModel));
+        Single saveSingle = new f.c.u.e.e.a<>(profileSaveSource);
+        Disposable disposable = saveSingle.f(new ProfileSavedConsumer(viewModel), new SaveProfileErrorConsumer(viewModel));
         // The subscription is handed to the view model along with the other login subscriptions.
         viewModel.addDisposable(disposable);
     }

@@ -1,13 +1,15 @@
 package app.login;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * A failure to save the profile is sent to onLoginError, the same as read and token errors.
  */
-public final class SaveProfileErrorConsumer implements f.c.t.b {
+public final class SaveProfileErrorConsumer implements Consumer {
     public final LoginViewModel viewModel;
 
     @Override
-    public final void d(Object t) {
+    public final void accept(Object t) {
         LoginViewModel viewModel = this.viewModel;
         Throwable throwable = (Throwable) t;
         viewModel.onLoginError(throwable);

@@ -1,5 +1,7 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -7,7 +9,6 @@ import android.view.View;
 import com.obrorex.stepchallenge.onboarding.OnboardingActivity;
 import com.obrorex.stepchallenge.screens.challengeoverview.ChallengesActivity;
 
-import h.l.b.j_2;
 
 public final class FinishOnboardingListener implements View.OnClickListener {
 
@@ -20,10 +21,10 @@ public final class FinishOnboardingListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OnboardingActivity activity = this.activity;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         Context context = activity;
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Order matters: start the challenges screen and save the app version before finishing.
         // NextPageListener uses the same sequence on its last slide.
         activity.startActivity(new Intent(context, ChallengesActivity.class));

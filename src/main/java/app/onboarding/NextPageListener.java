@@ -1,5 +1,7 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -9,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.obrorex.stepchallenge.onboarding.OnboardingActivity;
 import com.obrorex.stepchallenge.screens.challengeoverview.ChallengesActivity;
 
-import h.l.b.j_2;
 
 /**
  * Advances the onboarding pager, or ends onboarding when the current item is the last one.
@@ -25,7 +26,7 @@ public final class NextPageListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OnboardingActivity activity = this.activity;
-        j_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         ViewPager viewPager;
         if ((viewPager = activity.viewPager) != null) {
@@ -37,7 +38,7 @@ public final class NextPageListener implements View.OnClickListener {
                     // Same finish sequence as FinishOnboardingListener: start the challenges
                     // screen, save the app version, then finish.
                     Context context = activity;
-                    j_2.e(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     context.startActivity(new Intent(context, ChallengesActivity.class));
                     activity.saveAppVersion();
                     activity.finish();
@@ -47,18 +48,18 @@ public final class NextPageListener implements View.OnClickListener {
                         // Reads the pager's current item again instead of reusing currentPos.
                         pager.w(pager.getCurrentItem() + 1, true);
                     } else {
-                        j_2.l("viewPager");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                         throw null;
                     }
                 }
             } else {
                 // Every missing-field branch ends in throw null, so reaching it throws
                 // NullPointerException.
-                j_2.l("viewPagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
                 throw null;
             }
         } else {
-            j_2.l("viewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             throw null;
         }
     }

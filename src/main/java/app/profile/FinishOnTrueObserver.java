@@ -1,10 +1,12 @@
 package app.profile;
 
+import androidx.lifecycle.Observer;
+
 import com.obrorex.stepchallenge.screens.profile.ProfileActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FinishOnTrueObserver implements d.q.r {
+public final class FinishOnTrueObserver implements Observer {
     public final ProfileActivity activity;
 
     public FinishOnTrueObserver(ProfileActivity fetchNewUrl) {
@@ -16,7 +18,7 @@ public final class FinishOnTrueObserver implements d.q.r {
      * nothing.
      */
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         Boolean it = (Boolean) o;
         if (Intrinsics.areEqual(it, Boolean.TRUE)) {
             this.activity.finish();

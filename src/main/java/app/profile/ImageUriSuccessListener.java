@@ -1,10 +1,12 @@
 package app.profile;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import android.net.Uri;
 
 import app.challenges.model.UserProfile;
 
-public final class ImageUriSuccessListener implements e.c.a.b.o.f_2 {
+public final class ImageUriSuccessListener implements OnSuccessListener {
     public final ProfileViewModel viewModel;
 
     public ImageUriSuccessListener(ProfileViewModel hasPendingUpload) {
@@ -16,7 +18,7 @@ public final class ImageUriSuccessListener implements e.c.a.b.o.f_2 {
      * hasPendingUpload keeps its value.
      */
     @Override
-    public final void e(Object o) {
+    public final void onSuccess(Object o) {
         Uri uri = (Uri) o;
         String path = uri.toString();
         UserProfile value = this.viewModel.profileLiveData.d();

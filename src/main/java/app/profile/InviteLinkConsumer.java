@@ -1,5 +1,9 @@
 package app.profile;
 
+import androidx.lifecycle.MutableLiveData;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
+import io.reactivex.functions.Consumer;
+
 import android.net.Uri;
 
 import app.challenges.model.UserProfile;
@@ -7,17 +11,17 @@ import app.challenge.leaderboard.InvitationStatus;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InviteLinkConsumer implements f.c.t.b {
-    public final e.c.c.q.d_2 inviteLink;
+public final class InviteLinkConsumer implements Consumer {
+    public final ShortDynamicLink inviteLink;
     public final ProfileViewModel viewModel;
 
-    public InviteLinkConsumer(ProfileViewModel stepsScreenshotGenerated, e.c.c.q.d_2 link) {
+    public InviteLinkConsumer(ProfileViewModel stepsScreenshotGenerated, ShortDynamicLink link) {
         this.viewModel = stepsScreenshotGenerated;
         this.inviteLink = link;
     }
 
     @Override
-    public final void d(Object o) {
+    public final void accept(Object o) {
         Uri uri = (Uri) o;
         this.viewModel.hasFitPermission.j(Boolean.FALSE);
         // This is a static constant, so these field writes are seen by every holder of
@@ -30,7 +34,7 @@ public final class InviteLinkConsumer implements f.c.t.b {
         // With no profile loaded the invitation code is null.
         it.invitationCode = value == null ? null : value.name;
         ProfileViewModel profileViewModel = this.viewModel;
-        d.q.q<InvitationStatus> mutableLiveData = profileViewModel.profileStatusLive;
+        MutableLiveData<InvitationStatus> mutableLiveData = profileViewModel.profileStatusLive;
         InvitationStatus invitationStatus = profileViewModel.challengeInvitationStatus;
         // Assigned just above, so the throw branch only runs if another thread cleared the field.
         if (invitationStatus != null) {

@@ -1,5 +1,7 @@
 package app.profile;
 
+import androidx.lifecycle.Observer;
+
 import app.challenge.action.ShareChooserAction;
 import app.challenge.leaderboard.InvitationStatus;
 
@@ -9,7 +11,7 @@ import com.obrorex.stepchallenge.screens.profile.ProfileActivity;
  * Each received status opens a new share chooser; a value that is not an InvitationStatus throws
  * ClassCastException.
  */
-public final class InviteStatusObserver implements d.q.r {
+public final class InviteStatusObserver implements Observer {
     public final ProfileActivity activity;
 
     public InviteStatusObserver(ProfileActivity dynamicInviteLive) {
@@ -17,7 +19,7 @@ public final class InviteStatusObserver implements d.q.r {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         InvitationStatus it = (InvitationStatus) o;
         new ShareChooserAction(this.activity, it).share();
     }

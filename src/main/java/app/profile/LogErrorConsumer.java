@@ -1,8 +1,10 @@
 package app.profile;
 
+import io.reactivex.functions.Consumer;
+
 import app.base.BaseExtensionsKt;
 
-public final class LogErrorConsumer implements f.c.t.b {
+public final class LogErrorConsumer implements Consumer {
     public final ProfileViewModel viewModel;
 
     public LogErrorConsumer(ProfileViewModel stepsScreenshotGenerated) {
@@ -13,7 +15,7 @@ public final class LogErrorConsumer implements f.c.t.b {
      * Casts to Throwable and hands it to showError with the view model.
      */
     @Override
-    public final void d(Object o) {
+    public final void accept(Object o) {
         Throwable e = (Throwable) o;
         BaseExtensionsKt.showError(this.viewModel, e);
     }

@@ -1,13 +1,15 @@
 package app.profile;
 
-public final class NoOpConsumer implements f.c.t.b {
+import io.reactivex.functions.Consumer;
+
+public final class NoOpConsumer implements Consumer {
     /**
      * Stateless, so the one shared instance serves every subscription.
      */
     public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 
     @Override
-    public final void d(Object o) {
+    public final void accept(Object o) {
         // The result is ignored.
     }
 }

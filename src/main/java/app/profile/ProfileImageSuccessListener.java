@@ -1,5 +1,9 @@
 package app.profile;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+
 import e.c.a.b.o.h0;
 import e.c.c.c0.b0;
 import e.c.c.c0.u;
@@ -8,7 +12,7 @@ import e.c.c.c0.y;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-public final class ProfileImageSuccessListener implements e.c.a.b.o.f_2 {
+public final class ProfileImageSuccessListener implements OnSuccessListener {
     public final y ref;
     public final ProfileViewModel viewModel;
 
@@ -21,12 +25,12 @@ public final class ProfileImageSuccessListener implements e.c.a.b.o.f_2 {
      * The received value is unused; the URL is looked up from the ref given at construction.
      */
     @Override
-    public final void e(Object o) {
+    public final void onSuccess(Object o) {
         // Fetches the download URL of the uploaded file and hands it to the listener
-        e.c.a.b.o.i_2 completionSource = new e.c.a.b.o.i_2<>();
+        TaskCompletionSource completionSource = new TaskCompletionSource<>();
         b0 scheduler = b0.a_4;
         b0.c.execute(new u(this.ref, completionSource));
-        Executor executor = e.c.a.b.o.j_2.a;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         h0 task = completionSource.a;
         // ImageUriSuccessListener writes the URL into the profile and clears hasPendingUpload.
         ImageUriSuccessListener listener = new ImageUriSuccessListener(this.viewModel);

@@ -1,9 +1,11 @@
 package app.profile;
 
+import io.reactivex.functions.Consumer;
+
 import app.challenges.model.UserProfile;
 import app.challenge.overview.GoogleFitModel;
 
-public final class ProfileUpdateConsumer implements f.c.t.b {
+public final class ProfileUpdateConsumer implements Consumer {
     public final ProfileViewModel viewModel;
 
     public ProfileUpdateConsumer(ProfileViewModel stepsScreenshotGenerated) {
@@ -14,7 +16,7 @@ public final class ProfileUpdateConsumer implements f.c.t.b {
      * The profile is stored before the Google Fit model records it as the last shared update.
      */
     @Override
-    public final void d(Object o) {
+    public final void accept(Object o) {
         UserProfile profile = (UserProfile) o;
         this.viewModel.profileLiveData.j(profile);
         GoogleFitModel googleFitModel = this.viewModel.googleFitModel;

@@ -1,6 +1,8 @@
 package app.profile;
 
-public final class ProgressVisibleAction implements f.c.t.a {
+import io.reactivex.functions.Action;
+
+public final class ProgressVisibleAction implements Action {
     public final ProfileViewModel viewModel;
 
     public ProgressVisibleAction(ProfileViewModel stepsScreenshotGenerated) {

@@ -1,10 +1,12 @@
 package app.profile;
 
+import androidx.lifecycle.Observer;
+
 import com.obrorex.stepchallenge.screens.profile.ProfileActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RefreshOnFalseObserver implements d.q.r {
+public final class RefreshOnFalseObserver implements Observer {
     public final ProfileActivity activity;
 
     public RefreshOnFalseObserver(ProfileActivity invitePlayers) {
@@ -15,7 +17,7 @@ public final class RefreshOnFalseObserver implements d.q.r {
      * Saves only on an explicit false; areEqual avoids unboxing, so null and true both do nothing.
      */
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         Boolean it = (Boolean) o;
         if (Intrinsics.areEqual(it, Boolean.FALSE)) {
             this.activity.getViewModel().saveProfile();

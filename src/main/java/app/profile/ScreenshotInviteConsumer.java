@@ -1,10 +1,13 @@
 package app.profile;
 
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
+import io.reactivex.functions.Consumer;
+
 import android.view.View;
 
 import app.steps.core.utils.screenshot.ScreenShotUtils;
 
-public final class ScreenshotInviteConsumer implements f.c.t.b {
+public final class ScreenshotInviteConsumer implements Consumer {
     public final ScreenShotUtils screenShotUtils;
     public final View view;
     public final ProfileViewModel viewModel;
@@ -20,8 +23,8 @@ public final class ScreenshotInviteConsumer implements f.c.t.b {
      * InviteLinkConsumer.
      */
     @Override
-    public final void d(Object o) {
-        e.c.c.q.d_2 inviteLink = (e.c.c.q.d_2) o;
+    public final void accept(Object o) {
+        ShortDynamicLink inviteLink = (ShortDynamicLink) o;
         this.screenShotUtils.captureView(this.view).f(new InviteLinkConsumer(this.viewModel, inviteLink), f.c.u.b.a.d);
     }
 }

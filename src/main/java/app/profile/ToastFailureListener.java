@@ -1,11 +1,13 @@
 package app.profile;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import android.content.Context;
 import android.widget.Toast;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ToastFailureListener implements e.c.a.b.o.e_2 {
+public final class ToastFailureListener implements OnFailureListener {
     public final Context context;
     public final ProfileViewModel viewModel;
 
@@ -19,7 +21,7 @@ public final class ToastFailureListener implements e.c.a.b.o.e_2 {
      * null"; duration 0 is LENGTH_SHORT.
      */
     @Override
-    public final void d(Exception e) {
+    public final void onFailure(Exception e) {
         this.viewModel.hasPendingUpload.j(Boolean.FALSE);
         Toast.makeText(this.context, Intrinsics.stringPlus("Failed ", e.getMessage()), 0).show();
     }

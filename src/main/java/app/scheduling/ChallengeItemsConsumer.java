@@ -1,11 +1,13 @@
 package app.scheduling;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import io.reactivex.functions.Consumer;
+
 import android.content.Context;
 
 import com.obrorex.stepchallenge.service.UploadStepsService;
 
-import e.c.c.o.i_2;
-import f.c.t.b;
+
 
 import app.challenges.model.Challenge;
 import app.challenge.overview.SingleChallengeOverviewHolder;
@@ -25,7 +27,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-public final class ChallengeItemsConsumer implements b {
+public final class ChallengeItemsConsumer implements Consumer {
     public final UploadStepsService service;
 
     public ChallengeItemsConsumer(UploadStepsService uploadStepsService) {
@@ -37,7 +39,7 @@ public final class ChallengeItemsConsumer implements b {
      * notifies only for challenges that also had a ranking stored by the previous run.
      */
     @Override
-    public final void d(Object obj) {
+    public final void accept(Object obj) {
         UploadStepsService uploadStepsService = this.service;
         SingleChallengeOverviewHolder singleChallengeOverviewHolder = (SingleChallengeOverviewHolder) obj;
         List<ChallengeDetails> list = singleChallengeOverviewHolder.items;
@@ -86,11 +88,11 @@ public final class ChallengeItemsConsumer implements b {
                 fileInputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
-                i_2.a().b(e.getMessage() + ' ' + e);
+                FirebaseCrashlytics.a().b(e.getMessage() + ' ' + e);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            i_2.a().b(e.getMessage() + ' ' + e);
+            FirebaseCrashlytics.a().b(e.getMessage() + ' ' + e);
             // A missing file, as on the first run, or an unreadable one yields an empty previous
             // map, so no notifications are sent.
             stored = fallback;
@@ -114,7 +116,7 @@ public final class ChallengeItemsConsumer implements b {
             // A failed write still lets the notifications below go out; the next run compares
             // against the older file.
             e.printStackTrace();
-            i_2.a().b(e.getMessage() + ' ' + e);
+            FirebaseCrashlytics.a().b(e.getMessage() + ' ' + e);
         }
         // Notify about challenges that already had a stored ranking.
         for (String challengeKey : (Set<String>) rankings.keySet()) {

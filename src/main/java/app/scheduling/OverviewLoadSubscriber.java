@@ -1,12 +1,15 @@
 package app.scheduling;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import com.obrorex.stepchallenge.service.UploadStepsService;
 
 import app.challenge.overview.SingleChallengeOverviewModel;
 
-import f.c.t.b;
 
-public final class OverviewLoadSubscriber implements b {
+public final class OverviewLoadSubscriber implements Consumer {
     public final UploadStepsService service;
 
     public OverviewLoadSubscriber(UploadStepsService uploadStepsService) {
@@ -14,14 +17,14 @@ public final class OverviewLoadSubscriber implements b {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void accept(Object obj) {
         UploadStepsService uploadStepsService = this.service;
         String userId = (String) uploadStepsService.getUserRepository().getUserId().b();
         // Results go to ChallengeItemsConsumer and errors to ThrowableReporter. The value passed
         // to this method is not used.
-        f.c.s.b subscription = ((SingleChallengeOverviewModel) uploadStepsService.challengeOverviewModelLazy.getValue()).loadOverview(userId).f(new ChallengeItemsConsumer(uploadStepsService), ThrowableReporter.INSTANCE);
+        Disposable subscription = ((SingleChallengeOverviewModel) uploadStepsService.challengeOverviewModelLazy.getValue()).loadOverview(userId).f(new ChallengeItemsConsumer(uploadStepsService), ThrowableReporter.INSTANCE);
 
-        f.c.s.a compositeDisposable = uploadStepsService.compositeDisposable;
+        CompositeDisposable compositeDisposable = uploadStepsService.compositeDisposable;
         // Added to the service's composite so it can be disposed along with the other
         // subscriptions.
         compositeDisposable.c(subscription);

@@ -11,6 +11,8 @@ import java.util.Calendar.MINUTE
 import java.util.Calendar.SECOND
 import java.util.concurrent.TimeUnit.MILLISECONDS
 
+object StatisticsUpdateScheduler {
+@JvmStatic
 fun scheduleStatisticsUpdate(context: Context, atOneAm: Boolean) {
   val current = Calendar.getInstance()
   var newDate = Calendar.getInstance()
@@ -33,4 +35,5 @@ fun scheduleStatisticsUpdate(context: Context, atOneAm: Boolean) {
   // REPLACE cancels any pending statistics update, so only one stays queued under this unique
   // name.
   WorkManager.getInstance(context).beginUniqueWork("statisticsWorker", ExistingWorkPolicy.REPLACE, statisticsUpdateWorkerRequest).enqueue()
+}
 }

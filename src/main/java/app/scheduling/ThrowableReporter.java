@@ -1,14 +1,16 @@
 package app.scheduling;
 
-import e.c.c.o.i_2;
-import f.c.t.b;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import io.reactivex.functions.Consumer;
 
-public final class ThrowableReporter implements b {
+
+
+public final class ThrowableReporter implements Consumer {
     public static final ThrowableReporter INSTANCE = new ThrowableReporter();
 
     @Override
-    public final void d(Object obj) {
-        // Passes the emitted value to i_2.a().c; a value that is not a Throwable fails the cast.
-        i_2.a().c((Throwable) obj);
+    public final void accept(Object obj) {
+        // Passes the emitted value to FirebaseCrashlytics.a().c; a value that is not a Throwable fails the cast.
+        FirebaseCrashlytics.a().c((Throwable) obj);
     }
 }

@@ -1,14 +1,16 @@
 package app.scheduling;
 
-import e.c.c.o.i_2;
-import f.c.t.b;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import io.reactivex.functions.Consumer;
 
-public final class ThrowableReporterTwo implements b {
+
+
+public final class ThrowableReporterTwo implements Consumer {
     public static final ThrowableReporterTwo INSTANCE = new ThrowableReporterTwo();
 
     @Override
-    public final void d(Object obj) {
+    public final void accept(Object obj) {
         // Same handling as ThrowableReporter: the value must be a Throwable or the cast throws.
-        i_2.a().c((Throwable) obj);
+        FirebaseCrashlytics.a().c((Throwable) obj);
     }
 }

@@ -1,20 +1,22 @@
 package app.screenshot;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
-import f.c.o;
-import f.c.q;
+
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.UUID;
 
-public final class ScreenshotSaver implements q {
+public final class ScreenshotSaver implements SingleOnSubscribe {
     public final ScreenshotManager manager;
     public final Bitmap bitmap;
 
@@ -24,7 +26,7 @@ public final class ScreenshotSaver implements q {
     }
 
     @Override
-    public final void a(o emitter) throws IOException {
+    public final void subscribe(SingleEmitter emitter) throws IOException {
         ScreenshotManager screenshotManager = this.manager;
         Bitmap bitmap = this.bitmap;
         // A random UUID name keeps a new screenshot from overwriting an earlier one.
@@ -45,6 +47,6 @@ public final class ScreenshotSaver implements q {
         // The authority is the package name plus ".provider" and must match the provider the app
         // declares.
         Uri uri = FileProvider.a(activity, activity.getApplicationContext().getPackageName() + ".provider").b(screenShotFile);
-        ((f.c.u.e.e.a.a_2) emitter).b(uri);
+        emitter.onSuccess(uri);
     }
 }

@@ -1,5 +1,8 @@
 package app.splash;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -12,10 +15,9 @@ import com.obrorex.stepchallenge.onboarding.OnboardingActivity;
 import com.obrorex.stepchallenge.screens.challengeoverview.ChallengesActivity;
 import com.obrorex.stepchallenge.splashscreen.SplashScreenActivity;
 
-import e.c.a.b.o.f_2;
-import e.c.c.q.c_2;
 
-public final class SplashNavigationListener implements f_2 {
+
+public final class SplashNavigationListener implements OnSuccessListener {
     public final SplashScreenActivity activity;
 
     public SplashNavigationListener(SplashScreenActivity splashScreenActivity) {
@@ -23,12 +25,12 @@ public final class SplashNavigationListener implements f_2 {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onSuccess(Object obj) {
         Uri linkUri;
         Uri extraUri;
         // A null result sends the user to onboarding. A non-null result without a link does
         // nothing and leaves the splash screen open.
-        c_2 linkData = (c_2) obj;
+        PendingDynamicLinkData linkData = (PendingDynamicLinkData) obj;
         if (linkData != null) {
             e.c.c.q.e.a linkInfo = linkData.a;
             if (linkInfo != null) {

@@ -1,12 +1,13 @@
 package app.challenge.action;
 
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import d.b.c.r;
 
-import e.c.a.c.h.d_2;
 
-import h.l.b.j_2;
 
 /**
  * Click handler that runs the owner's confirm action for its challenge and closes the dialog.
@@ -14,10 +15,10 @@ import h.l.b.j_2;
 public final class DismissDialogListener implements View.OnClickListener {
 
     public final InviteSnackbarAction owner;
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
     public DismissDialogListener(InviteSnackbarAction owner,
-                                 d_2 dialog) {
+                                 BottomSheetDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -25,10 +26,10 @@ public final class DismissDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         InviteSnackbarAction owner = this.owner;
-        r dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
 
-        j_2.e(owner, "this$0");
-        j_2.e(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // The confirm action runs first; the dialog is dismissed only after it returns.
         owner.onConfirmAction.d(owner.challenge);
         dialog.dismiss();

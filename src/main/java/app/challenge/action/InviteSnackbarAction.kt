@@ -1,5 +1,7 @@
 package app.challenge.action
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.Button
@@ -10,7 +12,7 @@ import com.obrorex.stepchallenge.R
 class InviteSnackbarAction(val context: Context, val challenge: Challenge, private val titleResId: Int, private val buttonResId: Int, val onConfirmAction: (Challenge) -> Unit) : ChallengeAction {
 
     override fun execute() {
-        val dialog = e.c.a.c.h.d_2(context)
+        val dialog = BottomSheetDialog(context)
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflated without a parent; the dialog supplies the container when the content view is
         // set.

@@ -1,12 +1,14 @@
 package app.challenge.leaderboard;
 
+import io.reactivex.functions.Action;
+
 import app.challenges.model.Challenge;
 
 /**
  * Runs once a challenge invitation is accepted: schedules the challenge's notifications, then
  * reports INVITATION_ACCEPTED.
  */
-public final class ChallengeAcceptTask implements f.c.t.a {
+public final class ChallengeAcceptTask implements Action {
     public final LeaderboardViewModel owner;
     public final Challenge challenge;
 

@@ -1,8 +1,9 @@
 package app.challenge.leaderboard
 
+import com.google.firebase.dynamiclinks.ShortDynamicLink
+
 import android.net.Uri
 import app.challenges.model.Challenge
-import e.c.c.q.d_2
 
 enum class InvitationStatus {
     INVITATION_LINK_CREATING, INVITATION_LINK_CREATED, INVITATION_LINK_CREATION_FAILED,
@@ -14,6 +15,6 @@ enum class InvitationStatus {
      */
     var invitationUri: Uri? = null
     var invitationCode: String? = null
-    var dynamicLink: d_2? = null
+    var dynamicLink: ShortDynamicLink? = null
     var challengeData: Challenge? = null
 }

@@ -1,5 +1,7 @@
 package app.challenge.leaderboard;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+
 import androidx.lifecycle.Observer;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -63,7 +65,7 @@ public final class InvitationStatusObserver implements Observer {
                             // Synchronizes the step count for the challenge that was just joined
                             LeaderboardViewModel leaderboardViewModel = challengeLeaderboardActivity.getViewModel();
                             Intrinsics.checkNotNullParameter(challengeLeaderboardActivity, "context");
-                            GoogleSignInAccount account = e.b.b.a.e_2.T(challengeLeaderboardActivity);
+                            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(challengeLeaderboardActivity);
                             Intrinsics.checkNotNull(account);
                             GoogleFitModel fitModel = leaderboardViewModel.fitModel;
                             Challenge activeChallenge = leaderboardViewModel.pendingEvent;

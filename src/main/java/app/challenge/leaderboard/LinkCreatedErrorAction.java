@@ -1,5 +1,7 @@
 package app.challenge.leaderboard;
 
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import io.reactivex.functions.Consumer;
@@ -11,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LinkCreatedErrorAction implements Consumer<Throwable> {
     public final LeaderboardViewModel viewModel;
-    public final e.c.c.q.d_2 inviteLink;
+    public final ShortDynamicLink inviteLink;
 
     @Override
     public final void accept(Throwable th) {
         LeaderboardViewModel leaderboardViewModel = this.viewModel;
-        e.c.c.q.d_2 link = this.inviteLink;
+        ShortDynamicLink link = this.inviteLink;
         Intrinsics.checkNotNullParameter(leaderboardViewModel, "this$0");
         Intrinsics.checkNotNullExpressionValue(link, "inviteLink");
         InvitationStatus invitationStatus = InvitationStatus.INVITATION_LINK_CREATED;
@@ -29,7 +31,7 @@ public final class LinkCreatedErrorAction implements Consumer<Throwable> {
         FirebaseCrashlytics.getInstance().recordException(th);
     }
 
-    public LinkCreatedErrorAction(LeaderboardViewModel leaderboardViewModel, e.c.c.q.d_2 link) {
+    public LinkCreatedErrorAction(LeaderboardViewModel leaderboardViewModel, ShortDynamicLink link) {
         this.viewModel = leaderboardViewModel;
         this.inviteLink = link;
     }

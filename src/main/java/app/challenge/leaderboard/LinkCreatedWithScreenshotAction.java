@@ -1,5 +1,7 @@
 package app.challenge.leaderboard;
 
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
+
 import android.net.Uri;
 
 import io.reactivex.functions.Consumer;
@@ -11,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LinkCreatedWithScreenshotAction implements Consumer<Uri> {
     public final LeaderboardViewModel viewModel;
-    public final e.c.c.q.d_2 inviteLink;
+    public final ShortDynamicLink inviteLink;
 
     @Override
     public final void accept(Uri uri) {
         LeaderboardViewModel leaderboardViewModel = this.viewModel;
-        e.c.c.q.d_2 link = this.inviteLink;
+        ShortDynamicLink link = this.inviteLink;
         Intrinsics.checkNotNullParameter(leaderboardViewModel, "this$0");
         Intrinsics.checkNotNullExpressionValue(link, "inviteLink");
         Intrinsics.checkNotNullExpressionValue(uri, "screenShot");
@@ -30,7 +32,7 @@ public final class LinkCreatedWithScreenshotAction implements Consumer<Uri> {
         leaderboardViewModel.getInvitationStatus().postValue(invitationStatus);
     }
 
-    public LinkCreatedWithScreenshotAction(LeaderboardViewModel leaderboardViewModel, e.c.c.q.d_2 link) {
+    public LinkCreatedWithScreenshotAction(LeaderboardViewModel leaderboardViewModel, ShortDynamicLink link) {
         this.viewModel = leaderboardViewModel;
         this.inviteLink = link;
     }

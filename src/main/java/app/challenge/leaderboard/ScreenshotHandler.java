@@ -1,5 +1,7 @@
 package app.challenge.leaderboard;
 
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
+
 import android.view.View;
 
 import app.util.screenshot.ScreenshotUtils;
@@ -13,13 +15,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Once the invite link exists, it captures the view as a screenshot. The link is posted whether or
  * not the capture succeeds.
  */
-public final class ScreenshotHandler implements Consumer<e.c.c.q.d_2> {
+public final class ScreenshotHandler implements Consumer<ShortDynamicLink> {
     public final LeaderboardViewModel viewModel;
     public final View view;
     public final ScreenshotUtils screenShotUtils;
 
     @Override
-    public final void accept(e.c.c.q.d_2 inviteLink) {
+    public final void accept(ShortDynamicLink inviteLink) {
         ScreenshotUtils screenshotUtils = this.screenShotUtils;
         View view = this.view;
         LeaderboardViewModel leaderboardViewModel = this.viewModel;

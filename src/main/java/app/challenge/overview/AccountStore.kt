@@ -1,13 +1,14 @@
 package app.challenge.overview
 
 import android.content.Context
+import app.scheduling.prefs.LastUpdatePreferences
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 
 class AccountStore(applicationContext: Context) {
     val appContext: Context = applicationContext
-    private val cache: LastUpdatePreferences = LastUpdatePreferences(applicationContext)
+    val cache: LastUpdatePreferences = LastUpdatePreferences(applicationContext)
     /**
-     * Starts null, and nothing in this class sets it.
+     * The account the steps are synchronized for; GoogleFitModel.prepare sets it.
      */
-    var signedInAccount: GoogleSignInAccount? = null
+    lateinit var googleSignInAccount: GoogleSignInAccount
 }

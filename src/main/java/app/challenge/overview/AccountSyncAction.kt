@@ -1,8 +1,8 @@
 package app.challenge.overview
 
 import android.os.Parcel
-import app.challenge.service.job.DataStoreScope
-import app.challenge.service.job.UploadStepsJob
+import app.scheduling.prefs.LastUpdatePreferences as DataStoreScope
+import app.scheduling.prefs.UploadJobConfigurator as UploadStepsJob
 import com.firebase.jobdispatcher.FirebaseJobDispatcher
 import com.firebase.jobdispatcher.GooglePlayDriver
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -89,7 +89,7 @@ class AccountSyncAction (private val owner:AccountStore): Action {
 	// A failed step-count recording subscription is only logged and does not stop the sync.
 	with(Fitness.getRecordingClient(owner.appContext, googleAccount)) {
       this.subscribe(DataType.TYPE_STEP_COUNT_CUMULATIVE)
-	  .addOnFailureListener(ErrorLogger)
+	  .addOnFailureListener(ErrorLogger.INSTANCE)
 	}
 
     // The current account is always rewritten, so the next run compares against it.

@@ -1,11 +1,13 @@
 package app.challenge.overview;
 
+import io.reactivex.functions.Consumer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends errors to the emitter held in args, so they reach the stream that created those args.
  */
-public final class ArgsErrorForwarder implements f.c.t.b {
+public final class ArgsErrorForwarder implements Consumer {
 
     public final SingleChallengeOverviewModel.Args args;
 
@@ -14,7 +16,7 @@ public final class ArgsErrorForwarder implements f.c.t.b {
     }
 
     @Override
-    public final void d(Object throwable) {
+    public final void accept(Object throwable) {
         SingleChallengeOverviewModel.Args args = this.args;
         Throwable error = (Throwable) throwable;
         Intrinsics.checkNotNullParameter(args, "$args");

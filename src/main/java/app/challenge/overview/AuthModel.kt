@@ -5,30 +5,34 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.firebase.auth.FirebaseAuth
 import com.obrorex.stepchallenge.StepChampApplication
-import app.challenges.DynamicDeepLinks
-import app.challenges.UserInfo
+import app.challenge.DynamicLinkCreator as DynamicDeepLinks
+import app.challenge.ProfileRepository as UserInfo
 import app.challenges.model.UserProfile
 import io.reactivex.Observable
 import io.reactivex.Single
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class AuthModel(
-    private val profileRepository: UserInfo,
-    private val dynamicLinkRepository: DynamicDeepLinks,
-    private val mAuth: FirebaseAuth
+    @JvmField val profileRepository: UserInfo,
+    val inviteLinkProvider: DynamicDeepLinks,
+    @JvmField val firebaseAuth: FirebaseAuth
 ) : KoinComponent {
 
-    private val appContext: Context = StepChampApplication.getInstance()
+    val appContext: Context = StepChampApplication.getInstance()
     /**
      * Must stay below appContext, which resolveAccount() reads. signedInAccount is still null
      * here, so this always takes the last Google sign-in.
      */
-    private var signedInAccount: GoogleSignInAccount? = resolveAccount()
-    private val wasLoggedInBeforeKey = "wasLoggedInBeforeKey"
+    var signedInAccount: GoogleSignInAccount? = resolveAccount()
+    val wasLoggedInBeforeKey = "wasLoggedInBeforeKey"
 
     fun userIdSingle(): Single<String> {
         return Single.just(currentUserId())
     }
+
+    val userId: Single<String> get() = userIdSingle()
+
+    val currentFirestoreUserId: Single<String> get() = userIdSingle()
 
     fun resolveAccount(): GoogleSignInAccount? {
         if (this.signedInAccount != null) {
@@ -38,22 +42,26 @@ class AuthModel(
         }
     }
 
+    fun getGoogleSignInAccount() = resolveAccount()
+
+    fun googleSignInAccount() = resolveAccount()
+
     /**
      * Empty string when no Firebase user is signed in. isUserSignedIn() and the profile reads
      * depend on that value.
      */
-    fun currentUserId() = mAuth.currentUser?.uid ?: ""
+    fun currentUserId() = firebaseAuth.currentUser?.uid ?: ""
 
-    fun isUserSignedIn(): Single<Boolean> {
+    val isAuthenticated: Single<Boolean> get() {
         return Single.just(currentUserId().isNotEmpty())
     }
 
-    fun listenProfile(): Observable<UserProfile> {
+    fun listenToCurrentProfileData(): Observable<UserProfile> {
         // The user id is read once, when this is called, and not again for later subscribers.
         return profileRepository.listen(userIdSingle().blockingGet())
     }
 
-    fun readProfile(): Single<UserProfile> {
+    fun readCurrentProfileData(): Single<UserProfile> {
         return profileRepository.read(userIdSingle().blockingGet())
     }
 

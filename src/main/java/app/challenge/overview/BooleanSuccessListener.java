@@ -1,9 +1,12 @@
 package app.challenge.overview;
 
-public final class BooleanSuccessListener implements e.c.a.b.o.f_2 {
-    public final f.c.o emitter;
+import com.google.android.gms.tasks.OnSuccessListener;
+import io.reactivex.SingleEmitter;
 
-    public BooleanSuccessListener(final f.c.o emitter) {
+public final class BooleanSuccessListener implements OnSuccessListener {
+    public final SingleEmitter emitter;
+
+    public BooleanSuccessListener(final SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
@@ -11,8 +14,8 @@ public final class BooleanSuccessListener implements e.c.a.b.o.f_2 {
      * The task result is dropped, and every success is reported as Boolean.TRUE.
      */
     @Override
-    public final void e(final Object result) {
-        f.c.o emitter = this.emitter;
-        ((f.c.u.e.e.a.a_2) emitter).b(Boolean.TRUE);
+    public final void onSuccess(final Object result) {
+        SingleEmitter emitter = this.emitter;
+        emitter.onSuccess(Boolean.TRUE);
     }
 }

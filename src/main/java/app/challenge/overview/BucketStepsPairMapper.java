@@ -1,5 +1,7 @@
 package app.challenge.overview;
 
+import com.google.android.gms.fitness.data.Field;
+
 import com.google.android.gms.fitness.data.Bucket;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
@@ -40,7 +42,7 @@ public final class BucketStepsPairMapper implements Function {
 
                 while (dataPointsIterator.hasNext()) {
                     DataPoint dataPoint = (DataPoint) dataPointsIterator.next();
-                    dayTotal = dataPoint.L0(e.c.a.b.h.f.c_2.r).K0();
+                    dayTotal = dataPoint.L0(Field.FIELD_STEPS).K0();
                 }
             }
 

@@ -1,6 +1,8 @@
 package app.challenge.overview;
 
-public final class CacheEntryFilter implements f.c.t.c_2 {
+import io.reactivex.functions.Function;
+
+public final class CacheEntryFilter implements Function {
     public final GoogleFitModel googleFitModel;
 
     public CacheEntryFilter(final GoogleFitModel gf) {
@@ -14,8 +16,8 @@ public final class CacheEntryFilter implements f.c.t.c_2 {
     public final Object apply(final Object o) {
         GoogleFitModel gf = googleFitModel;
         Long l = (Long) o;
-        if (gf.cache.contains(l)) {
-            gf.cache.process(l);
+        if (gf.timeHelper.isNewerThanLastUpdate(l)) {
+            gf.timeHelper.saveLastSharedUpdate(l);
         }
         return (l > 0L);
     }

@@ -22,8 +22,8 @@ public final class CancelNotificationsMapper implements Function {
         Challenge challenge = (Challenge) o;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(challenge, "it");
-        CancelStartEndNotificationsSubscriber subscriber;
-        subscriber = new CancelStartEndNotificationsSubscriber(owner, challenge);
+        ChallengeStartSubscriber subscriber;
+        subscriber = new ChallengeStartSubscriber(owner, challenge);
         SingleCreate result;
         result = new SingleCreate(subscriber);
         Intrinsics.checkNotNullExpressionValue(result,

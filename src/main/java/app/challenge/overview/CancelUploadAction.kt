@@ -1,11 +1,10 @@
 package app.challenge.overview
 
-import android.app.PendingIntent
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import app.challenge.service.job.UploadStepsJob
-import com.firebase.jobdispatcher.GooglePlayReceiver
+import app.scheduling.prefs.UploadJobConfigurator as UploadStepsJob
+import com.firebase.jobdispatcher.FirebaseJobDispatcher
+import com.firebase.jobdispatcher.GooglePlayDriver
 import io.reactivex.functions.Action
 import java.io.File
 import java.util.Calendar
@@ -38,21 +37,9 @@ class CancelUploadAction(private val owner: AccountStore): Action {
 
       val  context: Context =this.context
 
-      // Passed as the "app" extra to identify this app in the cancel request.
-      val x = PendingIntent.getBroadcast(context, 0, Intent(), 0)
-
       val  jobtag = jobConfigurator2.jobTag
 
-      // cancel request for the scheduled upload task, sent to Google Play services
-      val  intent = Intent("com.google.android.gms.gcm.ACTION_SCHEDULE")
-      intent.setPackage("com.google.android.gms")
-      intent.putExtra("scheduler_action", "CANCEL_TASK")
-      intent.putExtra("app", x)
-      intent.putExtra("source", 8)
-      intent.putExtra("source_version", 1)
-      intent.putExtra("tag",jobtag)
-      intent.putExtra("component", ComponentName(context, GooglePlayReceiver::class.java))
-      context.sendBroadcast(intent)
+      FirebaseJobDispatcher(GooglePlayDriver(context)).cancel(jobtag)
       // The flag is cleared right after sending; no confirmation of the cancel is awaited.
       this.saveFlag(jobConfigurator2.jobTag, false)
 

@@ -1,5 +1,7 @@
 package app.challenge.overview;
 
+import io.reactivex.functions.Consumer;
+
 import app.challenges.model.Challenge;
 import app.challenges.model.ModelBase;
 
@@ -11,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Caches each incoming challenge in the model's challenges map by id. A later challenge with the
  * same id replaces the earlier entry.
  */
-public final class ChallengeCacheWriter implements f.c.t.b {
+public final class ChallengeCacheWriter implements Consumer {
 
     public final ChallengeOverviewModel model;
 
@@ -20,7 +22,7 @@ public final class ChallengeCacheWriter implements f.c.t.b {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void accept(Object obj) {
         ChallengeOverviewModel challengeOverviewModel = model;
         ModelBase modelBase = (Challenge) obj;
         Intrinsics.checkNotNullParameter(challengeOverviewModel, "this$0");

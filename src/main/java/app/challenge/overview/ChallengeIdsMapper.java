@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import app.challenge.core.data.ChallengeLoader;
+import app.challenge.ChallengesCollection;
 import app.challenges.model.UserProfile;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -27,13 +27,13 @@ public final class ChallengeIdsMapper implements Function {
         Intrinsics.checkNotNullParameter(participant, "it");
 
         List challengeObservables = Collections.synchronizedList(new ArrayList());
-        Iterator iterator2 = participant.challengeIds.iterator();
+        Iterator iterator2 = participant.challenges.iterator();
 
         while (iterator2.hasNext()) {
             String challengeId = (String) iterator2.next();
-            ChallengeLoader loader = owner.challengeLoader;
+            ChallengesCollection loader = owner.challengeRepository;
             Intrinsics.checkNotNullExpressionValue(challengeId, "challengeId");
-            challengeObservables.add(loader.loadChallenge(challengeId));
+            challengeObservables.add(loader.read(challengeId));
         }
 
         // Single.merge subscribes to every load at once, so challenges arrive in completion order,

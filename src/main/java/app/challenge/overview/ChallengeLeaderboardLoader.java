@@ -1,5 +1,10 @@
 package app.challenge.overview;
 
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+
 import app.challenges.model.Challenge;
 
 import java.util.Map;
@@ -11,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * For each challenge, records it in args.challengeMap, then subscribes to its leaderboard on args'
  * scheduler.
  */
-public final class ChallengeLeaderboardLoader implements f.c.t.b {
+public final class ChallengeLeaderboardLoader implements Consumer {
 
     public final SingleChallengeOverviewModel model;
     public final SingleChallengeOverviewModel.Args args;
@@ -22,7 +27,7 @@ public final class ChallengeLeaderboardLoader implements f.c.t.b {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void accept(Object obj) {
         SingleChallengeOverviewModel singleChallengeOverviewModel = model;
         SingleChallengeOverviewModel.Args args = this.args;
 
@@ -37,13 +42,13 @@ public final class ChallengeLeaderboardLoader implements f.c.t.b {
         // holds it when the first update is handled.
         map.put(str, challenge);
 
-        f.c.n leaderboard = singleChallengeOverviewModel.leaderboardRepository.read(challenge.leaderboardId);
+        Single leaderboard = singleChallengeOverviewModel.leaderboardRepository.read(challenge.leaderboardId);
 
-        f.c.u.g.e_2 scheduler = args.newThreadScheduler;
+        NewThreadScheduler scheduler = args.newThreadScheduler;
 
         Objects.requireNonNull(scheduler, "scheduler is null");
 
-        f.c.s.b disposable = new f.c.u.e.e.e_2(leaderboard, scheduler).f(new LeaderboardUpdateConsumer(singleChallengeOverviewModel, args), new ReportErrorConsumer(args));
+        Disposable disposable = new f.c.u.e.e.e_2(leaderboard, scheduler).f(new LeaderboardUpdateConsumer(singleChallengeOverviewModel, args), new ReportErrorConsumer(args));
 
 
         // Added to the shared composite, so disposing the composite also stops this subscription.

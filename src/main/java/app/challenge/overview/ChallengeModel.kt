@@ -1,23 +1,36 @@
 package app.challenge.overview
 
-import app.challenges.ChallengeCallable
-import app.challenges.ChallengesRepository
-import app.challenges.DynamicDeepLinks
-import app.challenges.UserInfo
+import app.challenge.ChallengeSupport as ChallengeCallable
+import app.challenge.ChallengesCollection as ChallengesRepository
+import app.challenge.DynamicLinkCreator as DynamicDeepLinks
+import app.challenge.ProfileRepository as UserInfo
+import app.challenge.DocumentCreator
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import app.challenges.model.Challenge
+import app.challenges.model.UserProfile
 import app.challenges.model.ParticipantChallenge
 import io.reactivex.Completable
 import io.reactivex.Observable
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class ChallengeModel(
-    private val challengeRepository: ChallengesRepository,
-    private val dynamicLinkRepository: DynamicDeepLinks,
+    @JvmField val challengeRepository: ChallengesRepository,
+    @JvmField val dynamicLinkRepository: DynamicDeepLinks,
     private val cloudFunctionRepository: ChallengeCallable,
     private val profileRepository: UserInfo
 ) : KoinComponent {
 
     private var cachedUserId: String = ""
+
+    /** Stores the challenge in Challenges and emits it with its new id. */
+    fun createChallenge(challenge: Challenge): Single<Challenge> {
+        return Single.create(DocumentCreator(challengeRepository, challenge) as SingleOnSubscribe<Challenge>)
+    }
+
+    fun readChallenge(challengeId: String): Single<Challenge> = challengeRepository.read(challengeId)
 
     fun joinChallenge(leaderboard: ParticipantChallenge): Completable {
         return cloudFunctionRepository.joinChallenge(leaderboard)
@@ -28,10 +41,8 @@ class ChallengeModel(
      * profile ends the stream with that error.
      */
     fun activeChallenges(userId: String): Observable<Challenge> {
-        return profileRepository.read(userId).flatMapObservable { profile ->
-            challengeRepository.readChallenges(profile)
-        }
-            .filter { !it.finished }
+        return profileRepository.read(userId).flatMapObservable(ChallengeIdsMapper(this) as Function<UserProfile, Observable<Challenge>>)
+            .filter(ActiveChallengeFilter(this) as Predicate<Challenge>)
     }
 
 }

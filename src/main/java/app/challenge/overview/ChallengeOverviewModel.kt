@@ -1,29 +1,29 @@
 package app.challenge.overview
 
-import app.challenges.ChallengeCallable
-import app.challenges.ChallengesRepository
-import app.challenges.GlobalUserStatsSource
-import app.challenges.LeaderboardDatabaseSource
-import app.challenges.UserInfo
+import app.challenge.ChallengeSupport as ChallengeCallable
+import app.challenge.ChallengesCollection as ChallengesRepository
+import app.challenge.GlobalChallengesCollection as GlobalUserStatsSource
+import app.challenge.LeaderboardRepository as LeaderboardDatabaseSource
+import app.challenge.ProfileRepository as UserInfo
 import app.challenges.model.Challenge
 import app.challenges.model.ParticipantChallenge
 import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.MutableLiveData
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class ChallengeOverviewModel(
-    private val leaderboardRepository: LeaderboardDatabaseSource,
-    private val challengeRepository: ChallengesRepository,
-    private val profileRepository: UserInfo,
-    private val globalChallengeRepository: GlobalUserStatsSource,
+    @JvmField val leaderboardRepository: LeaderboardDatabaseSource,
+    @JvmField val challengeSource: ChallengesRepository,
+    @JvmField val profileRepository: UserInfo,
+    @JvmField val globalChallengeRepository: GlobalUserStatsSource,
     cloudFunctionRepository: ChallengeCallable
 ) : KoinComponent {
 
     private var disposables = CompositeDisposable()
-    private val challengesById = HashMap<String, Challenge>()
-    private val leaderboardsById = HashMap<String, ParticipantChallenge>()
-    private val seenChallengeIds = HashSet<String>()
-    val scoresLiveData = MutableLiveData<Map<Challenge, Int>>()
+    @JvmField val challenges = HashMap<String, Challenge>()
+    @JvmField val participantChallenges = HashMap<String, ParticipantChallenge>()
+    @JvmField val challengeIds = HashSet<String>()
+    @JvmField val scoresLiveData = MutableLiveData<Map<Challenge, Int>>()
 
     init {
         // Starts as null so observers can tell that no scores are loaded. Setting value like this
@@ -37,9 +37,9 @@ class ChallengeOverviewModel(
         // replaces it.
         disposables.dispose()
         disposables = CompositeDisposable()
-        this.challengesById.clear()
-        this.leaderboardsById.clear()
-        this.seenChallengeIds.clear()
+        this.challenges.clear()
+        this.participantChallenges.clear()
+        this.challengeIds.clear()
     }
 
 }

@@ -1,5 +1,8 @@
 package app.challenge.overview;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import app.challenges.model.Challenge;
 import app.challenge.notification.NotificationStatus;
 
@@ -9,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * On subscribe, cancels the starting, finishing and will-finish notifications for this challenge,
  * then emits TRUE once all three cancels have been issued.
  */
-public final class ChallengeStartSubscriber implements f.c.q {
+public final class ChallengeStartSubscriber implements SingleOnSubscribe {
 
     public final SignOutModel model;
     public final Challenge challenge;
@@ -20,7 +23,7 @@ public final class ChallengeStartSubscriber implements f.c.q {
     }
 
     @Override
-    public final void a(f.c.o emitter) {
+    public final void subscribe(SingleEmitter emitter) {
 
         SignOutModel signOutModel = model;
         Challenge challenge = this.challenge;
@@ -32,7 +35,7 @@ public final class ChallengeStartSubscriber implements f.c.q {
         signOutModel.notificationScheduler.cancel2(challenge, NotificationStatus.CHALLENGE_FINISHING);
         signOutModel.notificationScheduler.cancel2(challenge, NotificationStatus.CHALLENGE_WILL_FINISH);
 
-        ((f.c.u.e.e.a.a_2) emitter).b(Boolean.TRUE);
+        emitter.onSuccess(Boolean.TRUE);
     }
 
 

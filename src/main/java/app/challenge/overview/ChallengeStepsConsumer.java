@@ -1,5 +1,12 @@
 package app.challenge.overview;
 
+import io.reactivex.Completable;
+import io.reactivex.SingleEmitter;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Ref;
+
 import app.challenge.ChallengeRepository;
 import app.core.challenge.data.JoinedChallengeStatisticsSubscriber;
 import app.challenge.NoOpAction2;
@@ -16,12 +23,12 @@ import java.util.TreeMap;
  * statistics and then syncing total steps. Every subscription it starts is added to
  * compositeDisposable, so disposing that composite stops all of them.
  */
-public final class ChallengeStepsConsumer implements f.c.t.b {
+public final class ChallengeStepsConsumer implements Consumer {
     public final Challenge joinedChallenge;
     public final StepsOverviewModel syncModel;
-    public final f.c.o emitter;
-    public final f.c.s.a compositeDisposable;
-    public final h.l.b.m_2 newDataHolder;
+    public final SingleEmitter emitter;
+    public final CompositeDisposable compositeDisposable;
+    public final Ref.ObjectRef newDataHolder;
     public final HashMap allChallenges;
     public final GoogleFitModel googleFitModel;
     public final TreeMap stepMap;
@@ -29,9 +36,9 @@ public final class ChallengeStepsConsumer implements f.c.t.b {
     public ChallengeStepsConsumer(
             final Challenge challenge,
             final StepsOverviewModel model,
-            final f.c.o emitter,
-            final f.c.s.a disposables,
-            final h.l.b.m_2 holder,
+            final SingleEmitter emitter,
+            final CompositeDisposable disposables,
+            final Ref.ObjectRef holder,
             final HashMap challenges,
             final GoogleFitModel gf,
             final TreeMap steps) {
@@ -46,12 +53,12 @@ public final class ChallengeStepsConsumer implements f.c.t.b {
     }
 
     @Override
-    public final void d(final Object o) {
+    public final void accept(final Object o) {
         Challenge challenge = joinedChallenge;
         StepsOverviewModel model = syncModel;
-        f.c.o emitter1 = emitter;
-        f.c.s.a disposables = compositeDisposable;
-        h.l.b.m_2 holder = newDataHolder;
+        SingleEmitter emitter1 = emitter;
+        CompositeDisposable disposables = compositeDisposable;
+        Ref.ObjectRef holder = newDataHolder;
         HashMap challenges = allChallenges;
         GoogleFitModel gf = googleFitModel;
         TreeMap steps = stepMap;
@@ -65,7 +72,7 @@ public final class ChallengeStepsConsumer implements f.c.t.b {
 
             // A zero timestamp ends the work here, and no statistics or step sync is started.
             if (stepsMapHolder.timestamp == (long) 0) {
-                ((f.c.u.e.e.a.a_2) emitter1).b(0L);
+                emitter1.onSuccess(0L);
             } else {
                 if (profile.isStepsInitUnset()) {
                     /** Statistics were not initialized yet, so they are created here for all challenges */
@@ -73,7 +80,7 @@ public final class ChallengeStepsConsumer implements f.c.t.b {
                     // Copying the values means appending the joined challenge leaves allChallenges
                     // unchanged.
                     allChallengesList.add(challenge);
-                    f.c.s.b initDisposable = model.statisticsRepository.initStepsData(profile, allChallengesList, steps).d(new StepsInitSuccessAction(gf), new StepsInitErrorConsumer(gf, emitter1));
+                    Disposable initDisposable = model.statisticsRepository.initStepsData(profile, allChallengesList, steps).d(new StepsInitSuccessAction(gf), new StepsInitErrorConsumer(gf, emitter1));
                     disposables.c(initDisposable);
                 } else {
                     // The joined challenge stays out of this list and is passed to the subscriber
@@ -82,7 +89,7 @@ public final class ChallengeStepsConsumer implements f.c.t.b {
 
                     ChallengeRepository repository = model.statisticsRepository;
 
-                    f.c.a completable;
+                    Completable completable;
                     // challenges of this admin are not added to the statistics
                     if (Objects.equals(challenge.groupAdmin, "ObrorexAg")) {
                         NoOpAction2 nopAction = NoOpAction2.INSTANCE;
@@ -92,13 +99,13 @@ public final class ChallengeStepsConsumer implements f.c.t.b {
                         completable = new f.c.u.e.a.b(subscriber);
                     }
 
-                    f.c.s.b addDisposable = completable
+                    Disposable addDisposable = completable
                             .d(EmptyAction.INSTANCE, new ErrorEmitterConsumer(emitter1));
                         disposables.c(addDisposable);
                 }
 
                 /** Sync the total steps */
-                f.c.s.b syncDisposable = model.stepsRepository.syncTotalSteps(profile, stepsMapHolder.steps, stepsMapHolder.timestamp).d(new SyncSuccessConsumer(emitter1, stepsMapHolder), new SyncErrorConsumer(emitter1));
+                Disposable syncDisposable = model.stepsRepository.syncTotalSteps(profile, stepsMapHolder.steps, stepsMapHolder.timestamp).d(new SyncSuccessConsumer(emitter1, stepsMapHolder), new SyncErrorConsumer(emitter1));
                 disposables.c(syncDisposable);
 
             }

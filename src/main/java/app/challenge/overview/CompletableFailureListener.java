@@ -1,9 +1,12 @@
 package app.challenge.overview;
 
-public final class CompletableFailureListener implements e.c.a.b.o.e_2 {
-    public final f.c.b emitter;
+import com.google.android.gms.tasks.OnFailureListener;
+import io.reactivex.CompletableEmitter;
 
-    public CompletableFailureListener(final f.c.b emitter) {
+public final class CompletableFailureListener implements OnFailureListener {
+    public final CompletableEmitter emitter;
+
+    public CompletableFailureListener(final CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 
@@ -12,8 +15,8 @@ public final class CompletableFailureListener implements e.c.a.b.o.e_2 {
      * type.
      */
     @Override
-    public final void d(final Exception e) {
-        f.c.b emitter = this.emitter;
-        ((f.c.u.e.a.b.a) emitter).b(e);
+    public final void onFailure(final Exception e) {
+        CompletableEmitter emitter = this.emitter;
+        emitter.onError(e);
     }
 }

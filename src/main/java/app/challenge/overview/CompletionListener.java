@@ -1,9 +1,12 @@
 package app.challenge.overview;
 
-public final class CompletionListener implements e.c.a.b.o.f_2 {
-    public final f.c.b emitter;
+import com.google.android.gms.tasks.OnSuccessListener;
+import io.reactivex.CompletableEmitter;
 
-    public CompletionListener(final f.c.b emitter) {
+public final class CompletionListener implements OnSuccessListener {
+    public final CompletableEmitter emitter;
+
+    public CompletionListener(final CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 
@@ -11,8 +14,8 @@ public final class CompletionListener implements e.c.a.b.o.f_2 {
      * The task result is ignored, and any success signals completion.
      */
     @Override
-    public final void e(final Object result) {
-        f.c.b emitter = this.emitter;
-        ((f.c.u.e.a.b.a) emitter).a();
+    public final void onSuccess(final Object result) {
+        CompletableEmitter emitter = this.emitter;
+        emitter.onComplete();
     }
 }

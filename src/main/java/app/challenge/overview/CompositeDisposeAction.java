@@ -1,22 +1,25 @@
 package app.challenge.overview;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Teardown action: disposing the captured compositeDisposable ends all subscriptions gathered in
  * it.
  */
-public final class CompositeDisposeAction implements f.c.t.a {
+public final class CompositeDisposeAction implements Action {
 
-    public final f.c.s.a compositeDisposable;
+    public final CompositeDisposable compositeDisposable;
 
-    public CompositeDisposeAction(f.c.s.a compositeDisposable) {
+    public CompositeDisposeAction(CompositeDisposable compositeDisposable) {
         this.compositeDisposable = compositeDisposable;
     }
 
     @Override
     public final void run() {
-        f.c.s.a compositeDisposable = this.compositeDisposable;
+        CompositeDisposable compositeDisposable = this.compositeDisposable;
 
         Intrinsics.checkNotNullParameter(compositeDisposable, "$compositeDisposable");
 

@@ -1,5 +1,11 @@
 package app.challenge.overview;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseApp;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import android.text.TextUtils;
 
 import com.google.android.gms.common.api.Status;
@@ -16,7 +22,7 @@ import e.c.a.b.i.h.wj;
 
 import java.util.concurrent.Executor;
 
-public final class CredentialLinkSubscriber implements f.c.q {
+public final class CredentialLinkSubscriber implements SingleOnSubscribe {
     public final e.c.c.m.i_2 user;
     public final e.c.c.m.d_2 credential;
 
@@ -30,13 +36,13 @@ public final class CredentialLinkSubscriber implements f.c.q {
      * results, success reaches the emitter as TRUE and failure as the task's exception.
      */
     @Override
-    public final void a(final f.c.o emitter) {
+    public final void subscribe(final SingleEmitter emitter) {
         e.c.c.m.i_2 user = this.user;
         e.c.c.m.d_2 credential = this.credential;
 
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(user.U0());
 
-        e.c.a.b.o.h_2 task;
+        Task task;
 
         e.c.c.m.d_2 authCredential = credential.L0();
         if (authCredential instanceof e.c.c.m.f_2) {
@@ -44,7 +50,7 @@ public final class CredentialLinkSubscriber implements f.c.q {
             // A non-empty q takes the password path, and an empty one takes the email-link path.
             if ("password".equals(!TextUtils.isEmpty(emailCredential.q) ? "password" : "emailLink")) {
                 fg authApi = firebaseAuth.e_4;
-                e.c.c.g_2 app = firebaseAuth.a;
+                FirebaseApp app = firebaseAuth.a;
                 String email = emailCredential.p;
                 String password = emailCredential.q;
                 e.b.b.a.e_2.k(password);
@@ -68,7 +74,7 @@ public final class CredentialLinkSubscriber implements f.c.q {
                     task = e.b.b.a.e_2.L(pi.a(new Status(17072, null)));
                 } else {
                     fg authApi = firebaseAuth.e_4;
-                    e.c.c.g_2 app = firebaseAuth.a;
+                    FirebaseApp app = firebaseAuth.a;
                     e.c.c.m.v0 callback = new e.c.c.m.v0(firebaseAuth);
 
                     wj operation = new eh(emailCredential);
@@ -83,7 +89,7 @@ public final class CredentialLinkSubscriber implements f.c.q {
         } else if (authCredential instanceof e.c.c.m.r) {
             // The phone branch passes firebaseAuth.k along with the credential.
             fg authApi = firebaseAuth.e_4;
-            e.c.c.g_2 app = firebaseAuth.a;
+            FirebaseApp app = firebaseAuth.a;
             e.c.c.m.r phoneCredential = (e.c.c.m.r) authCredential;
             String authParameter = firebaseAuth.k;
             e.c.c.m.v0 callback = new e.c.c.m.v0(firebaseAuth);
@@ -99,7 +105,7 @@ public final class CredentialLinkSubscriber implements f.c.q {
         } else {
             // Any other credential type is sent as a generic credential together with user.Q0().
             fg authApi = firebaseAuth.e_4;
-            e.c.c.g_2 app = firebaseAuth.a;
+            FirebaseApp app = firebaseAuth.a;
             String userParameter = user.Q0();
             e.c.c.m.v0 callback = new e.c.c.m.v0(firebaseAuth);
 
@@ -114,8 +120,8 @@ public final class CredentialLinkSubscriber implements f.c.q {
 
         // Both listeners run on the same executor.
         BooleanSuccessListener successListener = new BooleanSuccessListener(emitter);
-        e.c.a.b.o.h0 taskImpl = (e.c.a.b.o.h0) task;
-        Executor executor = e.c.a.b.o.j_2.a;
+        e.c.a.b.o.h0 taskImpl = task;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         taskImpl.h(executor, successListener);
         taskImpl.f(executor, new ErrorEmitterListener(emitter));
     }

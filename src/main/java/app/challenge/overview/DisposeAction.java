@@ -1,9 +1,12 @@
 package app.challenge.overview;
 
-public final class DisposeAction implements f.c.t.a {
-    public final f.c.s.a compositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
 
-    public DisposeAction(final f.c.s.a compositeDisposable) {
+public final class DisposeAction implements Action {
+    public final CompositeDisposable compositeDisposable;
+
+    public DisposeAction(final CompositeDisposable compositeDisposable) {
         this.compositeDisposable = compositeDisposable;
     }
 
@@ -12,7 +15,7 @@ public final class DisposeAction implements f.c.t.a {
      */
     @Override
     public final void run() {
-        f.c.s.a compositeDisposable = this.compositeDisposable;
+        CompositeDisposable compositeDisposable = this.compositeDisposable;
         compositeDisposable.dispose();
     }
 }

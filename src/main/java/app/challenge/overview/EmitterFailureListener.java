@@ -1,9 +1,12 @@
 package app.challenge.overview;
 
-public final class EmitterFailureListener implements e.c.a.b.o.e_2 {
-    public final f.c.o emitter;
+import com.google.android.gms.tasks.OnFailureListener;
+import io.reactivex.SingleEmitter;
 
-    public EmitterFailureListener(final f.c.o emitter) {
+public final class EmitterFailureListener implements OnFailureListener {
+    public final SingleEmitter emitter;
+
+    public EmitterFailureListener(final SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
@@ -11,8 +14,8 @@ public final class EmitterFailureListener implements e.c.a.b.o.e_2 {
      * Task exceptions are forwarded unchanged to the emitter.
      */
     @Override
-    public final void d(final Exception e) {
-        f.c.o emitter = this.emitter;
-        ((f.c.u.e.e.a.a_2) emitter).a(e);
+    public final void onFailure(final Exception e) {
+        SingleEmitter emitter = this.emitter;
+        emitter.onError(e);
     }
 }

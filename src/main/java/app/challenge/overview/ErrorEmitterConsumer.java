@@ -1,9 +1,12 @@
 package app.challenge.overview;
 
-public final class ErrorEmitterConsumer implements f.c.t.b {
-    public final f.c.o emitter;
+import io.reactivex.SingleEmitter;
+import io.reactivex.functions.Consumer;
 
-    public ErrorEmitterConsumer(final f.c.o emitter) {
+public final class ErrorEmitterConsumer implements Consumer {
+    public final SingleEmitter emitter;
+
+    public ErrorEmitterConsumer(final SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
@@ -11,9 +14,9 @@ public final class ErrorEmitterConsumer implements f.c.t.b {
      * The error is forwarded unchanged, with no logging or mapping here.
      */
     @Override
-    public final void d(final Object o) {
-        f.c.o emitter = this.emitter;
+    public final void accept(final Object o) {
+        SingleEmitter emitter = this.emitter;
         Throwable error = (Throwable) o;
-        ((f.c.u.e.e.a.a_2) emitter).a(error);
+        emitter.onError(error);
     }
 }

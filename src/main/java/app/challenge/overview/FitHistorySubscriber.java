@@ -1,6 +1,9 @@
 package app.challenge.overview;
 
-public final class FitHistorySubscriber implements f.c.q {
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
+public final class FitHistorySubscriber implements SingleOnSubscribe {
     public final FitHistoryModel owner;
 
     public FitHistorySubscriber(final FitHistoryModel fitHistoryModel) {
@@ -12,7 +15,7 @@ public final class FitHistorySubscriber implements f.c.q {
      * the emitter.
      */
     @Override
-    public final void a(final f.c.o emitter) {
+    public final void subscribe(final SingleEmitter emitter) {
         FitHistoryModel owner = this.owner;
 
         e.b.b.a.c_2.a().d(owner.fitHistory).g(new HistorySuccessListener(emitter)).e(new EmitterFailureListener(emitter));

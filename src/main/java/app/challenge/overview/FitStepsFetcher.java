@@ -1,5 +1,12 @@
 package app.challenge.overview;
 
+import com.google.android.gms.fitness.request.DataReadRequest;
+import com.google.android.gms.fitness.result.DataReadResponse;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -17,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reads step data from Google Fit between the stored last update time and now. It emits either the
  * result or the failure.
  */
-public final class FitStepsFetcher implements f.c.j_2 {
+public final class FitStepsFetcher implements ObservableOnSubscribe {
 
     public final TimeHelper timeHelper;
     public final GoogleFitStepsReader stepsReader;
@@ -30,7 +37,7 @@ public final class FitStepsFetcher implements f.c.j_2 {
     }
 
     @Override
-    public final void a(f.c.i_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         TimeHelper timeHelper = this.timeHelper;
         GoogleFitStepsReader googleFitStepsReader = stepsReader;
         GoogleSignInAccount googleSignInAccount = this.googleSignInAccount;
@@ -57,7 +64,7 @@ public final class FitStepsFetcher implements f.c.j_2 {
         int i = e.c.a.b.h.b.a;
         e.c.a.b.h.c_2 fitClient = new e.c.a.b.h.c_2(app, new e.c.a.b.h.i_2(app, googleSignInAccount));
 
-        e.c.a.b.h.g.a.a_2 requestBuilder = new e.c.a.b.h.g.a.a_2();
+        DataReadRequest.Builder requestBuilder = new DataReadRequest.Builder();
 
         // Hourly buckets from the last update until now
         requestBuilder.d(longValue, timeInMillis, TimeUnit.MILLISECONDS);
@@ -65,13 +72,13 @@ public final class FitStepsFetcher implements f.c.j_2 {
 
         requestBuilder.a(DataType.p, DataType.H);
 
-        e.c.a.b.o.h_2<e.c.a.b.h.h.a> task = fitClient.f(requestBuilder.c());
+        Task<DataReadResponse> task = fitClient.f(requestBuilder.c());
         EmitFitResultOnSuccess emitFitResultOnSuccess = new EmitFitResultOnSuccess(emitter);
 
-        e.c.a.b.o.h0 taskImpl = (e.c.a.b.o.h0) task;
+        e.c.a.b.o.h0 taskImpl = task;
         Objects.requireNonNull(taskImpl);
 
-        Executor executor = e.c.a.b.o.j_2.a;
+        Executor executor = TaskExecutors.MAIN_THREAD;
 
         // Both listeners run on the same executor. A task completes once, so exactly one of
         // success or failure reaches the emitter.

@@ -8,17 +8,39 @@ import app.challenges.model.UserProfile
 import io.reactivex.Observable
 import io.reactivex.internal.schedulers.NewThreadScheduler
 import app.challenge2.FitnessRemoteSource
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
+import app.challenge.overview.StepsOverviewModel as UploadStepsRepository
+import com.google.android.gms.fitness.result.DataReadResponse
+import java.util.TreeMap
 
 class GoogleFitModel(
-    private val uploadStepsModel: UploadStepsRepository,
-    private val authModel: AuthModel,
-    private val stepsReader: FitnessRemoteSource
+    @JvmField val uploadStepsModel: UploadStepsRepository,
+    @JvmField val authModel: AuthModel,
+    @JvmField val stepsReader: FitnessRemoteSource
 ) : KoinComponent {
 
     val appContext: Context = StepChampApplication.getInstance()
     val accountStore: AccountStore = AccountStore(appContext.applicationContext)
-    private val timeHelper: TimeHelper = TimeHelper(appContext.applicationContext)
+    @JvmField val timeHelper: TimeHelper = TimeHelper(appContext.applicationContext)
+
+    @JvmField val context: Context = appContext
+
+    /** The step map per bucket start, paired with the response it was read from. */
+    fun computeDataReadResponse(response: DataReadResponse) =
+        BucketStepsPairMapper(this).apply(response) as Pair<TreeMap<String, Int>, DataReadResponse>
+
+    /** Uploads the steps; emits the newest bucket time that was uploaded. */
+    fun uploadStepsData(stepMap: TreeMap<String, Int>, response: DataReadResponse) =
+        StepsUploadMapper(this).apply(Pair(stepMap, response)) as Observable<Long>
+
+    /**
+     * Makes the account the one the steps are synchronized for: saves it for the upload job,
+     * starts step recording and schedules the job.
+     */
+    fun prepare(account: GoogleSignInAccount) {
+        accountStore.googleSignInAccount = account
+        AccountSyncAction(accountStore).run()
+    }
 
     fun updateLastSharedUpdate(profile: UserProfile) {
         // The saved time only moves forward. An older profile timestamp is ignored.

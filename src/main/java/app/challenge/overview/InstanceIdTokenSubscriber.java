@@ -1,8 +1,12 @@
 package app.challenge.overview;
 
+import com.google.firebase.FirebaseApp;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import com.google.firebase.iid.FirebaseInstanceId;
 
-public final class InstanceIdTokenSubscriber implements f.c.q {
+public final class InstanceIdTokenSubscriber implements SingleOnSubscribe {
     /**
      * It holds no state, so one shared instance serves every subscription. Success and failure
      * both reach the emitter through the attached listeners.
@@ -10,9 +14,9 @@ public final class InstanceIdTokenSubscriber implements f.c.q {
     public static final InstanceIdTokenSubscriber INSTANCE = new InstanceIdTokenSubscriber();
 
     @Override
-    public final void a(final f.c.o emitter) {
+    public final void subscribe(final SingleEmitter emitter) {
         e.c.c.x.x store = FirebaseInstanceId.b;
-        FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance(e.c.c.g_2.c());
+        FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance(FirebaseApp.c());
         FirebaseInstanceId.c(instanceId.f);
 
         instanceId.e(e.c.c.x.r.b(instanceId.f), "*").g(new InstanceIdSuccessListener(emitter)).e(new EmitterFailureHandler(emitter));

@@ -1,11 +1,13 @@
 package app.challenge.overview;
 
+import io.reactivex.functions.Function;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state, so the shared INSTANCE is reused for every zip of leaderboard results.
  */
-public final class LeaderboardArrayMapper implements f.c.t.c_2 {
+public final class LeaderboardArrayMapper implements Function {
 
     public static final LeaderboardArrayMapper INSTANCE = new LeaderboardArrayMapper();
 

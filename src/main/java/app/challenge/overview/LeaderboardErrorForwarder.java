@@ -1,23 +1,26 @@
 package app.challenge.overview;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.functions.Consumer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes any leaderboard stream error to the outer emitter unchanged.
  */
-public final class LeaderboardErrorForwarder implements f.c.t.b {
+public final class LeaderboardErrorForwarder implements Consumer {
 
-    public final f.c.o emitter;
+    public final SingleEmitter emitter;
 
-    public LeaderboardErrorForwarder(f.c.o emitter) {
+    public LeaderboardErrorForwarder(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void d(Object throwable) {
-        f.c.o emitter = this.emitter;
+    public final void accept(Object throwable) {
+        SingleEmitter emitter = this.emitter;
         Throwable error = (Throwable) throwable;
         Intrinsics.checkNotNullParameter(emitter, "$emitter");
-        ((f.c.u.e.e.a.a_2) emitter).a(error);
+        emitter.onError(error);
     }
 }

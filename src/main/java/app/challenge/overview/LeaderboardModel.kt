@@ -1,13 +1,13 @@
 package app.challenge.overview
 
-import app.challenges.LeaderboardDatabaseSource
-import org.koin.core.KoinComponent
+import app.challenge.LeaderboardRepository as LeaderboardDatabaseSource
+import org.koin.core.component.KoinComponent
 
 /**
  * Declares no members and only receives the leaderboard source.
  */
 class LeaderboardModel(
-    private val leaderboardRepository: LeaderboardDatabaseSource
+    val leaderboardRepository: LeaderboardDatabaseSource
 ) : KoinComponent {
 
 }

@@ -1,8 +1,11 @@
 package app.challenge.overview;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import io.reactivex.functions.Consumer;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-public final class LogStepCountErrorConsumer implements f.c.t.b {
+public final class LogStepCountErrorConsumer implements Consumer {
     public final GoogleSignInAccount account;
 
     public LogStepCountErrorConsumer(final GoogleSignInAccount account) {
@@ -13,10 +16,10 @@ public final class LogStepCountErrorConsumer implements f.c.t.b {
      * Errors are only logged with the account's q field, and this consumer forwards nothing.
      */
     @Override
-    public final void d(final Object o) {
+    public final void accept(final Object o) {
         GoogleSignInAccount account = this.account;
         Throwable error = (Throwable) o;
         boolean isIllegalState = error instanceof IllegalStateException;
-        e.c.c.o.i_2.a().b("synchronizeStepCount error for userId " + account.q);
+        FirebaseCrashlytics.a().b("synchronizeStepCount error for userId " + account.q);
     }
 }

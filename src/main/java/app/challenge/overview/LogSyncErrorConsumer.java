@@ -1,10 +1,13 @@
 package app.challenge.overview;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import io.reactivex.functions.Consumer;
+
 import app.challenges.model.Challenge;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-public final class LogSyncErrorConsumer implements f.c.t.b {
+public final class LogSyncErrorConsumer implements Consumer {
     public final GoogleSignInAccount account;
     public final Challenge joinedChallenge;
 
@@ -18,10 +21,10 @@ public final class LogSyncErrorConsumer implements f.c.t.b {
      * Nothing is forwarded to any emitter.
      */
     @Override
-    public final void d(final Object o) {
+    public final void accept(final Object o) {
         GoogleSignInAccount account = this.account;
         Challenge joinedChallenge = this.joinedChallenge;
         Throwable error = (Throwable) o;
-        e.c.c.o.i_2.a().b("synchronizeStepCountForJoinedChallenge error for userId " + account.q + " in challenge " + joinedChallenge.leaderboardId);
+        FirebaseCrashlytics.a().b("synchronizeStepCountForJoinedChallenge error for userId " + account.q + " in challenge " + joinedChallenge.leaderboardId);
     }
 }

@@ -1,8 +1,10 @@
 package app.challenge.overview;
 
+import io.reactivex.functions.Action;
+
 import android.content.Context;
 
-public final class MarkStepsInitAction implements f.c.t.a {
+public final class MarkStepsInitAction implements Action {
     public final GoogleFitModel googleFitModel;
 
     public MarkStepsInitAction(final GoogleFitModel gf) {

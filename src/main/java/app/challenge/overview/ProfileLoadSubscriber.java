@@ -1,5 +1,12 @@
 package app.challenge.overview;
 
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -8,22 +15,22 @@ import kotlin.jvm.internal.Intrinsics;
  * On subscribe, reads the user's profile on args' scheduler and hands it to ProfileLoadConsumer.
  * Errors go to the emitter.
  */
-public final class ProfileLoadSubscriber implements f.c.q {
+public final class ProfileLoadSubscriber implements SingleOnSubscribe {
 
     public final SingleChallengeOverviewModel model;
-    public final f.c.s.a compositeDisposable;
+    public final CompositeDisposable compositeDisposable;
     public final String userId;
 
-    public ProfileLoadSubscriber(SingleChallengeOverviewModel singleChallengeOverviewModel, f.c.s.a compositeDisposable, String userId) {
+    public ProfileLoadSubscriber(SingleChallengeOverviewModel singleChallengeOverviewModel, CompositeDisposable compositeDisposable, String userId) {
         model = singleChallengeOverviewModel;
         this.compositeDisposable = compositeDisposable;
         this.userId = userId;
     }
 
     @Override
-    public final void a(f.c.o emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         SingleChallengeOverviewModel singleChallengeOverviewModel = model;
-        f.c.s.a compositeDisposable = this.compositeDisposable;
+        CompositeDisposable compositeDisposable = this.compositeDisposable;
         String str = userId;
 
 
@@ -36,13 +43,13 @@ public final class ProfileLoadSubscriber implements f.c.q {
         // for the consumers that follow.
         SingleChallengeOverviewModel.Args args = singleChallengeOverviewModel.new Args(emitter, compositeDisposable, str);
 
-        f.c.n profile = singleChallengeOverviewModel.profileRepository.read(str);
+        Single profile = singleChallengeOverviewModel.profileRepository.read(str);
 
-        f.c.u.g.e_2 scheduler = args.newThreadScheduler;
+        NewThreadScheduler scheduler = args.newThreadScheduler;
 
         Objects.requireNonNull(scheduler, "scheduler is null");
 
-        f.c.s.b disposable = new f.c.u.e.e.e_2(profile, scheduler).f(new ProfileLoadConsumer(singleChallengeOverviewModel, args), new StepsErrorForwarder(emitter));
+        Disposable disposable = new f.c.u.e.e.e_2(profile, scheduler).f(new ProfileLoadConsumer(singleChallengeOverviewModel, args), new StepsErrorForwarder(emitter));
 
         // Kept in the caller's composite, so disposing the composite also stops the profile read.
         compositeDisposable.c(disposable);

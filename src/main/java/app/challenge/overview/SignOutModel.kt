@@ -2,14 +2,18 @@ package app.challenge.overview
 
 import com.google.android.gms.fitness.Fitness
 import io.reactivex.Completable
-import org.koin.core.KoinComponent
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
+import app.challenge.notification.ChallengeNotificationScheduler
+import app.challenges.model.Challenge
+import org.koin.core.component.KoinComponent
 
 class SignOutModel(
     private val authModel: AuthModel,
     private val challengeModel: ChallengeModel,
     private val googleFitModel: GoogleFitModel,
     private val challengeOverviewModel: ChallengeOverviewModel,
-    private val notificationScheduler: ChallengeNotificationScheduler
+    @JvmField val notificationScheduler: ChallengeNotificationScheduler
 ) : KoinComponent {
 
     fun signOut(currentUserId: String): Completable {
@@ -21,16 +25,12 @@ class SignOutModel(
         // Cancels one notification per active challenge. An error here aborts sign-out before
         // recording stops or caches clear.
         val stopNotifications = Completable.fromObservable(
-            challengeModel.activeChallenges(currentUserId).flatMapSingle {
-                notificationScheduler.cancelNotification(it)
-            })
+            challengeModel.activeChallenges(currentUserId).flatMapSingle(
+                CancelNotificationsMapper(this) as Function<Challenge, SingleSource<Boolean>>))
 
         val accountStore = googleFitModel.accountStore
         val cancelBackgroundJobSync =
-            Completable.fromAction {
-                SharedPreferenceManager.writeSharedLastUpdate(accountStore.appContext, 0)
-                accountStore.cancelFirebaseJobDispatcher()
-            }
+            Completable.fromAction(CancelUploadAction(accountStore))
 
         val stopRecording = Completable.create { subscriber ->
             Fitness

@@ -3,7 +3,7 @@ package app.challenge.overview
 import app.challenges.model.Challenge
 import app.challenges.model.ParticipantChallenge
 import app.challenges.model.UserProfile
-import app.challenge.overview.StepsMapHolder
+import app.challenge.model.StepsSnapshot as StepsMapHolder
 import io.reactivex.Single
 import io.reactivex.internal.schedulers.NewThreadScheduler
 import java.util.Collections
@@ -19,8 +19,8 @@ class StepUpdateMapCalculator(builder: Builder) {
 
 	var profile: UserProfile = builder.profile
 	var challengeMap:Map<String, Challenge> = builder.challengeMap
-	var leaderboardMap:Map<String, ParticipantChallenge> = builder.leaderboardMap
-	val stepCountUpdateMap: MutableMap<String, Int> =
+	var participantChallengeMap:Map<String, ParticipantChallenge> = builder.leaderboardMap
+	val leaderboardMap: MutableMap<String, Int> =
 		Collections.synchronizedMap(HashMap())
 
 	var biggestTimeStamp: Long = 0
@@ -36,6 +36,6 @@ class StepUpdateMapCalculator(builder: Builder) {
 	 * Each subscription runs StepMapUpdater on a new thread from its own NewThreadScheduler.
 	 */
 	fun updateStepCounts(): Single<StepsMapHolder> =
-		Single.create<StepsMapHolder>(StepMapUpdater(this)).subscribeOn(NewThreadScheduler())
+		Single.create<StepsMapHolder>(StepsMapHolderEmitter(this)).subscribeOn(NewThreadScheduler())
 
 }

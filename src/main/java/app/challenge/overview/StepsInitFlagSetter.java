@@ -1,5 +1,7 @@
 package app.challenge.overview;
 
+import io.reactivex.functions.Action;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Marks steps as initialised by storing stepsInit=true in LastUpdateFile, the same preferences
  * file FitStepsFetcher reads LastUpdate from.
  */
-public final class StepsInitFlagSetter implements f.c.t.a {
+public final class StepsInitFlagSetter implements Action {
 
     public final GoogleFitModel googleFitModel;
 

@@ -1,9 +1,10 @@
 package app.challenge.overview
 
+import app.challenge.model.StepsSnapshot
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 
-class StepsMapHolderEmitter(private val holder: StepsMapHolder) :
+class StepsMapHolderEmitter(private val holder: StepUpdateMapCalculator) :
     SingleOnSubscribe<StepsSnapshot> {
 
     override fun subscribe(emitter: SingleEmitter<StepsSnapshot>) {
@@ -54,10 +55,10 @@ class StepsMapHolderEmitter(private val holder: StepsMapHolder) :
             if (!leaderboard.isFinished() && participant != null) {
                 // Keyed by pushId here. Only entries still present get the current steps added,
                 // for example 300 new plus 1200 current gives 1500.
-                val oldLeaderboardScore = holder.leaderboardMap[leaderboard.pushId]
+                val oldLeaderboardScore = holder.leaderboardMap[leaderboard.id]
                 val newLeaderboardScore = participant.currentSteps
                 if (oldLeaderboardScore != null) {
-                    holder.leaderboardMap[leaderboard.pushId] =
+                    holder.leaderboardMap[leaderboard.id] =
                         (oldLeaderboardScore + newLeaderboardScore).toInt()
                 }
             }

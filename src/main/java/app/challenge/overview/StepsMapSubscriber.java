@@ -1,21 +1,27 @@
 package app.challenge.overview;
 
+import com.google.android.gms.fitness.result.DataReadResponse;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import java.util.TreeMap;
 
-public final class StepsMapSubscriber implements f.c.q {
+public final class StepsMapSubscriber implements SingleOnSubscribe {
     public final StepsOverviewModel syncModel;
     public final String userId;
-    public final f.c.s.a compositeDisposable;
+    public final CompositeDisposable compositeDisposable;
     public final TreeMap stepMap;
-    public final e.c.a.b.h.h.a dataReadResponse;
+    public final DataReadResponse dataReadResponse;
     public final GoogleFitModel googleFitModel;
 
     public StepsMapSubscriber(
             final StepsOverviewModel uploadStepsModel,
             final String userId,
-            final f.c.s.a compositeDisposable,
+            final CompositeDisposable compositeDisposable,
             final TreeMap stepMap,
-            final e.c.a.b.h.h.a dataReadResponse,
+            final DataReadResponse dataReadResponse,
             final GoogleFitModel gf) {
         syncModel = uploadStepsModel;
         this.userId = userId;
@@ -32,15 +38,15 @@ public final class StepsMapSubscriber implements f.c.q {
      * OverviewErrorConsumer instead.
      */
     @Override
-    public final void a(final f.c.o emitter) {
+    public final void subscribe(final SingleEmitter emitter) {
         final StepsOverviewModel syncModel = this.syncModel;
         final String userId = this.userId;
-        final f.c.s.a compositeDisposable = this.compositeDisposable;
+        final CompositeDisposable compositeDisposable = this.compositeDisposable;
         final TreeMap stepMap = this.stepMap;
-        final e.c.a.b.h.h.a dataReadResponse = this.dataReadResponse;
+        final DataReadResponse dataReadResponse = this.dataReadResponse;
         final GoogleFitModel googleFitModel = this.googleFitModel;
 
-        f.c.s.b disposable = syncModel
+        Disposable disposable = syncModel
                 .singleChallengeOverviewModel
                 .readOverviewDataOnce(userId)
                 .f(

@@ -2,12 +2,12 @@ package app.challenge.overview
 
 import app.challenge.ChallengeRepository
 import app.challenge.ChallengeStatisticsUpdater
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import java.util.TreeMap
 
-open class StepsOverviewModel(val stepsRepository: ChallengeStatisticsUpdater,
-											val singleChallengeOverviewModel:SingleChallengeOverviewModel,
-											val statisticsRepository: ChallengeRepository): KoinComponent {
+open class StepsOverviewModel(@JvmField val stepsRepository: ChallengeStatisticsUpdater,
+											@JvmField val singleChallengeOverviewModel:SingleChallengeOverviewModel,
+											@JvmField val statisticsRepository: ChallengeRepository): KoinComponent {
 
 	/**
 	 * Every lateinit Builder field must be set here before the constructor reads it. Otherwise

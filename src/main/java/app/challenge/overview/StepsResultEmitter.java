@@ -1,5 +1,8 @@
 package app.challenge.overview;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.functions.Action;
+
 import app.challenge.model.StepsSnapshot;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -8,23 +11,23 @@ import kotlin.jvm.internal.Intrinsics;
  * Completion action that emits only the snapshot's timestamp, not the snapshot. The timestamp is
  * read when run() executes.
  */
-public final class StepsResultEmitter implements f.c.t.a {
+public final class StepsResultEmitter implements Action {
 
-    public final f.c.o emitter;
+    public final SingleEmitter emitter;
     public final StepsSnapshot stepsSnapshot;
 
-    public StepsResultEmitter(f.c.o emitter, StepsSnapshot stepsSnapshot) {
+    public StepsResultEmitter(SingleEmitter emitter, StepsSnapshot stepsSnapshot) {
         this.emitter = emitter;
         this.stepsSnapshot = stepsSnapshot;
     }
 
     @Override
     public final void run() {
-        f.c.o emitter = this.emitter;
+        SingleEmitter emitter = this.emitter;
         StepsSnapshot stepsSnapshot = this.stepsSnapshot;
         Intrinsics.checkNotNullParameter(emitter, "$emitter");
         Intrinsics.checkNotNullParameter(stepsSnapshot, "$stepsMapHolder");
-        ((f.c.u.e.e.a.a_2) emitter).b(stepsSnapshot.timestamp);
+        emitter.onSuccess(stepsSnapshot.timestamp);
     }
 
 }

@@ -1,10 +1,17 @@
 package app.challenge.overview;
 
+import com.google.android.gms.fitness.result.DataReadResponse;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Function;
+import kotlin.Pair;
+
 import android.content.Context;
 
 import java.util.TreeMap;
 
-public final class StepsUploadMapper implements f.c.t.c_2 {
+public final class StepsUploadMapper implements Function {
     public final GoogleFitModel googleFitModel;
 
     public StepsUploadMapper(final GoogleFitModel gf) {
@@ -14,10 +21,10 @@ public final class StepsUploadMapper implements f.c.t.c_2 {
     @Override
     public final Object apply(final Object o) {
         GoogleFitModel gf = googleFitModel;
-        h.c_2 pair = (h.c_2) o;
+        Pair pair = (Pair) o;
         TreeMap stepMap = (TreeMap) pair.p;
-        e.c.a.b.h.h.a dataReadResponse = (e.c.a.b.h.h.a) pair.q;
-        f.c.h_2 observable;
+        DataReadResponse dataReadResponse = (DataReadResponse) pair.q;
+        Observable observable;
 
         // The upload is skipped only when the map is empty and stepsInit is already set. An empty
         // map before initialization still goes through the upload.
@@ -25,7 +32,7 @@ public final class StepsUploadMapper implements f.c.t.c_2 {
             Context context = gf.context;
             // nothing to upload once the steps were initialized
             if (context.getSharedPreferences("LastUpdateFile", 0).getBoolean("stepsInit", false)) {
-                observable = f.c.n.d(0L).h();
+                observable = Single.d(0L).h();
                 return observable;
             }
         }
@@ -35,11 +42,11 @@ public final class StepsUploadMapper implements f.c.t.c_2 {
 
         // A new composite is created for each item, so each upload's inner subscriptions are
         // disposed together with their own single.
-        f.c.s.a compositeDisposable = new f.c.s.a();
+        CompositeDisposable compositeDisposable = new CompositeDisposable();
         StepsMapSubscriber subscriber = new StepsMapSubscriber(uploadStepsModel, userId, compositeDisposable, stepMap, dataReadResponse, gf);
-        f.c.n single = new f.c.u.e.e.a<>(subscriber);
+        Single single = new f.c.u.e.e.a<>(subscriber);
         // dispose the inner subscriptions together with the single
-        f.c.n disposingSingle = single.c(new DisposeAction(compositeDisposable));
+        Single disposingSingle = single.c(new DisposeAction(compositeDisposable));
         observable = disposingSingle.h();
         return observable;
     }

@@ -7,6 +7,11 @@ class TimeHelper(context: Context) {
 
     private val appContext: Context = context
 
+    /** The time of the last uploaded steps, 0 when there is none. */
+    fun blockingGetLastSharedUpdate(): Long {
+        return appContext.getSharedPreferences("LastUpdateFile", Context.MODE_PRIVATE).getLong("LastUpdate", 0L)
+    }
+
     fun isNewerThanLastUpdate(timestamp: Long): Boolean {
         val sharedPreferences = appContext.getSharedPreferences(
             "LastUpdateFile", Context.MODE_PRIVATE

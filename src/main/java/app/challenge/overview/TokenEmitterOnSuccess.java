@@ -1,5 +1,7 @@
 package app.challenge.overview;
 
+import com.google.firebase.iid.InstanceIdResult;
+
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -9,7 +11,7 @@ import io.reactivex.SingleEmitter;
 /**
  * Runs on success and writes the result's string to emitter
  */
-public final class TokenEmitterOnSuccess implements OnSuccessListener<e.c.c.x.p> {
+public final class TokenEmitterOnSuccess implements OnSuccessListener<InstanceIdResult> {
     public final SingleEmitter<String> emitter;
 
     public TokenEmitterOnSuccess(SingleEmitter<String> emitter) {
@@ -17,7 +19,7 @@ public final class TokenEmitterOnSuccess implements OnSuccessListener<e.c.c.x.p>
     }
 
     @Override
-    public final void onSuccess(@NonNull e.c.c.x.p result) {
+    public final void onSuccess(@NonNull InstanceIdResult result) {
         // The string read from the result becomes the Single's only value; this listener handles
         // success alone.
         final String token = result.a();

@@ -1,5 +1,7 @@
 package app.challenge.overview;
 
+import io.reactivex.functions.Function;
+
 import app.challenges.model.Challenge;
 import app.challenges.model.Participant;
 import app.challenges.model.ParticipantChallenge;
@@ -20,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * For finished challenges it also publishes the user's podium place. The incoming list is only
  * null-checked; all data comes from the model's maps.
  */
-public final class UserChallengeMapper implements f.c.t.c_2 {
+public final class UserChallengeMapper implements Function {
 
     public final ChallengeOverviewModel model;
     public final String userId;
@@ -50,7 +52,7 @@ public final class UserChallengeMapper implements f.c.t.c_2 {
 
         for (String str : challengeOverviewModel.challengeIds) {
             Challenge challenge = challengeOverviewModel.challenges.get(str);
-            ParticipantChallenge participantChallenge = challengeOverviewModel.leaderboards.get(str);
+            ParticipantChallenge participantChallenge = challengeOverviewModel.participantChallenges.get(str);
 
             ChallengeDetails challengeDetails = new ChallengeDetails();
 
@@ -145,7 +147,7 @@ public final class UserChallengeMapper implements f.c.t.c_2 {
 
         // Holds only finished challenges where the user is on the podium, keyed by Challenge. It
         // is published even when empty.
-        challengeOverviewModel.podiumPositions.j(hashMap);
+        challengeOverviewModel.scoresLiveData.postValue(hashMap);
         return arrayList;
     }
 }

@@ -3,7 +3,7 @@ package app.challenges.model;
 import android.content.Intent;
 import android.os.Bundle;
 
-import e.c.c.u.j_2;
+import com.google.firebase.firestore.Exclude;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -47,7 +47,7 @@ public class Challenge extends ModelBase {
         return map;
     }
 
-    @j_2
+    @Exclude
     public void readFromIntent(Intent intent) {
         // Without a "name" extra nothing is read, and all fields keep their current values.
         if (intent.getStringExtra("name") == null) {
@@ -66,7 +66,7 @@ public class Challenge extends ModelBase {
         this.id = bundle.getString("pushId");
     }
 
-    @j_2
+    @Exclude
     public void writeToIntent(Intent intent) {
         // A null date is stored as a null extra. readFromIntent turns it into new Date(0).
         intent.putExtra("startDate", this.startDate == null ? null : this.startDate.getTime());

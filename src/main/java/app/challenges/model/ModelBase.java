@@ -1,6 +1,6 @@
 package app.challenges.model;
 
-import e.c.c.j_2;
+import com.google.firebase.Timestamp;
 
 import java.util.Date;
 import java.util.Map;
@@ -16,17 +16,17 @@ public abstract class ModelBase {
     public abstract Map<String, Object> toMap();
 
     /**
-     * Returns a Date unchanged and converts j_2. Anything else, including null, gives null; e.g.
-     * p=10, q=500000000 gives 10500 ms.
+     * Returns a Date unchanged and converts a Timestamp. Anything else, including null, gives null; e.g.
+     * 10 s and 500000000 ns gives 10500 ms.
      */
     public Date toDate(Object timestamp) {
 
         if (timestamp instanceof java.util.Date) {
             return (Date) timestamp;
-        } else if (timestamp instanceof j_2) {
-            j_2 ts = (j_2) timestamp;
+        } else if (timestamp instanceof Timestamp) {
+            Timestamp ts = (Timestamp) timestamp;
             // seconds and nanoseconds to milliseconds
-            return new Date(ts.p * 1000L + ts.q / 1000000);
+            return new Date(ts.getSeconds() * 1000L + ts.getNanoseconds() / 1000000);
         } else {
             return null;
         }

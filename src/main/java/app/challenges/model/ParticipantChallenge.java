@@ -1,6 +1,6 @@
 package app.challenges.model;
 
-import e.c.c.u.j_2;
+import com.google.firebase.firestore.Exclude;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,9 +60,17 @@ public class ParticipantChallenge
         return map;
     }
 
-    @j_2
+    @Exclude
     public boolean isEmpty() {
         // True only when there are no participants and both challengeId and id are null.
         return this.participants.size() == 0 && this.challengeId == null && this.id == null;
+    }
+
+    /**
+     * A leaderboard read for a missing document is empty: no steps are counted for it any more.
+     */
+    @Exclude
+    public boolean isFinished() {
+        return isEmpty();
     }
 }

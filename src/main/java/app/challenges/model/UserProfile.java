@@ -1,6 +1,6 @@
 package app.challenges.model;
 
-import e.c.c.o.i_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,11 +32,11 @@ public class UserProfile extends ModelBase {
         this.notificationToken = (String) map.get("notificationToken");
         this.statistics = (HashMap<String, Number>) map.get("statistics");
         try {
-            // A missing or non-Long value throws. The exception is passed to i_2.a().c, and
+            // A missing or non-Long value throws. The exception is recorded in Crashlytics, and
             // lastRecordedSteps keeps its previous value, 0 on a fresh object.
             this.lastRecordedSteps = (long) map.get("lastRecordedSteps");
         } catch (Exception e) {
-            i_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 

@@ -31,14 +31,14 @@ class UploadJobConfigurator {
   /**
    * This must match the tag set in configureJob.
    */
-  fun getJobTag(): String {
-    return jobTag
+  val jobTag: String get() {
+    return UploadJobCompanion.jobTag
   }
 
   companion object UploadJobCompanion {
     private const val jobTag = "b"
     private const val windowStartSeconds = 3600 * 4
     private const val windowEndSeconds = windowStartSeconds + 60
-    private var instance: UploadJobConfigurator? = null
+    var instance: UploadJobConfigurator? = null
   }
 }

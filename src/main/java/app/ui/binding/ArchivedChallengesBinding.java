@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -87,12 +90,12 @@ public class ArchivedChallengesBinding extends ChallengeListBaseBinding {
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelOverviewItemsLiveData((d.q.q) object, fieldId);
+                return onChangeViewModelOverviewItemsLiveData((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelOverviewItemsLiveData(d.q.q ViewModelOverviewItemsLiveData, int fieldId) {
+    private boolean onChangeViewModelOverviewItemsLiveData(MutableLiveData ViewModelOverviewItemsLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -184,8 +187,8 @@ public class ArchivedChallengesBinding extends ChallengeListBaseBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.archivedList.setVisibility(archivedListVisibility);
-            d.i.b.f_2.M(this.sheetHeader, viewModelOverviewItemsLiveDataSizeEq1SheetHeaderText);
-            d.i.b.f_2.M(this.countText, viewModelOverviewItemsLiveDataSize1JavaLangString);
+            TextViewBindingAdapter.setText(this.sheetHeader, viewModelOverviewItemsLiveDataSizeEq1SheetHeaderText);
+            TextViewBindingAdapter.setText(this.countText, viewModelOverviewItemsLiveDataSize1JavaLangString);
             this.emptyText.setVisibility(emptyTextVisibility);
         }
     }

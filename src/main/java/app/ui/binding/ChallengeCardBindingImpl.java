@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
@@ -33,11 +36,11 @@ public class ChallengeCardBindingImpl extends ChallengeCardBinding {
     public long mDirtyFlags = -1L;
 
 
-    public ChallengeCardBindingImpl(d.l.d_2 component, View view) {
+    public ChallengeCardBindingImpl(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.n(component, view, 7, null, sViewsWithIds));
     }
 
-    private ChallengeCardBindingImpl(d.l.d_2 component, View rootView, Object[] bindings) {
+    private ChallengeCardBindingImpl(DataBindingComponent component, View rootView, Object[] bindings) {
         super(component, rootView, 0,
                 (ImageView) bindings[1],
                 (ConstraintLayout) bindings[0],
@@ -101,9 +104,9 @@ public class ChallengeCardBindingImpl extends ChallengeCardBinding {
         if ((dirtyFlags & 3L) != 0L) {
             ImageBindingAdapters.loadAvatar(this.ivIcon, uiItemUserId);
             this.clContainer.setBackground(new ColorDrawable(bgColor));
-            d.i.b.f_2.M(this.tvTitle, uiItemDisplayName);
-            d.i.b.f_2.M(this.tvValue, uiItemFormatSteps);
-            d.i.b.f_2.M(this.tvUnit, uiItemFormattedCount);
+            TextViewBindingAdapter.setText(this.tvTitle, uiItemDisplayName);
+            TextViewBindingAdapter.setText(this.tvValue, uiItemFormatSteps);
+            TextViewBindingAdapter.setText(this.tvUnit, uiItemFormattedCount);
             TextView subtitle = this.tvSubtitle;
             // The subtitle is written only when lastUpdate maps to a string. Otherwise it keeps
             // its previous text.

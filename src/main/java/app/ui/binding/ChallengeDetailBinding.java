@@ -1,5 +1,10 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,7 +24,6 @@ import ui.participant.ParticipantInfo;
 
 import com.obrorex.stepchallenge.R;
 
-import h.l.b.j_2;
 
 /**
  * Card with a challenge title, a relative-time label and up to four participant rows. Each row is
@@ -45,11 +49,11 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
         sViewsWithIds.put(R.id.view, 10);
     }
 
-    public ChallengeDetailBinding(d.l.d_2 dVar, View view) {
+    public ChallengeDetailBinding(DataBindingComponent dVar, View view) {
         this(dVar, view, ViewDataBinding.n(dVar, view, 11, sIncludes, sViewsWithIds));
     }
 
-    private ChallengeDetailBinding(d.l.d_2 dVar, View view, Object[] bindings) {
+    private ChallengeDetailBinding(DataBindingComponent dVar, View view, Object[] bindings) {
         // The 4 matches the four include ids, 0–3, dispatched in o().
         super(dVar, view, 4, (TextView) bindings[4], (TextView) bindings[2], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[1], (ChallengeItemBinding) bindings[5], (ChallengeItemBinding) bindings[6], (ChallengeItemBinding) bindings[7], (ChallengeItemBinding) bindings[8], (LinearLayout) bindings[3], (View) bindings[10]);
         this.tvLabel.setTag(null);
@@ -155,7 +159,7 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
                 // A null challengeTitle always ends this pass with an exception, at the latest
                 // from throw null, before any view is updated.
                 if (str == null) {
-                    j_2.l("challengeTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("challengeTitle");
                     throw null;
                 }
                 hasSecond = challengeDetails2.hasParticipant(1);
@@ -199,7 +203,7 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
             TextView textView = this.tvLabel;
             if (textView != null && challengeDetails2 != null && textView.getContext() != null) {
                 Context context = textView.getContext();
-                j_2.e(challengeDetails2, "challengeOverviewItem");
+                Intrinsics.checkNotNullParameter(challengeDetails2, "challengeOverviewItem");
                 long time = challengeDetails2.getEndDate().getInputDate().getTime();
                 // The status becomes FINISHED only once now is strictly past the end time.
                 // Example: end at 1000 ms and now at 1000 still reads ACTIVE.
@@ -261,13 +265,13 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
                         }
                         break;
                 }
-                j_2.d(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 // relativeTime.amount fills the chosen string resource.
                 textView.setText(e.c.a.c.a.w0(context, i, Long.valueOf(relativeTime.amount)));
             }
             // Rows are always given their item, even when hidden, so a missing slot receives
             // whatever getParticipant returns for it.
-            d.i.b.f_2.M(this.tvValue, str);
+            TextViewBindingAdapter.setText(this.tvValue, str);
             this.includeFirst.k.setVisibility(firstVisibility);
             this.includeFirst.setItem(participantInfo);
             this.includeSecond.k.setVisibility(secondVisibility);
@@ -371,7 +375,7 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void t(d.q.k_2 lifecycleOwner) {
+    public void t(LifecycleOwner lifecycleOwner) {
         super.t(lifecycleOwner);
         this.includeFirst.t(lifecycleOwner);
         this.includeSecond.t(lifecycleOwner);

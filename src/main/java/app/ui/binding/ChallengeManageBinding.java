@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -32,11 +36,11 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
         sIncludes.a(1, new String[]{"include_toolbar_challenge_info"}, new int[]{4}, new int[]{R.layout.include_toolbar_challenge_info});
     }
 
-    public ChallengeManageBinding(d.l.d_2 bVar, View view) {
+    public ChallengeManageBinding(DataBindingComponent bVar, View view) {
         this(bVar, view, ViewDataBinding.n(bVar, view, 5, sIncludes, null));
     }
 
-    private ChallengeManageBinding(d.l.d_2 bVar, View view, Object[] bindings) {
+    private ChallengeManageBinding(DataBindingComponent bVar, View view, Object[] bindings) {
         // The 3 matches ids 0–2 dispatched in o().
         super(bVar, view, 3, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (BaseBinding) bindings[4], (ProgressBar) bindings[3], (RecyclerView) bindings[2]);
         this.topLayout.setTag(null);
@@ -69,7 +73,7 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
             this.mDirtyFlags = 0;
         }
         LeaderboardViewModel leaderboardViewModel = this.viewModel;
-        d.q.q<InvitationStatus> invitationStatusData = null;
+        MutableLiveData<InvitationStatus> invitationStatusData = null;
         boolean showProgress = true;
         boolean isLeaving;
         int recyclerVisibility;
@@ -209,10 +213,10 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
     @Override // androidx.databinding.ViewDataBinding
     public boolean o(int i, Object obj, int i2) {
         if (i == 0) {
-            return onChangeViewModelLeavingState((d.q.q) obj, i2);
+            return onChangeViewModelLeavingState((MutableLiveData) obj, i2);
         }
         if (i == 1) {
-            return onChangeViewModelInvitationStatus((d.q.q) obj, i2);
+            return onChangeViewModelInvitationStatus((MutableLiveData) obj, i2);
         }
         if (i != 2) {
             return false;
@@ -220,7 +224,7 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
         return onChangeToolbarInclude((BaseBinding) obj, i2);
     }
 
-    private boolean onChangeViewModelLeavingState(d.q.q liveData, int i) {
+    private boolean onChangeViewModelLeavingState(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -230,7 +234,7 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
         return true;
     }
 
-    private boolean onChangeViewModelInvitationStatus(d.q.q liveData, int i) {
+    private boolean onChangeViewModelInvitationStatus(MutableLiveData liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -251,7 +255,7 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void t(d.q.k_2 lifecycleOwner) {
+    public void t(LifecycleOwner lifecycleOwner) {
         super.t(lifecycleOwner);
         this.toolbarInclude.t(lifecycleOwner);
     }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -28,11 +31,11 @@ public class ChallengeOverviewBinding extends ChallengeItemBinding {
         sViewsWithIds.put(R.id.view, 4);
     }
 
-    public ChallengeOverviewBinding(d.l.d_2 bVar, View view) {
+    public ChallengeOverviewBinding(DataBindingComponent bVar, View view) {
         this(bVar, view, ViewDataBinding.n(bVar, view, 5, null, sViewsWithIds));
     }
 
-    private ChallengeOverviewBinding(d.l.d_2 bVar, View view, Object[] bindings) {
+    private ChallengeOverviewBinding(DataBindingComponent bVar, View view, Object[] bindings) {
         super(bVar, view, 0, (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (View) bindings[4]);
         this.clRoot.setTag(null);
         this.tvFirst.setTag(null);
@@ -73,11 +76,11 @@ public class ChallengeOverviewBinding extends ChallengeItemBinding {
             formatSteps = participantInfo.formatSteps();
         }
         if ((j & 3) != 0) {
-            d.i.b.f_2.M(this.tvFirst, str);
+            TextViewBindingAdapter.setText(this.tvFirst, str);
             e.c.a.c.a.g(this.tvFirst, z);
-            d.i.b.f_2.M(this.tvSecond, formatSteps);
+            TextViewBindingAdapter.setText(this.tvSecond, formatSteps);
             e.c.a.c.a.g(this.tvSecond, z);
-            d.i.b.f_2.M(this.tvThird, subtitle);
+            TextViewBindingAdapter.setText(this.tvThird, subtitle);
             e.c.a.c.a.g(this.tvThird, z);
         }
     }

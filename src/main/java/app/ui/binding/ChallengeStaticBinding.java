@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -18,11 +20,11 @@ public class ChallengeStaticBinding extends BaseViewBinding {
      */
     public final ConstraintLayout rootLayout;
 
-    public ChallengeStaticBinding(d.l.d_2 bVar, View view) {
+    public ChallengeStaticBinding(DataBindingComponent bVar, View view) {
         this(bVar, view, ViewDataBinding.n(bVar, view, 1, null, null));
     }
 
-    private ChallengeStaticBinding(d.l.d_2 bVar, View view, Object[] bindings) {
+    private ChallengeStaticBinding(DataBindingComponent bVar, View view, Object[] bindings) {
         super(bVar, view, 0);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -115,7 +117,7 @@ public class ChallengesActivityBinding extends ChallengePagerBinding {
             case 1 :
                 return onChangeTabsInclude((ParentFragmentsBaseBinding) object, fieldId);
             case 2 :
-                return onChangeViewModelLogoutStatusLiveData((d.q.q) object, fieldId);
+                return onChangeViewModelLogoutStatusLiveData((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -138,7 +140,7 @@ public class ChallengesActivityBinding extends ChallengePagerBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLogoutStatusLiveData(d.q.q ViewModelLogoutStatusLiveData, int fieldId) {
+    private boolean onChangeViewModelLogoutStatusLiveData(MutableLiveData ViewModelLogoutStatusLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Bit 4 is inside mask 0x1c, so a new logout status recomputes the container

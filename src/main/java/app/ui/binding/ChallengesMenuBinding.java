@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -91,7 +94,7 @@ public class ChallengesMenuBinding extends ChallengesMenuBaseBinding {
             case 0 :
                 return onChangeMenuInclude((MenuNavigationBaseBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelProfileLiveData((d.q.q) object, fieldId);
+                return onChangeViewModelProfileLiveData((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -105,7 +108,7 @@ public class ChallengesMenuBinding extends ChallengesMenuBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelProfileLiveData(d.q.q ViewModelProfileLiveData, int fieldId) {
+    private boolean onChangeViewModelProfileLiveData(MutableLiveData ViewModelProfileLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
@@ -176,7 +179,7 @@ public class ChallengesMenuBinding extends ChallengesMenuBaseBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             ImageBindingAdapters.loadImage(this.avatarImage, viewModelProfileLiveDataUserProfilePictureUrl);
-            d.i.b.f_2.M(this.titleText, viewModelProfileLiveDataUserName);
+            TextViewBindingAdapter.setText(this.titleText, viewModelProfileLiveDataUserName);
         }
         // 0xc is 4|8, so a profile update alone does not pass the view model down again.
         if ((dirtyFlags & 0xcL) != 0) {
@@ -184,7 +187,7 @@ public class ChallengesMenuBinding extends ChallengesMenuBaseBinding {
         }
         // The text is a constant, so it is written only on a full invalidation.
         if ((dirtyFlags & 0x8L) != 0) {
-            d.i.b.f_2.M(this.versionText, "1.0.14");
+            TextViewBindingAdapter.setText(this.versionText, "1.0.14");
         }
         // Runs after the view model has been passed to the nested binding above.
         executeBindingsOn(this.menuInclude);

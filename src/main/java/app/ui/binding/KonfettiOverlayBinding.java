@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,11 +31,11 @@ public class KonfettiOverlayBinding extends CelebrationBinding {
         sViewsWithIds.put(R.id.tv_challenge_description, 5);
     }
 
-    public KonfettiOverlayBinding(d.l.d_2 bVar, View view) {
+    public KonfettiOverlayBinding(DataBindingComponent bVar, View view) {
         this(bVar, view, ViewDataBinding.n(bVar, view, 6, null, sViewsWithIds));
     }
 
-    private KonfettiOverlayBinding(d.l.d_2 bVar, View view, Object[] bindings) {
+    private KonfettiOverlayBinding(DataBindingComponent bVar, View view, Object[] bindings) {
         // bottomLayout is index 0, the root, and only it has its tag reset here.
         super(bVar, view, 0, (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[0], (ImageView) bindings[3], (TextView) bindings[5], (TextView) bindings[4], (KonfettiView) bindings[1]);
         this.bottomLayout.setTag(null);

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,11 +19,11 @@ public class NameBindingImpl extends NameBinding {
     public long mDirtyFlags = -1L;
     public final LinearLayout llRoot;
 
-    public NameBindingImpl(d.l.d_2 component, View rootView) {
+    public NameBindingImpl(DataBindingComponent component, View rootView) {
         this(component, rootView, ViewDataBinding.n(component, rootView, 2, null, null));
     }
 
-    private NameBindingImpl(d.l.d_2 component, View rootView, Object[] extraBindings) {
+    private NameBindingImpl(DataBindingComponent component, View rootView, Object[] extraBindings) {
 
         // Index 0 is the root LinearLayout and index 1 is the text view.
         super(component, rootView, 0, (TextView) extraBindings[1]);
@@ -41,7 +44,7 @@ public class NameBindingImpl extends NameBinding {
         // binding dirty again and gets its own pass.
         String tmp = text;
         if ((dirtyFlags & 3L) != 0L) {
-            d.i.b.f_2.M(this.tvText, tmp);
+            TextViewBindingAdapter.setText(this.tvText, tmp);
         }
     }
     @Override

@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -59,11 +65,11 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
     public long mDirtyFlags = -1L;
     public final TextInputEditText etUsername;
 
-    public ProfileBindingImpl(d.l.d_2 component, View view) {
+    public ProfileBindingImpl(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.n(component, view, 23, sIncludes, sViewsWithIds));
     }
 
-    private ProfileBindingImpl(d.l.d_2 component, View view, Object[] bindings) {
+    private ProfileBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // 5 is the number of observable slots, matching cases 0 to 4 in onFieldChange.
         super(component, view, 5,
                 (Button) bindings[3],
@@ -118,15 +124,15 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
         // Any other id is ignored.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelProfilePictureUploadPending((d.q.q) object, fieldId);
+                return onChangeViewModelProfilePictureUploadPending((MutableLiveData) object, fieldId);
             case 1:
                 return onChangeToolbarBinding((ToolbarBinding) object, fieldId);
             case 2:
-                return onChangeViewModelHasFitPermission((d.q.q) object, fieldId);
+                return onChangeViewModelHasFitPermission((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelEditStatus((d.q.q) object, fieldId);
+                return onChangeViewModelEditStatus((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeViewModelProfileLiveData((d.q.q) object, fieldId);
+                return onChangeViewModelProfileLiveData((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -134,7 +140,7 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
      * Only a whole-object change (BR._all) marks the slot dirty. Any other field id returns false.
      * The handlers below follow the same pattern.
      */
-    private boolean onChangeViewModelProfilePictureUploadPending(d.q.q object, int fieldId) {
+    private boolean onChangeViewModelProfilePictureUploadPending(MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -152,7 +158,7 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelHasFitPermission(d.q.q object, int fieldId) {
+    private boolean onChangeViewModelHasFitPermission(MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -161,7 +167,7 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelEditStatus(d.q.q object, int fieldId) {
+    private boolean onChangeViewModelEditStatus(MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -170,7 +176,7 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelProfileLiveData(d.q.q object, int fieldId) {
+    private boolean onChangeViewModelProfileLiveData(MutableLiveData object, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -350,9 +356,9 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
         }
         if ((dirtyFlags & 0x70L) != 0L) {
             ImageBindingAdapters.loadAvatar(this.avatar, profilePictureUrl);
-            d.i.b.f_2.M(this.etUsername, name);
-            d.i.b.f_2.M(this.tvEpic3, dailyHighText);
-            d.i.b.f_2.M(this.tvEpic, daysInChallengeText);
+            TextViewBindingAdapter.setText(this.etUsername, name);
+            TextViewBindingAdapter.setText(this.tvEpic3, dailyHighText);
+            TextViewBindingAdapter.setText(this.tvEpic, daysInChallengeText);
             TextView finishedView = this.tvFinished;
             int finishedCount;
             // The count both selects the plural form and fills the format argument.
@@ -363,13 +369,13 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
             }
             finishedView.setText(finishedView.getContext().getResources()
                     .getQuantityString(R.plurals.profile_finished_challenges, finishedCount, Integer.valueOf(finishedCount)));
-            d.i.b.f_2.M(this.tvStepsDaily, stepsDaily);
-            d.i.b.f_2.M(this.tvStepsTotal, stepsTotal);
+            TextViewBindingAdapter.setText(this.tvStepsDaily, stepsDaily);
+            TextViewBindingAdapter.setText(this.tvStepsTotal, stepsTotal);
         }
         // Only a full rebind (0x40) installs the text listener and the toolbar title, so they are
         // set once rather than on every data change.
         if ((dirtyFlags & 0x40L) != 0L) {
-            d.i.b.f_2.O(this.etUsername, null, null, null, nameChangedCallback);
+            TextViewBindingAdapter.setTextWatcher(this.etUsername, null, null, null, nameChangedCallback);
             this.toolbarBinding.setTitle(mRoot.getResources().getString(R.string.profile_edit));
         }
         if ((dirtyFlags & 0x61L) != 0L) {
@@ -383,7 +389,7 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
     }
 
     // writes the edited user name back into the profile
-    public d.l.f_2 nameChangedCallback = new d.l.f_2() {
+    public InverseBindingListener nameChangedCallback = new InverseBindingListener() {
         @Override
         public void a() {
             // Changes the current UserProfile in place. No new value is posted to profileLiveData,
@@ -429,7 +435,7 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
     }
 
     @Override
-    public void t(d.q.k_2 lifecycleOwner) {
+    public void t(LifecycleOwner lifecycleOwner) {
         super.t(lifecycleOwner);
         // The same lifecycle owner is passed on to the included toolbar binding.
         this.toolbarBinding.t(lifecycleOwner);

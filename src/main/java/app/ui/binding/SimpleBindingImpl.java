@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingComponent;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,11 +16,11 @@ public class SimpleBindingImpl extends SimpleBinding {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout clRoot;
 
-    public SimpleBindingImpl(d.l.d_2 component, View rootView) {
+    public SimpleBindingImpl(DataBindingComponent component, View rootView) {
         this(component, rootView, ViewDataBinding.n(component, rootView, 1, null, null));
     }
 
-    private SimpleBindingImpl(d.l.d_2 component, View rootView, Object[] extraBindings) {
+    private SimpleBindingImpl(DataBindingComponent component, View rootView, Object[] extraBindings) {
         super(component, rootView,0);
         this.clRoot = (ConstraintLayout) extraBindings[0];
         this.clRoot.setTag(null);

@@ -1,8 +1,9 @@
 package app.ui.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import h.l.b.j_2;
 
 /**
  * Every click sets clickLiveData to TRUE on the fragment; which view was clicked is ignored.
@@ -13,7 +14,7 @@ public final class ChallengeClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ChallengeFragment challengeFragment = this.fragment;
-        j_2.e(challengeFragment, "this$0");
+        Intrinsics.checkNotNullParameter(challengeFragment, "this$0");
         challengeFragment.clickLiveData.d(Boolean.TRUE);
     }
 

@@ -3,7 +3,7 @@ package com.obrorex.stepchallenge
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDexApplication
-import app.core.CacheHolderContract
+import app.challenge2.FitnessRemoteSource as CacheHolderContract
 import app.di.AppConfigDefinition
 import app.di.ActivityStoreDefinition
 import app.di.CacheHolderDefinition
@@ -43,6 +43,9 @@ class StepChampApplication : MultiDexApplication() {
 
     companion object {
         lateinit var stepChampApplication: StepChampApplication
+
+        @JvmStatic
+        fun getInstance() = stepChampApplication
     }
 
     override fun onCreate() {

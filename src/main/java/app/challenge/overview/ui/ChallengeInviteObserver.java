@@ -1,5 +1,7 @@
 package app.challenge.overview.ui;
 
+import androidx.lifecycle.Observer;
+
 import app.challenges.model.Challenge;
 
 import com.obrorex.stepchallenge.screens.challengeoverview.ChallengesActivity;
@@ -8,11 +10,11 @@ import com.obrorex.stepchallenge.screens.challengeoverview.ChallengesActivity;
  * Opens the leaderboard of an invited challenge. A null value is ignored, so nothing opens without
  * an invite.
  */
-public final class ChallengeInviteObserver implements d.q.r {
+public final class ChallengeInviteObserver implements Observer {
   public final ChallengesActivity activity;
 
   @Override
-  public final void d(Object t) {
+  public final void onChanged(Object t) {
     ChallengesActivity this$0 = activity;
     Challenge invitedChallenge = (Challenge) t;
     if (invitedChallenge == null)

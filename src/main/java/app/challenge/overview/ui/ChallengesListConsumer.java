@@ -1,15 +1,17 @@
 package app.challenge.overview.ui;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 /**
  * Passes the received list straight to setOverviewItems, without copying or filtering it.
  */
-public final class ChallengesListConsumer implements f.c.t.b {
+public final class ChallengesListConsumer implements Consumer {
   public final ChallengeOverviewViewModel viewModel;
 
   @Override
-  public final void d(Object t) {
+  public final void accept(Object t) {
     ChallengeOverviewViewModel this$0 = viewModel;
     List it = (List) t;
     this$0.setOverviewItems(it);

@@ -1,5 +1,8 @@
 package app.challenge.overview.ui;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+
 import app.challenges.model.Challenge;
 import app.challenges.model.UserProfile;
 
@@ -14,11 +17,11 @@ import java.util.Set;
  * Builds the challenges pager from a map of challenges to their type values. A null map leaves the
  * pager as it was.
  */
-public final class ChallengesLoadedObserver implements d.q.r {
+public final class ChallengesLoadedObserver implements Observer {
   public final ChallengesActivity activity;
 
   @Override
-  public final void d(Object t) {
+  public final void onChanged(Object t) {
     ChallengesActivity this$0 = activity;
     Map<Challenge, Integer> challenges = (Map<Challenge, Integer>) t;
     if (challenges == null)
@@ -71,7 +74,7 @@ public final class ChallengesLoadedObserver implements d.q.r {
       if (profile != null) {
         String name = profile.name;
         if (name != null) {
-          d.n.c.b0 fragmentManager = this$0.N();
+          FragmentManager fragmentManager = this$0.N();
           int size = recentChallenges.size();
           ClickableLink clickableLink = new ClickableLink(this$0, recentChallenges);
           pagerAdapter = new ChallengesActivity.ChallengesPagerAdapter(fragmentManager, size, name,

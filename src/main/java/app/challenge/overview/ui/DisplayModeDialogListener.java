@@ -1,5 +1,7 @@
 package app.challenge.overview.ui;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -27,7 +29,7 @@ public final class DisplayModeDialogListener implements DialogInterface.OnClickL
         editor = applicationContext.getSharedPreferences("LastUpdateFile", 0).edit();
         // apply() updates the in-memory preferences at once and writes to disk in the background.
         editor.putString(key, value).apply();
-        d.b.c.l_2.y(1);
+        AppCompatDelegate.setDefaultNightMode(1);
         break;
       }
       case 1: {
@@ -36,7 +38,7 @@ public final class DisplayModeDialogListener implements DialogInterface.OnClickL
         String value = "DARK";
         editor = applicationContext.getSharedPreferences("LastUpdateFile", 0).edit();
         editor.putString(key, value).apply();
-        d.b.c.l_2.y(2);
+        AppCompatDelegate.setDefaultNightMode(2);
         break;
       }
       case 2: {
@@ -45,7 +47,7 @@ public final class DisplayModeDialogListener implements DialogInterface.OnClickL
         String value = "SYSTEM";
         editor = applicationContext.getSharedPreferences("LastUpdateFile", 0).edit();
         editor.putString(key, value).apply();
-        d.b.c.l_2.y(-1);
+        AppCompatDelegate.setDefaultNightMode(-1);
         break;
       }
       // Any other index falls back to the light setting, the same as item 0.
@@ -55,7 +57,7 @@ public final class DisplayModeDialogListener implements DialogInterface.OnClickL
         String value = "LIGHT";
         editor = applicationContext.getSharedPreferences("LastUpdateFile", 0).edit();
         editor.putString(key, value).apply();
-        d.b.c.l_2.y(1);
+        AppCompatDelegate.setDefaultNightMode(1);
       }
     }
     dialog.dismiss();

@@ -1,9 +1,11 @@
 package app.challenge.overview.ui;
 
+import io.reactivex.functions.Action;
+
 /**
  * Disposes every subscription held in the view model's disposables.
  */
-public final class DisposeAllAction implements f.c.t.a {
+public final class DisposeAllAction implements Action {
   public final MainViewModel viewModel;
 
   @Override

@@ -1,9 +1,11 @@
 package app.challenge.overview.ui;
 
+import io.reactivex.functions.Action;
+
 /**
  * Sets canShowGlobalChallengeButton to false once the global challenge join completes.
  */
-public final class HideGlobalChallengeButtonAction implements f.c.t.a {
+public final class HideGlobalChallengeButtonAction implements Action {
   public final ChallengeOverviewViewModel viewModel;
 
   @Override

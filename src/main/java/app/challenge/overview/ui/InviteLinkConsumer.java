@@ -1,5 +1,7 @@
 package app.challenge.overview.ui;
 
+import io.reactivex.functions.Consumer;
+
 import app.challenge.base.common.view;
 import app.challenges.model.Challenge;
 
@@ -9,11 +11,11 @@ import com.obrorex.stepchallenge.R;
  * A challenge is accepted if at least one of the five checked fields is set. A null challenge, or
  * one with all five fields null, shows the invalid-link message.
  */
-public final class InviteLinkConsumer implements f.c.t.b {
+public final class InviteLinkConsumer implements Consumer {
   public final MainViewModel viewModel;
 
   @Override
-  public final void d(Object t) {
+  public final void accept(Object t) {
     MainViewModel this$0 = viewModel;
     Challenge challenge = (Challenge) t;
     // an invite link without any challenge data is invalid

@@ -1,5 +1,7 @@
 package app.challenge.overview.ui;
 
+import io.reactivex.functions.Consumer;
+
 import app.challenge.base.common.view;
 
 import com.obrorex.stepchallenge.R;
@@ -7,11 +9,11 @@ import com.obrorex.stepchallenge.R;
 /**
  * Ignores the error value and always shows the fixed join_global_challenge_failed message.
  */
-public final class JoinGlobalChallengeErrorConsumer implements f.c.t.b {
+public final class JoinGlobalChallengeErrorConsumer implements Consumer {
   public final ChallengeOverviewViewModel viewModel;
 
   @Override
-  public final void d(Object t) {
+  public final void accept(Object t) {
     ChallengeOverviewViewModel this$0 = viewModel;
     view.handleMessage(this$0, R.string.join_global_challenge_failed);
   }

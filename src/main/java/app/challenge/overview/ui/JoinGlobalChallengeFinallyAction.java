@@ -1,10 +1,12 @@
 package app.challenge.overview.ui;
 
+import io.reactivex.functions.Action;
+
 /**
  * Sets canShowGlobalChallengeProgress to false as the final step of the join chain built in
  * JoinGlobalChallengeConsumer.
  */
-public final class JoinGlobalChallengeFinallyAction implements f.c.t.a {
+public final class JoinGlobalChallengeFinallyAction implements Action {
   public final ChallengeOverviewViewModel viewModel;
 
   @Override

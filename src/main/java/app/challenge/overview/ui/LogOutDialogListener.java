@@ -1,5 +1,11 @@
 package app.challenge.overview.ui;
 
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+
 import android.content.DialogInterface;
 
 import app.challenge.overview.AuthModel;
@@ -20,17 +26,17 @@ public final class LogOutDialogListener implements DialogInterface.OnClickListen
     this$0.getLoggingOutStatusLiveData().i(LoggingOutStatus.LOGGING_OUT);
     String currentUserId = (String) this$0.authModel.userIdSingle().b();
     SignOutModel signOutModel = this$0.signOutModel;
-    f.c.a signOutFromChallenge = signOutModel.signOutFromStepChallenge(currentUserId);
+    Completable signOutFromChallenge = signOutModel.signOutFromStepChallenge(currentUserId);
     AuthModel authModel = this$0.authModel;
     SignOutOnSubscribe onSubscribe = new SignOutOnSubscribe(authModel);
     f.c.u.e.e.a signOutSingle = new f.c.u.e.e.a<>(onSubscribe);
-    f.c.a completable = signOutFromChallenge.b(new f.c.u.e.a.g_2<>(signOutSingle));
+    Completable completable = signOutFromChallenge.b(new f.c.u.e.a.g_2<>(signOutSingle));
     // On completion every subscription of the view model is disposed. LogOutSuccessAction and
     // LogOutErrorConsumer publish the final status.
     DisposeAllAction onComplete = new DisposeAllAction(this$0);
-    f.c.t.b<Object> emptyConsumer = f.c.u.b.a.c;
-    f.c.t.a emptyAction = f.c.u.b.a.b;
-    f.c.s.b disposable = completable.c(emptyConsumer, emptyConsumer, onComplete, emptyAction, emptyAction, emptyAction)
+    Consumer<Object> emptyConsumer = Functions.emptyConsumer();
+    Action emptyAction = Functions.EMPTY_ACTION;
+    Disposable disposable = completable.c(emptyConsumer, emptyConsumer, onComplete, emptyAction, emptyAction, emptyAction)
             .d(new LogOutSuccessAction(this$0), new LogOutErrorConsumer(this$0));
     this$0.addDisposable(disposable);
   }

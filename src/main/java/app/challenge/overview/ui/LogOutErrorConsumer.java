@@ -1,15 +1,17 @@
 package app.challenge.overview.ui;
 
+import io.reactivex.functions.Consumer;
+
 import app.challenge.model.status.LoggingOutStatus;
 
 /**
  * Publishes LOG_OUT_ERROR, which LogOutStatusObserver shows as a toast. The argument is ignored.
  */
-public final class LogOutErrorConsumer implements f.c.t.b {
+public final class LogOutErrorConsumer implements Consumer {
   public final MainViewModel viewModel;
 
   @Override
-  public final void d(Object t) {
+  public final void accept(Object t) {
     MainViewModel this$0 = viewModel;
     this$0.getLoggingOutStatusLiveData().j(LoggingOutStatus.LOG_OUT_ERROR);
   }

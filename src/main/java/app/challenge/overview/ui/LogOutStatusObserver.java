@@ -1,5 +1,7 @@
 package app.challenge.overview.ui;
 
+import androidx.lifecycle.Observer;
+
 import android.content.Intent;
 
 import app.challenge.base.common.view;
@@ -13,11 +15,11 @@ import com.obrorex.stepchallenge.screens.login.LoginActivity;
  * Success opens LoginActivity with COMING_FROM_CREATION set to false. Error shows the
  * logout_failed toast. LOGGING_OUT and null do nothing.
  */
-public final class LogOutStatusObserver implements d.q.r {
+public final class LogOutStatusObserver implements Observer {
   public final ChallengesActivity activity;
 
   @Override
-  public final void d(Object t) {
+  public final void onChanged(Object t) {
     ChallengesActivity this$0 = activity;
     LoggingOutStatus status = (LoggingOutStatus) t;
     if (status == LoggingOutStatus.LOG_OUT_SUCCESS) {

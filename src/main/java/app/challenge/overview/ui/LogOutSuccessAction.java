@@ -1,11 +1,13 @@
 package app.challenge.overview.ui;
 
+import io.reactivex.functions.Action;
+
 import app.challenge.model.status.LoggingOutStatus;
 
 /**
  * Publishes LOG_OUT_SUCCESS, which makes LogOutStatusObserver open LoginActivity.
  */
-public final class LogOutSuccessAction implements f.c.t.a {
+public final class LogOutSuccessAction implements Action {
   public final MainViewModel viewModel;
 
   @Override

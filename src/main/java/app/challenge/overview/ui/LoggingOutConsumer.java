@@ -1,13 +1,15 @@
 package app.challenge.overview.ui;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Ignores its value and signals step sync to stop.
  */
-public final class LoggingOutConsumer implements f.c.t.b {
+public final class LoggingOutConsumer implements Consumer {
   public final MainViewModel viewModel;
 
   @Override
-  public final void d(Object t) {
+  public final void accept(Object t) {
     MainViewModel this$0 = viewModel;
     this$0.getStopStepSyncLiveData().j(Boolean.TRUE);
   }

@@ -1,15 +1,17 @@
 package app.challenge.overview.ui;
 
+import io.reactivex.functions.Consumer;
+
 import app.challenge.base.common.view;
 
 /**
  * Reports a profile load failure through handleError. The profile data is left as it was.
  */
-public final class ProfileLoadErrorConsumer implements f.c.t.b {
+public final class ProfileLoadErrorConsumer implements Consumer {
   public final MainViewModel viewModel;
 
   @Override
-  public final void d(Object t) {
+  public final void accept(Object t) {
     MainViewModel this$0 = viewModel;
     Throwable e = (Throwable) t;
     view.handleError(this$0, e);

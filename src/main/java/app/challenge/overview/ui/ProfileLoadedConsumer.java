@@ -1,5 +1,7 @@
 package app.challenge.overview.ui;
 
+import io.reactivex.functions.Consumer;
+
 import app.challenges.model.UserProfile;
 import app.challenge.overview.GoogleFitModel;
 
@@ -7,11 +9,11 @@ import app.challenge.overview.GoogleFitModel;
  * Publishes the profile first, then passes the same profile to
  * GoogleFitModel.updateLastSharedUpdate.
  */
-public final class ProfileLoadedConsumer implements f.c.t.b {
+public final class ProfileLoadedConsumer implements Consumer {
   public final MainViewModel viewModel;
 
   @Override
-  public final void d(Object t) {
+  public final void accept(Object t) {
     MainViewModel this$0 = viewModel;
     UserProfile profile = (UserProfile) t;
     this$0.getProfileLiveData().j(profile);

@@ -1,15 +1,17 @@
 package app.challenge.overview.ui;
 
+import io.reactivex.functions.Consumer;
+
 import app.challenge.base.common.view;
 
 /**
  * Passes profile-related errors to handleError. Nothing else changes.
  */
-public final class ProfileViewModelErrorConsumer implements f.c.t.b {
+public final class ProfileViewModelErrorConsumer implements Consumer {
   public final MainViewModel viewModel;
 
   @Override
-  public final void d(Object t) {
+  public final void accept(Object t) {
     MainViewModel this$0 = viewModel;
     Throwable e = (Throwable) t;
     view.handleError(this$0, e);

@@ -1,12 +1,14 @@
 package app.challenge.overview.ui;
 
+import androidx.lifecycle.Observer;
+
 import com.obrorex.stepchallenge.screens.challengeoverview.ChallengesActivity;
 
-public final class RefreshStateObserver implements d.q.r {
+public final class RefreshStateObserver implements Observer {
   public final ChallengesActivity activity;
 
   @Override
-  public final void d(Object t) {
+  public final void onChanged(Object t) {
     ChallengesActivity this$0 = activity;
     Boolean loading = (Boolean) t;
     // Acts only while the swipe layout's t field is set, and then clears the refreshing state when

@@ -1,16 +1,18 @@
 package app.challenge.overview.ui;
 
+import io.reactivex.functions.Consumer;
+
 import app.challenges.model.LeaderboardChallenge;
 
 /**
  * Stores the selected leaderboard and recomputes the joined status. A null value keeps the
  * previous selection and skips the update.
  */
-public final class SelectedLeaderboardConsumer implements f.c.t.b {
+public final class SelectedLeaderboardConsumer implements Consumer {
   public final ChallengeOverviewViewModel viewModel;
 
   @Override
-  public final void d(Object t) {
+  public final void accept(Object t) {
     ChallengeOverviewViewModel this$0 = viewModel;
     LeaderboardChallenge leaderboardChallenge = (LeaderboardChallenge) t;
     if (leaderboardChallenge == null)

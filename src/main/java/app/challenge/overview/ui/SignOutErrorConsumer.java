@@ -1,12 +1,14 @@
 package app.challenge.overview.ui;
 
+import io.reactivex.functions.Consumer;
+
 import app.challenge.base.common.view;
 
-public final class SignOutErrorConsumer implements f.c.t.b {
+public final class SignOutErrorConsumer implements Consumer {
   public final MainViewModel viewModel;
 
   @Override
-  public final void d(Object t) {
+  public final void accept(Object t) {
     MainViewModel this$0 = viewModel;
     Throwable it = (Throwable) t;
     // Step sync is stopped before the error is reported, so a failed sign-out still halts syncing.

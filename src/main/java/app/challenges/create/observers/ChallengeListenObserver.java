@@ -1,10 +1,11 @@
 package app.challenges.create.observers;
 
+import io.reactivex.Observable;
+
 import app.challenges.model.Challenge;
 import app.challenges.model.ModelBase;
 import app.challenge.overview.ChallengeModel;
 
-import f.c.h_2;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -33,7 +34,7 @@ public final class ChallengeListenObserver implements Consumer {
             Intrinsics.checkNotNullExpressionValue(pushId, "challenge.pushId");
             Objects.requireNonNull(challengeModel);
             Intrinsics.checkNotNullParameter(pushId, "pushId");
-            h_2 source = challengeModel.challengeRepository.listen(pushId);
+            Observable source = challengeModel.challengeRepository.listen(pushId);
             Intrinsics.checkNotNullExpressionValue(source, "challengeRepository.listen(pushId)");
             // Each non-null emission opens a new subscription.
             Disposable disposable = source.e(new ChallengeCreatedObserver(viewModel), new ChallengeCreateErrorObserver(viewModel));

@@ -14,7 +14,7 @@ import app.base.BaseViewModel
 import app.ui.binding.ChallengeSheetsBaseBinding
 import com.obrorex.stepchallenge.R
 import com.obrorex.stepchallenge.screens.challengeoverview.ChallengesActivity
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ActiveChallengesFragment : BaseFragment() {
 

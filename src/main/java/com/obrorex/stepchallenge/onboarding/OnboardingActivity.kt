@@ -1,5 +1,7 @@
 package com.obrorex.stepchallenge.onboarding
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Color
@@ -15,12 +17,12 @@ import app.onboarding.OnboardingSlides
 import app.onboarding.SlideFragment
 import app.onboarding.SlidesPagerAdapter
 import app.ui.binding.OnboardingBinding
-import d.b.c.j_2
+
 import d.l.e_2
 import e.c.c.q.b
 import java.util.LinkedList
 
-class OnboardingActivity : j_2(), ViewPager.OnPageChangeListener {
+class OnboardingActivity : AppCompatActivity(), ViewPager.OnPageChangeListener {
 
     companion object {
         /**

@@ -1,5 +1,8 @@
 package com.obrorex.stepchallenge.service
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.disposables.CompositeDisposable
+
 import android.os.Parcel
 import app.step.core.repository.SignInRepository
 import app.step.core.repository.StepsRepository
@@ -7,7 +10,7 @@ import app.step.core.repository.StepsUploadRepository
 import app.scheduling.OverviewLoadSubscriber
 import app.scheduling.ThrowableReporterTwo
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import e.c.c.o.i_2
+
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -18,7 +21,7 @@ class UploadStepsService : e.b.a.r(), e_2
     private val signInLazy: Lazy<SignInRepository> = D().b.let { scope -> lazy { scope.b(SignInRepository::class, null, null) as SignInRepository } }
     private val uploadLazy: Lazy<StepsUploadRepository> = D().b.let { scope -> lazy { scope.b(StepsUploadRepository::class, null, null) as StepsUploadRepository } }
     private val stepsLazy: Lazy<StepsRepository> = D().b.let { scope -> lazy { scope.b(StepsRepository::class, null, null) as StepsRepository } }
-    lateinit var compositeDisposable: f.c.s.a
+    lateinit var compositeDisposable: CompositeDisposable
 
     companion object
     {
@@ -105,7 +108,7 @@ class UploadStepsService : e.b.a.r(), e_2
     {
         super.onCreate()
         // Assigned before the lateinit compositeDisposable is read in a(job).
-        compositeDisposable = f.c.s.a()
-        i_2.a().d(getStepsService().userIdSingle().b() as String)
+        compositeDisposable = CompositeDisposable()
+        FirebaseCrashlytics.a().d(getStepsService().userIdSingle().b() as String)
     }
 }

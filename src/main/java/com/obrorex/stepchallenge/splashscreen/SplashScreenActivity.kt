@@ -1,15 +1,17 @@
 package com.obrorex.stepchallenge.splashscreen
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.preference.PreferenceManager
 import app.challenge.ChallengeRepository
 import app.splash.SplashDelayTask
 import com.obrorex.stepchallenge.R
-import d.b.c.j_2
+
 import m.b.c.e_2
 
-class SplashScreenActivity : j_2(), e_2
+class SplashScreenActivity : AppCompatActivity(), e_2
 {
     private val appConfigLazy: Lazy<ChallengeRepository> = D().b.let { scope -> lazy { scope.b(ChallengeRepository::class, null, null) as ChallengeRepository } }
     private val versionKey : String = "APP_VERSION"

@@ -1,5 +1,7 @@
 package com.obrorex.stepchallenge.notifications.challenge
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -8,7 +10,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import app.challenge.notification.ChallengeNotificationAction
 import app.challenge.notification.NotificationStatus
 import app.challenges.model.Challenge
-import e.c.c.o.i_2
+
 import e.c.c.u.l_2
 
 class ChallengeNotificationBroadcastReceiver : BroadcastReceiver() {
@@ -35,7 +37,7 @@ class ChallengeNotificationBroadcastReceiver : BroadcastReceiver() {
                 || challenge.finishDate == null
                 || challenge.startDate == null
         ) {
-            i_2.a()
+            FirebaseCrashlytics.a()
                 .b("Can not show challenge notification")
             return
         }
