@@ -3,12 +3,14 @@ package app.challenge2
 import java.util.Date
 
 class RelativeTime {
-  var unit: RelativeTimeUnit? = null
-  var amount: Long = 0L
+  @JvmField var unit: RelativeTimeUnit? = null
+  @JvmField var amount: Long = 0L
   /**
    * Reading inputDate before it is assigned throws, and equals reads it.
    */
   lateinit var inputDate: Date
+
+  fun toDate(): Date = inputDate
 
   override fun equals(other: Any?): Boolean {
     return if (other !is RelativeTime) {

@@ -52,7 +52,7 @@ public final class ChallengeItemsConsumer implements Consumer {
                 // is skipped.
                 boolean finished = true;
                 if (participantInfo.currentUser) {
-                    long time = challengeDetails.getPeriod().getEndDate().getTime();
+                    long time = challengeDetails.challenge.finishDate.getTime();
                     if (System.currentTimeMillis() <= time) {
                         finished = false;
                     }
@@ -75,7 +75,7 @@ public final class ChallengeItemsConsumer implements Consumer {
             }
         }
         // Load the rankings stored for this user, then store the current ones.
-        String readKey = (String) uploadStepsService.getUserRepository().getUserId().b();
+        String readKey = (String) uploadStepsService.getUserRepository().getUserId().blockingGet();
         Context applicationContext = uploadStepsService.getApplicationContext();
         Object fallback = new Object();
         File filesDir = applicationContext.getFilesDir();
@@ -102,7 +102,7 @@ public final class ChallengeItemsConsumer implements Consumer {
         if (storedRankings == null) {
             storedRankings = new HashMap();
         }
-        String writeKey = (String) uploadStepsService.getUserRepository().getUserId().b();
+        String writeKey = (String) uploadStepsService.getUserRepository().getUserId().blockingGet();
         Context applicationContext2 = uploadStepsService.getApplicationContext();
         try {
             // Mode 0 replaces the whole file. Challenges that have ended are no longer in the

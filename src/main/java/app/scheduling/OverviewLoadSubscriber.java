@@ -19,14 +19,14 @@ public final class OverviewLoadSubscriber implements Consumer {
     @Override
     public final void accept(Object obj) {
         UploadStepsService uploadStepsService = this.service;
-        String userId = (String) uploadStepsService.getUserRepository().getUserId().b();
+        String userId = (String) uploadStepsService.getUserRepository().getUserId().blockingGet();
         // Results go to ChallengeItemsConsumer and errors to ThrowableReporter. The value passed
         // to this method is not used.
-        Disposable subscription = ((SingleChallengeOverviewModel) uploadStepsService.challengeOverviewModelLazy.getValue()).loadOverview(userId).f(new ChallengeItemsConsumer(uploadStepsService), ThrowableReporter.INSTANCE);
+        Disposable subscription = ((SingleChallengeOverviewModel) uploadStepsService.challengeOverviewModelLazy.getValue()).loadOverview(userId).subscribe(new ChallengeItemsConsumer(uploadStepsService), ThrowableReporter.INSTANCE);
 
         CompositeDisposable compositeDisposable = uploadStepsService.compositeDisposable;
         // Added to the service's composite so it can be disposed along with the other
         // subscriptions.
-        compositeDisposable.c(subscription);
+        compositeDisposable.add(subscription);
     }
 }

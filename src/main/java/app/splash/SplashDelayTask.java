@@ -1,5 +1,7 @@
 package app.splash;
 
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+
 import com.obrorex.stepchallenge.splashscreen.SplashScreenActivity;
 
 import app.challenge.ChallengeRepository;
@@ -22,7 +24,7 @@ public final class SplashDelayTask implements Runnable {
             StatisticsUpdateScheduler.scheduleStatisticsUpdate(splashScreenActivity, true);
             // Blocks the running thread for one second before the link lookup.
             Thread.sleep(1000);
-            e.c.c.q.b.c().b(splashScreenActivity.getIntent()).g(new SplashNavigationListener(splashScreenActivity));
+            FirebaseDynamicLinks.getInstance().getDynamicLink(splashScreenActivity.getIntent()).addOnSuccessListener(new SplashNavigationListener(splashScreenActivity));
         } catch (Exception ignored) {
             // Errors during startup are ignored.
         }

@@ -32,9 +32,9 @@ public final class SplashNavigationListener implements OnSuccessListener {
         // nothing and leaves the splash screen open.
         PendingDynamicLinkData linkData = (PendingDynamicLinkData) obj;
         if (linkData != null) {
-            e.c.c.q.e.a linkInfo = linkData.a;
+            Uri linkInfo = linkData.getLink();
             if (linkInfo != null) {
-                String link = linkInfo.q;
+                String link = linkInfo.toString();
                 linkUri = null;
                 if (link != null) {
                     linkUri = Uri.parse(link);
@@ -69,9 +69,9 @@ public final class SplashNavigationListener implements OnSuccessListener {
                 edit.apply();
                 Intent intent = new Intent(splashScreenActivity, ChallengesActivity.class);
                 Bundle bundle = new Bundle();
-                e.c.c.q.e.a linkInfo2 = linkData.a;
+                Uri linkInfo2 = linkData.getLink();
                 if (linkInfo2 != null) {
-                    String link2 = linkInfo2.q;
+                    String link2 = linkInfo2.toString();
                     if (link2 != null) {
                         extraUri = Uri.parse(link2);
                     }

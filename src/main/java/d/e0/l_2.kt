@@ -1,17 +1,17 @@
 package d.e0
 
-import d.e0.y.t.r.c_2
-import i.a.m0
-import i.a.q0
+import androidx.work.impl.utils.futures.SettableFuture
+import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.Job
 import java.util.concurrent.CancellationException
 
 class l_2<R>(
-        private val job: m0,
-        private val underlying: c_2<R> = c_2<R>()
-) : e.c.b.e.a.b<R> by underlying {
+        private val job: Job,
+        private val underlying: SettableFuture<R> = SettableFuture.create()
+) : ListenableFuture<R> by underlying {
     init {
         // Mirror the job's completion onto the underlying future
-        (job as q0).r(false, true) { e ->
+        job.invokeOnCompletion { e ->
             if (e == null) {
                 // On normal completion the future must already be done; otherwise require throws
                 // IllegalArgumentException.
@@ -20,7 +20,7 @@ class l_2<R>(
                 underlying.cancel(true)
             } else {
                 // Fail with the cause when one exists, else with the throwable itself.
-                underlying.k(e.cause ?: e)
+                underlying.setException(e.cause ?: e)
             }
         }
     }

@@ -10,7 +10,7 @@ class MessageHandler(private val context: Context) : Observer<Message> {
     override fun onChanged(message: Message?) {
         // A null message shows nothing. Otherwise the resolved text is shown as a long toast.
         message?.apply {
-            val messageText = getString(context, textResourceId, args)
+            val messageText = context.getString(textResourceId, *(args ?: emptyList()).toTypedArray())
             Toast.makeText(context, messageText, Toast.LENGTH_LONG).show()
         }
     }

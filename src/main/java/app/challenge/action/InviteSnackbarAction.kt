@@ -19,7 +19,7 @@ class InviteSnackbarAction(val context: Context, val challenge: Challenge, priva
         val layout = inflater.inflate(R.layout.invite_snackbar, null)
 
         val joinText = layout.findViewById<TextView>(R.id.tv_joint_text)
-        joinText.text = e.c.a.c.a.w0(context, titleResId, challenge.challengeName)
+        joinText.text = context.getString(titleResId, challenge.challengeName)
 
         val btnJoin = layout.findViewById<Button>(R.id.btn_join)
         btnJoin.text = context.getString(buttonResId)

@@ -4,7 +4,6 @@ import android.content.Intent
 import app.base.BaseActivity
 import app.challenge.leaderboard.InvitationStatus
 import com.obrorex.stepchallenge.R
-import e.c.c.q.e.q
 
 class ShareChooserAction(private val baseActivity: BaseActivity, private val challengeInvitation: InvitationStatus) : ChallengeAction {
 
@@ -16,12 +15,12 @@ class ShareChooserAction(private val baseActivity: BaseActivity, private val cha
         if (challengeData != null) {
             sharingIntent.putExtra(
                 Intent.EXTRA_TEXT,
-                e.c.a.c.a.x0(baseActivity, R.string.sharing_text, listOf(challengeData.challengeName, (challengeInvitation.dynamicLink as q?)?.p.toString())))
+                baseActivity.getString(R.string.sharing_text, *arrayOf(challengeData.challengeName, challengeInvitation.dynamicLink?.shortLink.toString())))
 
         } else {
             sharingIntent.putExtra(
                 Intent.EXTRA_TEXT,
-                e.c.a.c.a.x0(baseActivity, R.string.profile_share_text, listOf(challengeInvitation.invitationCode, (challengeInvitation.dynamicLink as q?)?.p.toString())))
+                baseActivity.getString(R.string.profile_share_text, *arrayOf(challengeInvitation.invitationCode, challengeInvitation.dynamicLink?.shortLink.toString())))
         }
 
         sharingIntent.putExtra(Intent.EXTRA_STREAM, challengeInvitation.invitationUri)

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import app.challenge.leaderboard.InvitationStatus
 import com.obrorex.stepchallenge.R
-import e.c.c.q.e.q
 
 class ShareIntentAction(private val context: Context, private val challengeInvitation: InvitationStatus) : ChallengeAction {
 
@@ -13,7 +12,7 @@ class ShareIntentAction(private val context: Context, private val challengeInvit
         share.action = Intent.ACTION_SEND
         share.putExtra(
             Intent.EXTRA_TEXT,
-            e.c.a.c.a.x0(context, R.string.sharing_text, listOf(challengeInvitation.challengeData?.challengeName, (challengeInvitation.dynamicLink as q?)?.p.toString())))
+            context.getString(R.string.sharing_text, *arrayOf(challengeInvitation.challengeData?.challengeName, challengeInvitation.dynamicLink?.shortLink.toString())))
         share.type = "text/plain"
         // Needed to start an activity when the context is not an Activity.
         share.flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -12,19 +12,21 @@ import ui.participant.ParticipantInfo
 class ChallengeDetails {
 
     lateinit var challenge: Challenge
-    lateinit var challengeStartDate: RelativeTime
-    lateinit var challengeEndDate: RelativeTime
+    lateinit var startDate: RelativeTime
+    lateinit var endDate: RelativeTime
 
-    lateinit var challengeName: String
+    lateinit var challengeTitle: String
 
     private val participantInfos = ArrayList<ParticipantInfo>()
+
+    @JvmField val participants: List<ParticipantInfo> = participantInfos
 
     /**
      * A position at or past the end of the list yields a new blank ParticipantInfo instead of
      * throwing.
      */
-    fun getParticipantInfo(position: Int): ParticipantInfo {
-        val info = if (isValidIndex(position)) {
+    fun getParticipant(position: Int): ParticipantInfo {
+        val info = if (hasParticipant(position)) {
             participantInfos[position]
         } else {
             ParticipantInfo()
@@ -33,7 +35,7 @@ class ChallengeDetails {
         return info
     }
 
-    private fun isValidIndex(position: Int): Boolean {
+    fun hasParticipant(position: Int): Boolean {
         return position < participantInfos.size
     }
 
@@ -44,9 +46,9 @@ class ChallengeDetails {
         participantInfos.clear()
 
         this.challenge = challenge
-        this.challengeName = challenge.challengeName
-        this.challengeEndDate = RelativeTimeCalculator.getRelativeTime(challenge.finishDate)
-        this.challengeStartDate = RelativeTimeCalculator.getRelativeTime(challenge.startDate)
+        this.challengeTitle = challenge.challengeName
+        this.endDate = RelativeTimeCalculator.getRelativeTime(challenge.finishDate)
+        this.startDate = RelativeTimeCalculator.getRelativeTime(challenge.startDate)
 
         participants.forEach {
             val info = ParticipantInfo()

@@ -36,9 +36,9 @@ class ChallengeNotificationAction(val context: Context, private val challenge: C
     override fun execute() {
         val builder = NotificationCompat.Builder(context, CHANNEL_ID)
         builder.setSmallIcon(R.drawable.ic_notification_icon)
-            .setContentTitle(e.c.a.c.a.w0(context, notificationStatus.titleResId, challenge.challengeName))
-            .setContentText(e.c.a.c.a.w0(context, notificationStatus.textResId, challenge.challengeName))
-            .setStyle(NotificationCompat.BigTextStyle().bigText(e.c.a.c.a.w0(context, notificationStatus.textResId, challenge.challengeName)))
+            .setContentTitle(context.getString(notificationStatus.titleResId, challenge.challengeName))
+            .setContentText(context.getString(notificationStatus.textResId, challenge.challengeName))
+            .setStyle(NotificationCompat.BigTextStyle().bigText(context.getString(notificationStatus.textResId, challenge.challengeName)))
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .setContentIntent(tapContentIntent).setAutoCancel(true)
 

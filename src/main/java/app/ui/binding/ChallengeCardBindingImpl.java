@@ -37,7 +37,7 @@ public class ChallengeCardBindingImpl extends ChallengeCardBinding {
 
 
     public ChallengeCardBindingImpl(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.n(component, view, 7, null, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 7, null, sViewsWithIds));
     }
 
     private ChallengeCardBindingImpl(DataBindingComponent component, View rootView, Object[] bindings) {

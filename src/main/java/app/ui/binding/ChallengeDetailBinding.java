@@ -30,7 +30,7 @@ import com.obrorex.stepchallenge.R;
  * an included challenge_overview_participant layout bound as ChallengeItemBinding.
  */
 public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements IndexedClickListener.ItemClickCallback {
-    public static final ViewDataBinding.f_2 sIncludes = new ViewDataBinding.f_2(11);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(11);
     public static final SparseIntArray sViewsWithIds;
     /**
      * Dirty bits: 1, 2, 4 and 8 are the four includes, 16 is selectionListener, 32 is
@@ -43,14 +43,14 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
     static {
         // Slot 3, the LinearLayout, hosts four copies of the same participant layout at indexes
         // 5–8. These must match the casts in the private constructor.
-        sIncludes.a(3, new String[]{"challenge_overview_participant", "challenge_overview_participant", "challenge_overview_participant", "challenge_overview_participant"}, new int[]{5, 6, 7, 8}, new int[]{R.layout.challenge_overview_participant, R.layout.challenge_overview_participant, R.layout.challenge_overview_participant, R.layout.challenge_overview_participant});
+        sIncludes.setIncludes(3, new String[]{"challenge_overview_participant", "challenge_overview_participant", "challenge_overview_participant", "challenge_overview_participant"}, new int[]{5, 6, 7, 8}, new int[]{R.layout.challenge_overview_participant, R.layout.challenge_overview_participant, R.layout.challenge_overview_participant, R.layout.challenge_overview_participant});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.headline_layout, 9);
         sViewsWithIds.put(R.id.view, 10);
     }
 
     public ChallengeDetailBinding(DataBindingComponent dVar, View view) {
-        this(dVar, view, ViewDataBinding.n(dVar, view, 11, sIncludes, sViewsWithIds));
+        this(dVar, view, mapBindings(dVar, view, 11, sIncludes, sViewsWithIds));
     }
 
     private ChallengeDetailBinding(DataBindingComponent dVar, View view, Object[] bindings) {
@@ -65,19 +65,19 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
         if (challengeItemBinding != null) {
             // The includes are null-checked here, but d(), i(), k() and t() use all four
             // unchecked, so each one must be present.
-            challengeItemBinding.q_2 = this;
+            setContainedBinding(challengeItemBinding);
         }
         ViewDataBinding challengeItemBinding2 = this.includeSecond;
         if (challengeItemBinding2 != null) {
-            challengeItemBinding2.q_2 = this;
+            setContainedBinding(challengeItemBinding2);
         }
         ViewDataBinding challengeItemBinding3 = this.includeThird;
         if (challengeItemBinding3 != null) {
-            challengeItemBinding3.q_2 = this;
+            setContainedBinding(challengeItemBinding3);
         }
         ViewDataBinding challengeItemBinding4 = this.includeFourth;
         if (challengeItemBinding4 != null) {
-            challengeItemBinding4.q_2 = this;
+            setContainedBinding(challengeItemBinding4);
         }
         this.llRoot.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -93,8 +93,8 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        b(6);
-        r();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
@@ -103,8 +103,8 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        b(7);
-        r();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -209,7 +209,7 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
                 // Example: end at 1000 ms and now at 1000 still reads ACTIVE.
                 ChallengeStatus status = System.currentTimeMillis() > time ? ChallengeStatus.FINISHED : ChallengeStatus.ACTIVE;
                 RelativeTime relativeTime;
-                RelativeTime.Unit unit;
+                RelativeTime.RelativeTimeUnit unit;
                 int i;
                 // Active challenges show the time until start or until end; the rest show the time since end.
                 switch (status) {
@@ -267,18 +267,18 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
                 }
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 // relativeTime.amount fills the chosen string resource.
-                textView.setText(e.c.a.c.a.w0(context, i, Long.valueOf(relativeTime.amount)));
+                textView.setText(context.getString(i, Long.valueOf(relativeTime.amount)));
             }
             // Rows are always given their item, even when hidden, so a missing slot receives
             // whatever getParticipant returns for it.
             TextViewBindingAdapter.setText(this.tvValue, str);
-            this.includeFirst.k.setVisibility(firstVisibility);
+            this.includeFirst.getRoot().setVisibility(firstVisibility);
             this.includeFirst.setItem(participantInfo);
-            this.includeSecond.k.setVisibility(secondVisibility);
+            this.includeSecond.getRoot().setVisibility(secondVisibility);
             this.includeSecond.setItem(participantInfo2);
-            this.includeThird.k.setVisibility(thirdVisibility);
+            this.includeThird.getRoot().setVisibility(thirdVisibility);
             this.includeThird.setItem(participantInfo3);
-            this.includeFourth.k.setVisibility(fourthVisibility);
+            this.includeFourth.getRoot().setVisibility(fourthVisibility);
             this.includeFourth.setItem(participantInfo4);
         }
         // The click listener is attached only when bit 64 is set, and only k() sets that bit.
@@ -286,39 +286,39 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
             this.clRoot.setOnClickListener(this.onClickListener);
         }
         // e() is called on all four includes on every pass, after their items are set.
-        this.includeFirst.e();
-        this.includeSecond.e();
-        this.includeThird.e();
-        this.includeFourth.e();
+        executeBindingsOn(this.includeFirst);
+        executeBindingsOn(this.includeSecond);
+        executeBindingsOn(this.includeThird);
+        executeBindingsOn(this.includeFourth);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.includeFirst.i() || this.includeSecond.i() || this.includeThird.i() || this.includeFourth.i()) {
+        if (this.includeFirst.hasPendingBindings() || this.includeSecond.hasPendingBindings() || this.includeThird.hasPendingBindings() || this.includeFourth.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 64;
         }
-        this.includeFirst.k();
-        this.includeSecond.k();
-        this.includeThird.k();
-        this.includeFourth.k();
-        r();
+        this.includeFirst.invalidateAll();
+        this.includeSecond.invalidateAll();
+        this.includeThird.invalidateAll();
+        this.includeFourth.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean o(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             return onChangeFirst((ChallengeItemBinding) obj, i2);
         }
@@ -376,10 +376,10 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
 
     @Override // androidx.databinding.ViewDataBinding
     public void t(LifecycleOwner lifecycleOwner) {
-        super.t(lifecycleOwner);
-        this.includeFirst.t(lifecycleOwner);
-        this.includeSecond.t(lifecycleOwner);
-        this.includeThird.t(lifecycleOwner);
-        this.includeFourth.t(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includeFirst.setLifecycleOwner(lifecycleOwner);
+        this.includeSecond.setLifecycleOwner(lifecycleOwner);
+        this.includeThird.setLifecycleOwner(lifecycleOwner);
+        this.includeFourth.setLifecycleOwner(lifecycleOwner);
     }
 }

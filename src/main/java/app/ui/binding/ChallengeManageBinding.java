@@ -24,7 +24,7 @@ import com.obrorex.stepchallenge.R;
  * by the leaving state and invitation state.
  */
 public class ChallengeManageBinding extends BaseChallengeBinding {
-    public static final ViewDataBinding.f_2 sIncludes = new ViewDataBinding.f_2(5);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     /**
      * Dirty bits: 1 is leaving state, 2 is invitation status, 4 is the toolbar include, 8 is
      * viewModel and 16 is a full rebind. Bits 32 and above are set only inside d().
@@ -33,11 +33,11 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
 
     static {
         // Index 1, the bottom layout, holds the toolbar include at index 4.
-        sIncludes.a(1, new String[]{"include_toolbar_challenge_info"}, new int[]{4}, new int[]{R.layout.include_toolbar_challenge_info});
+        sIncludes.setIncludes(1, new String[]{"include_toolbar_challenge_info"}, new int[]{4}, new int[]{R.layout.include_toolbar_challenge_info});
     }
 
     public ChallengeManageBinding(DataBindingComponent bVar, View view) {
-        this(bVar, view, ViewDataBinding.n(bVar, view, 5, sIncludes, null));
+        this(bVar, view, mapBindings(bVar, view, 5, sIncludes, null));
     }
 
     private ChallengeManageBinding(DataBindingComponent bVar, View view, Object[] bindings) {
@@ -47,7 +47,7 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
         this.bottomLayout.setTag(null);
         ViewDataBinding toolbarBinding = this.toolbarInclude;
         if (toolbarBinding != null) {
-            toolbarBinding.q_2 = this;
+            setContainedBinding(toolbarBinding);
         }
         this.progressBar.setTag(null);
         this.recyclerView.setTag(null);
@@ -61,12 +61,12 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        b(11);
-        r();
+        notifyPropertyChanged(11);
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -88,10 +88,10 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
                 leavingStateData = null;
             }
             // Id 0 must match the leaving-state branch of o().
-            u(0, leavingStateData);
+            updateLiveDataRegistration(0, leavingStateData);
             LeavingState leavingState;
             if (leavingStateData != null) {
-                leavingState = (LeavingState) leavingStateData.d();
+                leavingState = (LeavingState) leavingStateData.getValue();
             } else {
                 leavingState = null;
             }
@@ -129,8 +129,8 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
             } else {
                 invitationStatusData = null;
             }
-            u(1, invitationStatusData);
-            invitationStatus = invitationStatusData != null ? (InvitationStatus) invitationStatusData.d() : null;
+            updateLiveDataRegistration(1, invitationStatusData);
+            invitationStatus = invitationStatusData != null ? (InvitationStatus) invitationStatusData.getValue() : null;
             isBusy = invitationStatus == InvitationStatus.INVITATION_LINK_CREATING;
         } else {
             invitationStatus = null;
@@ -157,8 +157,8 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
                 invitationStatusData = leaderboardViewModel.getInvitationStatus();
             }
             LiveData data = invitationStatusData;
-            u(1, data);
-            isPending = (data != null ? (InvitationStatus) data.d() : invitationStatus) == InvitationStatus.INVITATION_PENDING;
+            updateLiveDataRegistration(1, data);
+            isPending = (data != null ? (InvitationStatus) data.getValue() : invitationStatus) == InvitationStatus.INVITATION_PENDING;
         } else {
             isPending = false;
         }
@@ -185,33 +185,33 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
             this.recyclerView.setVisibility(recyclerVisibility);
         }
         // e() is called on the toolbar include on every pass, whatever changed.
-        this.toolbarInclude.e();
+        executeBindingsOn(this.toolbarInclude);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolbarInclude.i()) {
+        if (this.toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16;
         }
-        this.toolbarInclude.k();
-        r();
+        this.toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean o(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             return onChangeViewModelLeavingState((MutableLiveData) obj, i2);
         }
@@ -256,7 +256,7 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
 
     @Override // androidx.databinding.ViewDataBinding
     public void t(LifecycleOwner lifecycleOwner) {
-        super.t(lifecycleOwner);
-        this.toolbarInclude.t(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.toolbarInclude.setLifecycleOwner(lifecycleOwner);
     }
 }

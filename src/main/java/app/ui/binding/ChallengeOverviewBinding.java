@@ -32,7 +32,7 @@ public class ChallengeOverviewBinding extends ChallengeItemBinding {
     }
 
     public ChallengeOverviewBinding(DataBindingComponent bVar, View view) {
-        this(bVar, view, ViewDataBinding.n(bVar, view, 5, null, sViewsWithIds));
+        this(bVar, view, mapBindings(bVar, view, 5, null, sViewsWithIds));
     }
 
     private ChallengeOverviewBinding(DataBindingComponent bVar, View view, Object[] bindings) {
@@ -51,12 +51,12 @@ public class ChallengeOverviewBinding extends ChallengeItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(8);
-        r();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    public void executeBindings() {
         boolean z = false;
         long j;
         synchronized (this) {
@@ -77,33 +77,33 @@ public class ChallengeOverviewBinding extends ChallengeItemBinding {
         }
         if ((j & 3) != 0) {
             TextViewBindingAdapter.setText(this.tvFirst, str);
-            e.c.a.c.a.g(this.tvFirst, z);
+            TextBindingAdapters.setBold(this.tvFirst, z);
             TextViewBindingAdapter.setText(this.tvSecond, formatSteps);
-            e.c.a.c.a.g(this.tvSecond, z);
+            TextBindingAdapters.setBold(this.tvSecond, z);
             TextViewBindingAdapter.setText(this.tvThird, subtitle);
-            e.c.a.c.a.g(this.tvThird, z);
+            TextBindingAdapters.setBold(this.tvThird, z);
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending bit 1 is dropped. Bit 2 alone still
             // passes the mask 3 test in d().
             this.mDirtyFlags = 2;
         }
-        r();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean o(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -52,7 +52,6 @@ public abstract class ChallengeOverviewBinding2 extends ViewDataBinding {
      * that layout's binding is this class. attachToRoot has the usual LayoutInflater meaning.
      */
     public static ChallengeOverviewBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        d.l.c_2 defaultComponent = d.l.e_2.a_4;
         return (ChallengeOverviewBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_challenge_overview, parent, attachToRoot, null);
     }
 }

@@ -21,7 +21,7 @@ public class ChallengeStaticBinding extends BaseViewBinding {
     public final ConstraintLayout rootLayout;
 
     public ChallengeStaticBinding(DataBindingComponent bVar, View view) {
-        this(bVar, view, ViewDataBinding.n(bVar, view, 1, null, null));
+        this(bVar, view, mapBindings(bVar, view, 1, null, null));
     }
 
     private ChallengeStaticBinding(DataBindingComponent bVar, View view, Object[] bindings) {
@@ -33,30 +33,30 @@ public class ChallengeStaticBinding extends BaseViewBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag. It makes i() report pending work until d() runs.
             this.mDirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean o(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

@@ -32,7 +32,7 @@ public class KonfettiOverlayBinding extends CelebrationBinding {
     }
 
     public KonfettiOverlayBinding(DataBindingComponent bVar, View view) {
-        this(bVar, view, ViewDataBinding.n(bVar, view, 6, null, sViewsWithIds));
+        this(bVar, view, mapBindings(bVar, view, 6, null, sViewsWithIds));
     }
 
     private KonfettiOverlayBinding(DataBindingComponent bVar, View view, Object[] bindings) {
@@ -44,30 +44,30 @@ public class KonfettiOverlayBinding extends CelebrationBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag. It keeps i() true until d() runs.
             this.mDirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean o(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

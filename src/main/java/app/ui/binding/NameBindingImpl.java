@@ -20,7 +20,7 @@ public class NameBindingImpl extends NameBinding {
     public final LinearLayout llRoot;
 
     public NameBindingImpl(DataBindingComponent component, View rootView) {
-        this(component, rootView, ViewDataBinding.n(component, rootView, 2, null, null));
+        this(component, rootView, mapBindings(component, rootView, 2, null, null));
     }
 
     private NameBindingImpl(DataBindingComponent component, View rootView, Object[] extraBindings) {

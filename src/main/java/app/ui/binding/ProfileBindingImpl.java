@@ -66,7 +66,7 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
     public final TextInputEditText etUsername;
 
     public ProfileBindingImpl(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.n(component, view, 23, sIncludes, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 23, sIncludes, sViewsWithIds));
     }
 
     private ProfileBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
@@ -385,7 +385,7 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
             // 0x60 means view model replaced or full rebind.
             this.toolbarBinding.setViewModel(viewModel);
         }
-        this.toolbarBinding.e();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     // writes the edited user name back into the profile
@@ -436,9 +436,9 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
 
     @Override
     public void t(LifecycleOwner lifecycleOwner) {
-        super.t(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
         // The same lifecycle owner is passed on to the included toolbar binding.
-        this.toolbarBinding.t(lifecycleOwner);
+        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

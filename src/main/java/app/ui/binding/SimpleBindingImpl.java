@@ -17,7 +17,7 @@ public class SimpleBindingImpl extends SimpleBinding {
     public final ConstraintLayout clRoot;
 
     public SimpleBindingImpl(DataBindingComponent component, View rootView) {
-        this(component, rootView, ViewDataBinding.n(component, rootView, 1, null, null));
+        this(component, rootView, mapBindings(component, rootView, 1, null, null));
     }
 
     private SimpleBindingImpl(DataBindingComponent component, View rootView, Object[] extraBindings) {

@@ -28,7 +28,7 @@ class WinnerBannerFragment(private val profileName : String, private val challen
             1 ->
             {
                 // Falls back to empty text when the fragment has no context.
-                binding.titleText.text = context?.let { e.c.a.c.a.x0(it, R.string.banner_description_first_place, listOf(challengeName, profileName)) } ?: ""
+                binding.titleText.text = context?.let { it.getString(R.string.banner_description_first_place, *arrayOf(challengeName, profileName)) } ?: ""
                 binding.icon.setImageResource(R.drawable.ic_number_1)
                 // The two-argument getColorStateList needs API 23 (M); older versions use the
                 // one-argument form.
@@ -37,7 +37,7 @@ class WinnerBannerFragment(private val profileName : String, private val challen
             }
             2 ->
             {
-                binding.titleText.text = context?.let { e.c.a.c.a.x0(it, R.string.banner_description_second_place, listOf(challengeName, profileName)) } ?: ""
+                binding.titleText.text = context?.let { it.getString(R.string.banner_description_second_place, *arrayOf(challengeName, profileName)) } ?: ""
                 // Unlike first and third place, second place turns both texts black.
                 binding.titleText.setTextColor(Color.BLACK)
                 binding.descriptionText.setTextColor(Color.BLACK)
@@ -47,7 +47,7 @@ class WinnerBannerFragment(private val profileName : String, private val challen
             }
             3 ->
             {
-                binding.titleText.text = context?.let { e.c.a.c.a.x0(it, R.string.banner_description_third_place, listOf(challengeName, profileName)) } ?: ""
+                binding.titleText.text = context?.let { it.getString(R.string.banner_description_third_place, *arrayOf(challengeName, profileName)) } ?: ""
                 binding.icon.setImageResource(R.drawable.ic_number_3)
                 binding.topLayout.backgroundTintList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) context?.resources?.getColorStateList(R.color.thirdPlace, null)
                     else context?.resources?.getColorStateList(R.color.thirdPlace)

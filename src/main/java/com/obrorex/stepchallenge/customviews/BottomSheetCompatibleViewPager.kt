@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import app.ui.pager.SelectionPageListener
-import d.i.j.f_2
+import androidx.core.view.NestedScrollingChild
 
 class BottomSheetCompatibleViewPager(context: Context, attrs: AttributeSet?) :
     ViewPager(context, attrs) {
@@ -20,7 +20,7 @@ class BottomSheetCompatibleViewPager(context: Context, attrs: AttributeSet?) :
     fun setNestedScrollingEnabledRecursively(v: View, enabled: Boolean) {
         // Recursion stops at the first matching view, so that view's own descendants are never
         // visited.
-        if (v is f_2) {
+        if (v is NestedScrollingChild) {
             v.isNestedScrollingEnabled = enabled
         } else if (v is ViewGroup) {
             val count = v.childCount

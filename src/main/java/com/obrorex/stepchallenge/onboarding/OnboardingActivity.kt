@@ -18,8 +18,7 @@ import app.onboarding.SlideFragment
 import app.onboarding.SlidesPagerAdapter
 import app.ui.binding.OnboardingBinding
 
-import d.l.e_2
-import e.c.c.q.b
+import androidx.databinding.DataBindingUtil
 import java.util.LinkedList
 
 class OnboardingActivity : AppCompatActivity(), ViewPager.OnPageChangeListener {
@@ -35,8 +34,8 @@ class OnboardingActivity : AppCompatActivity(), ViewPager.OnPageChangeListener {
     private val versionKey = "APP_VERSION"
     lateinit var binding: OnboardingBinding
     lateinit var preferences: SharedPreferences
-    private lateinit var viewPager: ViewPager
-    private lateinit var viewPagerAdapter: SlidesPagerAdapter
+    lateinit var viewPager: ViewPager
+    lateinit var viewPagerAdapter: SlidesPagerAdapter
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,10 +44,9 @@ class OnboardingActivity : AppCompatActivity(), ViewPager.OnPageChangeListener {
 
         // 1- Retrieve preferences
         preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext)
-        b.c()
-        binding = e_2.d(this, R.layout.activity_onboarding)
-        viewPager = binding.viewPagerOnboarding
-        viewPagerAdapter = SlidesPagerAdapter(N())
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding)
+        viewPager = binding.viewPager
+        viewPagerAdapter = SlidesPagerAdapter(supportFragmentManager)
         viewPager.adapter = viewPagerAdapter
         binding.slideIndicator.setupWithViewPager(viewPager, true)
         viewPager.addOnPageChangeListener(this)

@@ -4,18 +4,18 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.challenge.ChallengeRepository
-import m.b.c.e_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-class UpdateStatisticsWorker(appContext : Context, workerParams: WorkerParameters) : Worker(appContext, workerParams), e_2
+class UpdateStatisticsWorker(appContext : Context, workerParams: WorkerParameters) : Worker(appContext, workerParams), KoinComponent
 {
-    override fun D(): m.b.c.a = f.c.w.a.q()
     // Resolved lazily, so the repository is looked up on the first doWork call rather than at
     // construction.
-    private val statisticsLazy: Lazy<ChallengeRepository> = D().b.let { scope -> lazy { scope.b(ChallengeRepository::class, null, null) as ChallengeRepository } }
+    private val statisticsLazy: Lazy<ChallengeRepository> = inject()
 
     override fun doWork(): Result
     {
-        statisticsLazy.value.updateStatistics(applicationContext,true)
+        statisticsLazy.value.refreshStatistics(applicationContext,true)
 
         return Result.success()
     }

@@ -4,9 +4,12 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.disposables.CompositeDisposable
 
 import android.os.Parcel
-import app.step.core.repository.SignInRepository
-import app.step.core.repository.StepsRepository
-import app.step.core.repository.StepsUploadRepository
+import app.challenge.overview.GoogleFitModel as SignInRepository
+import app.challenge.overview.AuthModel as StepsRepository
+import app.challenge.overview.SingleChallengeOverviewModel as StepsUploadRepository
+import com.firebase.jobdispatcher.JobParameters
+import com.firebase.jobdispatcher.JobService
+import org.koin.core.component.inject
 import app.scheduling.OverviewLoadSubscriber
 import app.scheduling.ThrowableReporterTwo
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -14,13 +17,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
-import m.b.c.e_2
+import org.koin.core.component.KoinComponent
 
-class UploadStepsService : e.b.a.r(), e_2
+class UploadStepsService : JobService(), KoinComponent
 {
-    private val signInLazy: Lazy<SignInRepository> = D().b.let { scope -> lazy { scope.b(SignInRepository::class, null, null) as SignInRepository } }
-    private val uploadLazy: Lazy<StepsUploadRepository> = D().b.let { scope -> lazy { scope.b(StepsUploadRepository::class, null, null) as StepsUploadRepository } }
-    private val stepsLazy: Lazy<StepsRepository> = D().b.let { scope -> lazy { scope.b(StepsRepository::class, null, null) as StepsRepository } }
+    private val signInLazy: Lazy<SignInRepository> = inject()
+    @JvmField val challengeOverviewModelLazy: Lazy<StepsUploadRepository> = inject()
+    private val stepsLazy: Lazy<StepsRepository> = inject()
     lateinit var compositeDisposable: CompositeDisposable
 
     companion object
@@ -29,9 +32,7 @@ class UploadStepsService : e.b.a.r(), e_2
         val DEFAULT_VALUE = 0
     }
 
-    override fun D(): m.b.c.a = f.c.w.a.q()
-
-    override fun a(job: e.b.a.q) : Boolean
+    override fun onStartJob(job: JobParameters) : Boolean
     {
         //Get the account information bytes
         val file = File(applicationContext.applicationContext.filesDir, "accFile")
@@ -81,6 +82,10 @@ class UploadStepsService : e.b.a.r(), e_2
             }
         }
 
+        // No saved account (AccountSyncAction writes it): nothing to upload.
+        if (bytes.isEmpty()) {
+            return false
+        }
         //Get the account object using the bytes
         val parcel = Parcel.obtain()
         parcel.unmarshall(bytes, DEFAULT_VALUE, bytes.size)
@@ -91,15 +96,15 @@ class UploadStepsService : e.b.a.r(), e_2
         parcel.recycle()
 
         // compositeDisposable must already exist here; onCreate assigns it before any job runs.
-        compositeDisposable.c(
-        signInLazy.value.signIn(account)
-            .e(OverviewLoadSubscriber(this),
-                ThrowableReporterTwo.instance))
+        compositeDisposable.add(
+        signInLazy.value.synchronizeStepCount(account)
+            .subscribe(OverviewLoadSubscriber(this),
+                ThrowableReporterTwo.INSTANCE))
 
         return false
     }
 
-    fun getStepsService() : StepsRepository
+    fun getUserRepository() : StepsRepository
     {
         return stepsLazy.value
     }
@@ -109,6 +114,6 @@ class UploadStepsService : e.b.a.r(), e_2
         super.onCreate()
         // Assigned before the lateinit compositeDisposable is read in a(job).
         compositeDisposable = CompositeDisposable()
-        FirebaseCrashlytics.a().d(getStepsService().userIdSingle().b() as String)
+        FirebaseCrashlytics.getInstance().setUserId(getUserRepository().userIdSingle().blockingGet())
     }
 }

@@ -9,12 +9,13 @@ import app.challenge.ChallengeRepository
 import app.splash.SplashDelayTask
 import com.obrorex.stepchallenge.R
 
-import m.b.c.e_2
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-class SplashScreenActivity : AppCompatActivity(), e_2
+class SplashScreenActivity : AppCompatActivity(), KoinComponent
 {
-    private val appConfigLazy: Lazy<ChallengeRepository> = D().b.let { scope -> lazy { scope.b(ChallengeRepository::class, null, null) as ChallengeRepository } }
-    private val versionKey : String = "APP_VERSION"
+    @JvmField val challengeRepositoryLazy: Lazy<ChallengeRepository> = inject()
+    @JvmField val versionCodeKey : String = "APP_VERSION"
     lateinit var preferences: SharedPreferences
 
     companion object
@@ -22,8 +23,6 @@ class SplashScreenActivity : AppCompatActivity(), e_2
         @JvmField
         val DEFAULT_VALUE = 0
     }
-
-    override fun D(): m.b.c.a = f.c.w.a.q()
 
     override fun onCreate(savedInstanceState: Bundle?)
     {

@@ -11,7 +11,7 @@ import app.challenge.notification.ChallengeNotificationAction
 import app.challenge.notification.NotificationStatus
 import app.challenges.model.Challenge
 
-import e.c.c.u.l_2
+import com.google.firebase.firestore.FieldValue
 
 class ChallengeNotificationBroadcastReceiver : BroadcastReceiver() {
 
@@ -37,8 +37,8 @@ class ChallengeNotificationBroadcastReceiver : BroadcastReceiver() {
                 || challenge.finishDate == null
                 || challenge.startDate == null
         ) {
-            FirebaseCrashlytics.a()
-                .b("Can not show challenge notification")
+            FirebaseCrashlytics.getInstance()
+                .log("Can not show challenge notification")
             return
         }
 
@@ -47,15 +47,15 @@ class ChallengeNotificationBroadcastReceiver : BroadcastReceiver() {
         if (status == NotificationStatus.CHALLENGE_FINISHING) {
             FirebaseFirestore.getInstance().apply {
                 // When the safe call yields null, the template inserts "null" into the path.
-                document("Profiles/${FirebaseAuth.getInstance().f?.R0()}")
+                document("Profiles/${FirebaseAuth.getInstance().currentUser?.uid}")
                     .run {
                         batch().apply {
-                            b(
+                            update(
                                 this@run,
                                 "statistics.totalChallenges",
-                                l_2.d_2(1L)
+                                FieldValue.increment(1L)
                             )
-                            a()
+                            commit()
                         }
                     }
             }
