@@ -110,6 +110,10 @@ public abstract class ViewDataBinding extends BaseObservable {
         return true;
     }
 
+    protected void setRootTag(View view) {
+        view.setTag(bindingTagId(view), this);
+    }
+
     protected void setContainedBinding(ViewDataBinding included) {
         if (included != null) {
             included.mContainingBinding = this;

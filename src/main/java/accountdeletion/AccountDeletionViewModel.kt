@@ -5,9 +5,9 @@ import app.base.BaseViewModel
 import app.challenge.overview.AuthModel
 import app.challenge.overview.SignOutModel
 
-class AccountDeletionViewModel(private val authModel: AuthModel, private val signOutModel: SignOutModel) : BaseViewModel() {
+class AccountDeletionViewModel(@JvmField val authModel: AuthModel, @JvmField val signOutModel: SignOutModel) : BaseViewModel() {
 
-    val deletionStatus = MutableLiveData<DeletionStatus>()
+    @JvmField val deletionStatus = MutableLiveData<DeletionStatus>()
     val isAuthenticated = MutableLiveData<Boolean>()
 
     init {

@@ -15,7 +15,7 @@ public final class DeleteErrorObserver implements Consumer {
         AccountDeletionViewModel viewModel = this.viewModel;
         Throwable throwable = (Throwable) obj;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        viewModel.deletionStatus.j(DeletionStatus.ERROR);
+        viewModel.deletionStatus.postValue(DeletionStatus.ERROR);
     }
 
     public DeleteErrorObserver(AccountDeletionViewModel viewModel) {

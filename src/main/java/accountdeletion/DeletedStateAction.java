@@ -15,7 +15,7 @@ public final class DeletedStateAction implements Action {
     public final void run() {
         AccountDeletionViewModel viewModel = this.viewModel;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        viewModel.deletionStatus.j(DeletionStatus.DELETED);
+        viewModel.deletionStatus.postValue(DeletionStatus.DELETED);
     }
 
     public DeletedStateAction(AccountDeletionViewModel viewModel) {

@@ -48,7 +48,7 @@ public final class ChallengeJoinFunction extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(challenge2, "challenge");
                 // Status becomes pending before the participant check, so it is set even when the
                 // join cannot start.
-                leaderboardViewModel.getInvitationStatus().j(InvitationStatus.INVITATION_PENDING);
+                leaderboardViewModel.getInvitationStatus().postValue(InvitationStatus.INVITATION_PENDING);
                 ParticipantChallenge participantChallenge = leaderboardViewModel.scheduledTask;
                 if (participantChallenge != null) {
                     // The join runs as a subscription: ChallengeAcceptTask handles success and

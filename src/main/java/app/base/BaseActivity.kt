@@ -27,9 +27,9 @@ abstract class BaseActivity : AppCompatActivity() {
     private lateinit var errorHandler: Observer<ErrorMessage>
     private lateinit var messageHandler: Observer<Message>
 
-    private lateinit var firebaseAnalytics: FirebaseAnalytics
+    lateinit var firebaseAnalytics: FirebaseAnalytics
 
-    private val activityResults = SparseArray<ResultCallback>()
+    @JvmField val activityResults = SparseArray<ResultCallback>()
 
     fun logEvent(eventKey: String) {
         var bundle = Bundle()

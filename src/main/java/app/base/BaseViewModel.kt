@@ -14,7 +14,7 @@ abstract class BaseViewModel : ViewModel(),
     /**
      * Subscriptions added through addDisposable are all disposed together in onCleared.
      */
-    protected val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
 
     val messageLiveData = MutableLiveData<Message>()
     val errorLiveData = MutableLiveData<ErrorMessage>()

@@ -63,14 +63,14 @@ public final class ChallengeSyncSubscriber implements CompletableOnSubscribe {
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         // Shared batch: only the stepsInit and totalChallenges writes go here. Per-range step
         // subtractions use their own batches.
-        WriteBatch batch = owner.firestore.a();
+        WriteBatch batch = owner.firestore.batch();
         Intrinsics.checkNotNullExpressionValue(batch, "firestore.batch()");
-        final GoogleSignInAccount account = owner.authModel.b();
+        final GoogleSignInAccount account = owner.authModel.resolveAccount();
         // A null account reports AuthenticatorException to the emitter. The empty batch is still
         // committed below with the same emitter attached.
         if (account != null) {
-            DocumentReference profileRef = owner.firestore.b(Intrinsics.stringPlus("Profiles/", profile.pushId));
-            Intrinsics.checkNotNullExpressionValue(profileRef, "firestore.document(\"Profiles/\" + profile.pushId)");
+            DocumentReference profileRef = owner.firestore.document(Intrinsics.stringPlus("Profiles/", profile.id));
+            Intrinsics.checkNotNullExpressionValue(profileRef, "firestore.document(\"Profiles/\" + profile.id)");
             ArrayList filtered = new ArrayList<>();
             // Challenges whose groupAdmin equals the fixed admin string are left out of every
             // statistic.
@@ -79,12 +79,12 @@ public final class ChallengeSyncSubscriber implements CompletableOnSubscribe {
                     filtered.add(item);
                 }
             }
-            List challenges = h.h.d_2.q(filtered);
+            List challenges = kotlin.collections.CollectionsKt.toMutableList(filtered);
             ArrayList challengeList = (ArrayList) challenges;
             // With no countable challenges, only statistics.stepsInit is written, set to the
             // current time in ms.
             if (challengeList.isEmpty()) {
-                batch.b(profileRef, "statistics.stepsInit", System.currentTimeMillis());
+                batch.update(profileRef, "statistics.stepsInit", System.currentTimeMillis());
             } else {
                 // Challenge with the earliest start date
                 Iterator iterator = challengeList.iterator();
@@ -138,8 +138,8 @@ public final class ChallengeSyncSubscriber implements CompletableOnSubscribe {
 
                 // Subtract the steps recorded inside each date range from the total
                 for (Pair interval : (ArrayList<Pair>) owner.getDateRanges(challenges)) {
-                    Date start = (Date) interval.p;
-                    Date end = (Date) interval.q;
+                    Date start = (Date) interval.getFirst();
+                    Date end = (Date) interval.getSecond();
                     LinkedHashMap rangeSteps = new LinkedHashMap<>();
                     for (Map.Entry entry : (Set<Map.Entry>) stepsMap.entrySet()) {
                         String key = (String) entry.getKey();
@@ -158,14 +158,14 @@ public final class ChallengeSyncSubscriber implements CompletableOnSubscribe {
                     }
                     // Each range commits its own batch at once, separately from the shared batch,
                     // and its result is never observed.
-                    WriteBatch rangeBatch = owner.firestore.a();
+                    WriteBatch rangeBatch = owner.firestore.batch();
                     // Example: keys in a range holding 3000 and 4500 give 7500, written as an
                     // increment of -7500.
                     Long amount = (long) -steps;
-                    e.c.c.u.l_2.d_2 increment = FieldValue.increment(amount);
+                    FieldValue increment = FieldValue.increment(amount);
                     Intrinsics.checkNotNullExpressionValue(increment, "increment(i.toLong())");
-                    rangeBatch.b(profileRef, "statistics.totalSteps", increment);
-                    rangeBatch.a();
+                    rangeBatch.update(profileRef, "statistics.totalSteps", increment);
+                    rangeBatch.commit();
                 }
 
                 // Only challenges whose finish time has passed are counted. Three finished
@@ -173,9 +173,9 @@ public final class ChallengeSyncSubscriber implements CompletableOnSubscribe {
                 for (Challenge challenge : (ArrayList<Challenge>) challengeList) {
                     if (challenge.finishDate.getTime() < System.currentTimeMillis()) {
                         Long amount = (long) 1;
-                        e.c.c.u.l_2.d_2 increment = FieldValue.increment(amount);
+                        FieldValue increment = FieldValue.increment(amount);
                         Intrinsics.checkNotNullExpressionValue(increment, "increment(i.toLong())");
-                        batch.b(profileRef, "statistics.totalChallenges", increment);
+                        batch.update(profileRef, "statistics.totalChallenges", increment);
                     }
                 }
             }
@@ -185,12 +185,12 @@ public final class ChallengeSyncSubscriber implements CompletableOnSubscribe {
         }
 
         // The emitter is signalled only through the two listeners attached to this commit task.
-        Task<Void> commit = batch.a();
-        BatchCompleteListener safe = new BatchCompleteListener(emitter);
-        e.c.a.b.o.h0 task = commit;
+        Task<Void> commit = batch.commit();
+        DeleteCompletionForwarder safe = new DeleteCompletionForwarder(emitter);
+        Task task = commit;
         Objects.requireNonNull(task);
         Executor executor = TaskExecutors.MAIN_THREAD;
-        task.h(executor, safe);
-        task.f(executor, new DeleteErrorForwarder(emitter));
+        task.addOnSuccessListener(executor, safe);
+        task.addOnFailureListener(executor, new DeleteErrorForwarder(emitter));
     }
 }

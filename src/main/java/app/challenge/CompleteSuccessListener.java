@@ -18,6 +18,6 @@ public final class CompleteSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object o) {
         Intrinsics.checkNotNullParameter(this.emitter, "$emitter");
-        ((f.c.u.e.a.b.a) this.emitter).a();
+        this.emitter.onComplete();
     }
 }

@@ -28,10 +28,10 @@ public final class DocumentIdAssigner implements OnSuccessListener {
         Intrinsics.checkNotNullParameter(this.data, "$anyType");
         Intrinsics.checkNotNullParameter(this.emitter, "$emitter");
         Intrinsics.checkNotNullExpressionValue(it, "documentReference");
-        String id = it.a_4.q.o();
+        String id = it.getId();
         Intrinsics.checkNotNullExpressionValue(id, "documentReference.id");
         // data is changed in place, so the caller's object also carries the id afterwards.
         this.data.id = id;
-        ((f.c.u.e.e.a.a_2) this.emitter).b(this.data);
+        this.emitter.onSuccess(this.data);
     }
 }

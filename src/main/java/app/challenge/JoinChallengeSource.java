@@ -1,5 +1,7 @@
 package app.challenge;
 
+import com.google.firebase.functions.FirebaseFunctions;
+
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,10 +29,9 @@ public final class JoinChallengeSource implements CompletableOnSubscribe {
         Intrinsics.checkNotNullExpressionValue(challengeId, "leaderboard.challengeId");
         // Only challengeId is sent; unlike leaving, joining passes no leaderboard id.
         userInformation.put("challengeId", challengeId);
-        e.c.c.v.o functions = e.c.c.v.o.a();
-        e.c.c.v.q options = new e.c.c.v.q();
+        FirebaseFunctions functions = FirebaseFunctions.getInstance();
 
-        e.c.c.v.o.a.a.k(new e.c.c.v.g_2(functions)).k(new e.c.c.v.f_2(functions, "joinChallenge", userInformation, options)).g(new JoinChallengeSuccessForwarder(emitter)).e(new JoinChallengeErrorForwarder(emitter));
+        functions.getHttpsCallable("joinChallenge").call(userInformation).addOnSuccessListener(new SuccessForwarder(emitter)).addOnFailureListener(new FailureForwarder(emitter));
     }
 
     public final ParticipantChallenge leaderboard;

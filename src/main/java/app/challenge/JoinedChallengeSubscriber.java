@@ -58,9 +58,9 @@ public final class JoinedChallengeSubscriber implements CompletableOnSubscribe {
 
         // The account may be null. It only gates reconstructStatistics2; everything else still
         // runs.
-        final GoogleSignInAccount account = owner.authModel.b();
-        DocumentReference profileRef = owner.firestore.b(Intrinsics.stringPlus("Profiles/", profile.pushId));
-        Intrinsics.checkNotNullExpressionValue(profileRef, "firestore.document(\"Profiles/\" + profile.pushId)");
+        final GoogleSignInAccount account = owner.authModel.resolveAccount();
+        DocumentReference profileRef = owner.firestore.document(Intrinsics.stringPlus("Profiles/", profile.id));
+        Intrinsics.checkNotNullExpressionValue(profileRef, "firestore.document(\"Profiles/\" + profile.id)");
 
         ArrayList filtered = new ArrayList<>();
         for (Object item : allChallenges) {
@@ -69,7 +69,7 @@ public final class JoinedChallengeSubscriber implements CompletableOnSubscribe {
                 filtered.add(item);
             }
         }
-        List challenges = h.h.d_2.q(filtered);
+        List challenges = kotlin.collections.CollectionsKt.toMutableList(filtered);
 
         // Challenges whose period overlaps the joined challenge
         ArrayList overlapping = new ArrayList<>();
@@ -84,7 +84,7 @@ public final class JoinedChallengeSubscriber implements CompletableOnSubscribe {
                 overlapping.add(item);
             }
         }
-        List overlappingChallenges = h.h.d_2.q(overlapping);
+        List overlappingChallenges = kotlin.collections.CollectionsKt.toMutableList(overlapping);
 
         // Latest timestamp key of the step map
         Iterable keys = stepMap.keySet();
@@ -201,19 +201,19 @@ public final class JoinedChallengeSubscriber implements CompletableOnSubscribe {
                     stepsInitTime = stepsInit.longValue();
                 }
                 long initTime = stepsInitTime == null ? System.currentTimeMillis() : stepsInitTime.longValue();
-                owner.updateStatistics(((Date) interval.p).getTime(), ((Date) interval.q).getTime(), profileRef, stepMap, initTime);
+                owner.updateStatistics(((Date) interval.getFirst()).getTime(), ((Date) interval.getSecond()).getTime(), profileRef, stepMap, initTime);
             }
         }
 
         // A finished joined challenge adds 1 to totalChallenges. The commit is not awaited before
         // the emitter is signalled.
         if (joinedChallenge.finishDate.getTime() < System.currentTimeMillis()) {
-            WriteBatch batch = owner.firestore.a();
+            WriteBatch batch = owner.firestore.batch();
             Long amount = (long) 1;
-            e.c.c.u.l_2.d_2 increment = FieldValue.increment(amount);
+            FieldValue increment = FieldValue.increment(amount);
             Intrinsics.checkNotNullExpressionValue(increment, "increment(i.toLong())");
-            batch.b(profileRef, "statistics.totalChallenges", increment);
-            batch.a();
+            batch.update(profileRef, "statistics.totalChallenges", increment);
+            batch.commit();
         }
 
         emitter.onComplete();

@@ -45,7 +45,7 @@ public final class LeaderboardStepsWriter implements CompletableOnSubscribe {
         // An empty map writes no leaderboard but still queues lastRecordedSteps on the profile.
         Set<String> leaderboardIds = (Set<String>) this.challengeStepsMap.keySet();
         for (String leaderboardId : leaderboardIds) {
-            DocumentReference leaderboard = this.repository.firestore.b(Intrinsics.stringPlus("Leaderboards/", leaderboardId));
+            DocumentReference leaderboard = this.repository.firestore.document(Intrinsics.stringPlus("Leaderboards/", leaderboardId));
             Intrinsics.checkNotNullExpressionValue(leaderboard, "firestore.document(\"Leaderboards/$leaderboardId\")");
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("participants.");
@@ -63,20 +63,20 @@ public final class LeaderboardStepsWriter implements CompletableOnSubscribe {
             // unchanged.
             if (!(num == null)) {
                 int i = num.intValue();
-                this.batch.b(leaderboard, stepsPath, Integer.valueOf(i));
-                this.batch.b(leaderboard, timePath, FieldValue.serverTimestamp());
+                this.batch.update(leaderboard, stepsPath, Integer.valueOf(i));
+                this.batch.update(leaderboard, timePath, FieldValue.serverTimestamp());
                 // lastWrite takes the device clock in milliseconds, unlike lastUpdate.
-                this.batch.b(leaderboard, "lastWrite", Long.valueOf(System.currentTimeMillis()));
+                this.batch.update(leaderboard, "lastWrite", Long.valueOf(System.currentTimeMillis()));
             }
         }
-        DocumentReference profileDoc = this.repository.firestore.b(Intrinsics.stringPlus("Profiles/", this.profile.id));
-        Intrinsics.checkNotNullExpressionValue(profileDoc, "firestore.document(\"Profiles/\" + profile.pushId)");
-        this.batch.b(profileDoc, "lastRecordedSteps", Long.valueOf(this.recordedSteps));
+        DocumentReference profileDoc = this.repository.firestore.document(Intrinsics.stringPlus("Profiles/", this.profile.id));
+        Intrinsics.checkNotNullExpressionValue(profileDoc, "firestore.document(\"Profiles/\" + profile.id)");
+        this.batch.update(profileDoc, "lastRecordedSteps", Long.valueOf(this.recordedSteps));
         // Everything queued above goes out in this single call.
-        Task<Void> saveTask = this.batch.a();
+        Task<Void> saveTask = this.batch.commit();
         Executor executor = TaskExecutors.MAIN_THREAD;
-        e.c.a.b.o.h0 task = saveTask;
-        task.h(executor, new SaveCompletionForwarder(emitter2));
-        task.f(executor, new SaveErrorForwarder(emitter2));
+        Task task = saveTask;
+        task.addOnSuccessListener(executor, new SaveCompletionForwarder(emitter2));
+        task.addOnFailureListener(executor, new SaveErrorForwarder(emitter2));
     }
 }

@@ -1,5 +1,7 @@
 package app.challenge;
 
+import com.google.firebase.functions.FirebaseFunctions;
+
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,15 +22,14 @@ public final class LeaveChallengeSource implements CompletableOnSubscribe {
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         HashMap userInformation = new HashMap();
         String value = challenge.id;
-        Intrinsics.checkNotNullExpressionValue(value, "challenge.pushId");
+        Intrinsics.checkNotNullExpressionValue(value, "challenge.id");
         // The function receives these two keys; renaming either changes what the function is sent.
         userInformation.put("challengeId", value);
         value = challenge.leaderboardId;
         Intrinsics.checkNotNullExpressionValue(value, "challenge.leaderboardId");
         userInformation.put("leaderboardId", value);
-        e.c.c.v.o functions = e.c.c.v.o.a();
-        e.c.c.v.q options = new e.c.c.v.q();
-        e.c.c.v.o.a.a.k(new e.c.c.v.g_2(functions)).k(new e.c.c.v.f_2(functions, "leaveChallenge", userInformation, options)).g(new LeaveChallengeSuccessForwarder(emitter)).e(new LeaveChallengeErrorForwarder(emitter));
+        FirebaseFunctions functions = FirebaseFunctions.getInstance();
+        functions.getHttpsCallable("leaveChallenge").call(userInformation).addOnSuccessListener(new CompleteSuccessListener(emitter)).addOnFailureListener(new LeaveChallengeErrorForwarder(emitter));
     }
 
     public LeaveChallengeSource(Challenge challenge) {

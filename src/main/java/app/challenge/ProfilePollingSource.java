@@ -30,18 +30,13 @@ public final class ProfilePollingSource implements Consumer {
     Intrinsics.checkNotNullParameter(context, "$context");
     ChallengeModel challengeModel = owner.challengeModel;
     String profileId = profile.id;
-    Intrinsics.checkNotNullExpressionValue(profileId, "profile.pushId");
-    Observable activeChallenges = challengeModel.getActiveChallenges(profileId);
+    Intrinsics.checkNotNullExpressionValue(profileId, "profile.id");
+    Observable activeChallenges = challengeModel.activeChallenges(profileId);
     TimeUnit unit = TimeUnit.MILLISECONDS;
-    Scheduler scheduler = f.c.x.a.a_4;
-    f.c.u.j.b bufferSupplier = f.c.u.j.b.INSTANCE;
-    Objects.requireNonNull(unit, "unit is null");
-    Objects.requireNonNull(scheduler, "scheduler is null");
     // With Integer.MAX_VALUE as the count, a batch is bounded only by time. For example, three
     // updates within one 5000 ms window arrive together as one list of three.
-    f.c.u.b.b.a(Integer.MAX_VALUE, "count");
     // Collects the active challenges in windows of 5 seconds
-    new f.c.u.e.d.b<>(activeChallenges, 5000L, 5000L, unit, scheduler, bufferSupplier, Integer.MAX_VALUE, false).e(new ActiveChallengesConsumer(owner, profile, context, shouldRetry), new ActiveChallengesErrorConsumer(context));
+    activeChallenges.buffer(5000L, unit).subscribe(new SyncStepsConsumer(owner, profile, context, shouldRetry), new FailureConsumer(context));
   }
 
   public ProfilePollingSource(ChallengeRepository owner, Context context, boolean shouldRetry) {

@@ -36,6 +36,6 @@ public final class ProfileRetrySaver implements OnFailureListener {
         Intrinsics.checkNotNullParameter(profile, "$profile");
         Intrinsics.checkNotNullParameter(exception, "it");
         // Retrying is the only reaction to the failure; the exception itself is not passed on.
-        owner.saveProfile(context, profile, 0);
+        owner.updateProfileStatistics(context, profile, 0);
     }
 }

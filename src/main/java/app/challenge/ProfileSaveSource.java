@@ -29,9 +29,9 @@ public final class ProfileSaveSource implements SingleOnSubscribe {
         Intrinsics.checkNotNullParameter(profile, "$anyType");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         // The document path is collectionPath + "/" + profile.id.
-        owner.firestore.b(owner.collectionPath + "/" + profile.id)
-                .c(profile.toMap())
-                .e(new ProfileWriteErrorForwarder(emitter))
-                .g(new ProfileWriteSuccessForwarder(emitter, profile));
+        owner.firestore.document(owner.collectionPath + "/" + profile.id)
+                .set(profile.toMap())
+                .addOnFailureListener(new GetFailureForwarder(emitter))
+                .addOnSuccessListener(new ProfileWriteSuccessForwarder(emitter, profile));
     }
 }

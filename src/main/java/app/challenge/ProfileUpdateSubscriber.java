@@ -1,5 +1,7 @@
 package app.challenge;
 
+import com.google.firebase.functions.FirebaseFunctions;
+
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,10 +36,7 @@ public final class ProfileUpdateSubscriber implements CompletableOnSubscribe {
         Intrinsics.checkNotNullExpressionValue(url, "profile.profilePictureUrl");
         options.put("url", url);
 
-        e.c.c.v.o instance = e.c.c.v.o.a();
-        e.c.c.v.q task = new e.c.c.v.q();
-
-        e.c.c.v.o.a.a.k(new e.c.c.v.g_2(instance)).k(new e.c.c.v.f_2(instance, "updateProfileInLeaderboards", options, task))
-                .g(new CompletionListener(emitter)).e(new ChallengeErrorForwarder(emitter));
+        FirebaseFunctions.getInstance().getHttpsCallable("updateProfileInLeaderboards").call(options)
+                .addOnSuccessListener(new CompletionListener(emitter)).addOnFailureListener(new ChallengeErrorForwarder(emitter));
     }
 }

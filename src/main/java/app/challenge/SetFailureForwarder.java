@@ -18,6 +18,6 @@ public final class SetFailureForwarder implements OnFailureListener {
     public final void onFailure(Exception exception) {
         Intrinsics.checkNotNullParameter(this.emitter, "$emitter");
         Intrinsics.checkNotNullParameter(exception, "it");
-        ((f.c.u.e.e.a.a_2) this.emitter).a(exception);
+        this.emitter.onError(exception);
     }
 }

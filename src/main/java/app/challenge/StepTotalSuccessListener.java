@@ -41,9 +41,9 @@ public final class StepTotalSuccessListener implements OnSuccessListener {
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(profile, "$profile");
         // Only the first bucket of the response is read.
-        Bucket bucket = (Bucket) response.a().get(0);
-        DataType stepType = DataType.p;
-        Iterator<DataSet> iterator = bucket.t.iterator();
+        Bucket bucket = (Bucket) response.getBuckets().get(0);
+        DataType stepType = DataType.TYPE_STEP_COUNT_DELTA;
+        Iterator<DataSet> iterator = bucket.getDataSets().iterator();
 
         // First data set of the step type, or null
         DataSet dataSet;
@@ -53,12 +53,12 @@ public final class StepTotalSuccessListener implements OnSuccessListener {
                 break;
             }
             dataSet = iterator.next();
-        } while (!dataSet.q.r.equals(stepType));
+        } while (!dataSet.getDataType().equals(stepType));
 
         // A missing step data set and a data set without points both record 0 steps.
-        if (dataSet != null && dataSet.K0().size() > 0) {
+        if (dataSet != null && dataSet.getDataPoints().size() > 0) {
             // Only the first data point's value is used; any further points are ignored.
-            int steps = ((DataPoint) dataSet.K0().get(0)).L0(Field.FIELD_STEPS).K0();
+            int steps = ((DataPoint) dataSet.getDataPoints().get(0)).getValue(Field.FIELD_STEPS).asInt();
             owner.updateProfileStatistics(context, profile, steps);
         } else {
             owner.updateProfileStatistics(context, profile, 0);

@@ -30,16 +30,16 @@ public final class StepsMapper
     DataReadResponse dataReadResponse = (DataReadResponse) response;
     Intrinsics.checkNotNullParameter(stepsMap, "$stepsMap");
     Intrinsics.checkNotNullParameter(dataReadResponse, "dataReadResponse");
-    Iterator buckets = dataReadResponse.a().iterator();
+    Iterator buckets = dataReadResponse.getBuckets().iterator();
     while (buckets.hasNext()) {
       Bucket bucket = (Bucket)buckets.next();
-      long start = bucket.K0(TimeUnit.MILLISECONDS);
+      long start = bucket.getStartTime(TimeUnit.MILLISECONDS);
       int stepsForBucket = 0;
-      Iterator dataSets = bucket.t.iterator();
+      Iterator dataSets = bucket.getDataSets().iterator();
       while (dataSets.hasNext()) {
         DataSet dataSet = (DataSet)dataSets.next();
-        for (DataPoint dataPoint : dataSet.K0()) {
-          stepsForBucket = dataPoint.L0(Field.FIELD_STEPS).K0();
+        for (DataPoint dataPoint : dataSet.getDataPoints()) {
+          stepsForBucket = dataPoint.getValue(Field.FIELD_STEPS).asInt();
         }
       }
       // Only buckets with recorded steps are kept, keyed by their start time in milliseconds

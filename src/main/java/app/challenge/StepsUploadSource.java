@@ -42,22 +42,22 @@ public final class StepsUploadSource implements CompletableOnSubscribe {
         Intrinsics.checkNotNullParameter(profile, "$profile");
         Intrinsics.checkNotNullParameter(dataReadResponse, "$dataReadResponse");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
-        WriteBatch batch = owner.firestore.a();
+        WriteBatch batch = owner.firestore.batch();
         Intrinsics.checkNotNullExpressionValue(batch, "firestore.batch()");
-        DocumentReference document = owner.firestore.b(Intrinsics.stringPlus("Profiles/", profile.id));
-        Intrinsics.checkNotNullExpressionValue(document, "firestore.document(\"Profiles/\" + profile.pushId)");
+        DocumentReference document = owner.firestore.document(Intrinsics.stringPlus("Profiles/", profile.id));
+        Intrinsics.checkNotNullExpressionValue(document, "firestore.document(\"Profiles/\" + profile.id)");
         try {
             // The running sum is an int and becomes long only after the loop, so a total past
             // Integer.MAX_VALUE wraps before it is widened.
             int steps = 0;
-            Iterator buckets = dataReadResponse.a().iterator();
+            Iterator buckets = dataReadResponse.getBuckets().iterator();
             while (buckets.hasNext()) {
                 Bucket bucket = (Bucket)buckets.next();
-                Iterator dataSets = bucket.t.iterator();
+                Iterator dataSets = bucket.getDataSets().iterator();
                 while (dataSets.hasNext()) {
                     DataSet dataSet = (DataSet)dataSets.next();
-                    for (DataPoint dataPoint : dataSet.K0()) {
-                        steps += dataPoint.L0(Field.FIELD_STEPS).K0();
+                    for (DataPoint dataPoint : dataSet.getDataPoints()) {
+                        steps += dataPoint.getValue(Field.FIELD_STEPS).asInt();
                     }
                 }
             }
@@ -65,20 +65,20 @@ public final class StepsUploadSource implements CompletableOnSubscribe {
             Long total = (long)steps;
             // This is an increment, not a set, so the stored total grows by the sum: stored 500
             // plus 120 gives 620.
-            e.c.c.u.l_2.d_2 increment = FieldValue.increment(total);
+            FieldValue increment = FieldValue.increment(total);
             Intrinsics.checkNotNullExpressionValue(increment, "increment(i.toLong())");
-            batch.b(document, "statistics.totalSteps", increment);
+            batch.update(document, "statistics.totalSteps", increment);
         } catch (NoSuchElementException exception) {
             exception.printStackTrace();
         }
-        Task<Void> commitTask = batch.a();
+        Task<Void> commitTask = batch.commit();
         SuccessCompletionForwarder successListener = new SuccessCompletionForwarder(emitter);
-        e.c.a.b.o.h0 task = commitTask;
+        Task task = commitTask;
         Objects.requireNonNull(task);
         Executor executor = TaskExecutors.MAIN_THREAD;
         // Success and failure both reach the same emitter, on the same executor.
-        task.h(executor, successListener);
-        task.f(executor, new StepsErrorForwarder(emitter));
+        task.addOnSuccessListener(executor, successListener);
+        task.addOnFailureListener(executor, new StepsErrorForwarder(emitter));
     }
 
     public final ChallengeRepository owner;

@@ -18,6 +18,6 @@ public final class SuccessForwarder implements OnSuccessListener {
     @Override
     public final void onSuccess(Object it) {
         Intrinsics.checkNotNullParameter(this.emitter, "$emitter");
-        ((f.c.u.e.a.b.a) this.emitter).a();
+        this.emitter.onComplete();
     }
 }

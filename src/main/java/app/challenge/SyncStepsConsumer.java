@@ -1,5 +1,7 @@
 package app.challenge;
 
+import com.google.android.gms.fitness.Fitness;
+
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.fitness.request.DataReadRequest;
 import com.google.android.gms.fitness.result.DataReadResponse;
@@ -81,21 +83,19 @@ public final class SyncStepsConsumer implements Consumer {
             // Without a signed-in account nothing is requested and the profile is left unchanged.
             if (account != null) {
                 DataReadRequest.Builder builder = new DataReadRequest.Builder();
-                builder.a(DataType.p, DataType.H);
-                builder.b(1, TimeUnit.DAYS);
-                builder.k = true;
-                builder.d(startTime, endTime, TimeUnit.MILLISECONDS);
-                DataReadRequest request = builder.c();
-                int scope = e.c.a.b.h.b.a;
+                builder.aggregate(DataType.TYPE_STEP_COUNT_DELTA, DataType.AGGREGATE_STEP_COUNT_DELTA);
+                builder.bucketByTime(1, TimeUnit.DAYS);
+                builder.enableServerQueries();
+                builder.setTimeRange(startTime, endTime, TimeUnit.MILLISECONDS);
+                DataReadRequest request = builder.build();
                 // A new request is issued on every run; nothing here caches or cancels it.
-                Task<DataReadResponse> task = new e.c.a.b.h.c_2(context, new e.c.a.b.h.i_2(context, account)).f(request);
+                Task<DataReadResponse> task = Fitness.getHistoryClient(context, account).readData(request);
                 StepTotalSuccessListener safe = new StepTotalSuccessListener(owner, context, profile);
-                e.c.a.b.o.h0 typed = task;
+                Task typed = task;
                 Objects.requireNonNull(typed);
                 Executor executor = TaskExecutors.MAIN_THREAD;
-                typed.h(executor, safe);
-                typed.f(executor, new ProfileRetrySaver(owner, context, profile));
-                typed.d(executor, new ProfileSaveListener(owner, context, profile));
+                typed.addOnSuccessListener(executor, safe);
+                typed.addOnFailureListener(executor, new ProfileRetrySaver(owner, context, profile));
             }
 
         }

@@ -45,7 +45,7 @@ public final class GoogleSignInObserver implements Observer {
                 loginStatus = LoginStatus.LOGGED_OUT;
                 // This sets the fit state that LoginStatusObserver turns into the googlemail
                 // dialog.
-                activity.getViewModel().fitPermissionState.j(GoogleFitStatus.GOOGLE_FIT_GOOGLEMAIL_ADDRESS);
+                activity.getViewModel().fitPermissionState.postValue(GoogleFitStatus.GOOGLE_FIT_GOOGLEMAIL_ADDRESS);
             }
         }
         // A null status does nothing.

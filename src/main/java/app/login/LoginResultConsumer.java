@@ -18,7 +18,7 @@ public final class LoginResultConsumer implements Consumer {
         Boolean success = (Boolean) s;
         if (!success) {
             // login not successful
-            viewModel.loginState.j(LoginStatus.LOGIN_FAILED);
+            viewModel.loginState.postValue(LoginStatus.LOGIN_FAILED);
             return;
         }
         // Success only starts the profile read; the final login state is set further down that

@@ -3,6 +3,7 @@ package app.login
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
+import app.base.showError
 import app.challenge.model.GoogleFitStatus
 import app.challenge.model.LoginStatus
 import app.challenge.notification.ChallengeNotificationScheduler
@@ -15,15 +16,15 @@ import com.google.android.gms.fitness.FitnessOptions
 import com.google.android.gms.fitness.data.DataType
 
 class LoginViewModel(
-    val authModel: AuthModel,
+    @JvmField val authModel: AuthModel,
     val googleFitModel: GoogleFitModel,
-    val challengeModel: ChallengeModel,
-    val notificationScheduler: ChallengeNotificationScheduler,
+    @JvmField val challengeModel: ChallengeModel,
+    @JvmField val notificationScheduler: ChallengeNotificationScheduler,
     profileRepository: ProfileRepository
 ) : BaseViewModel() {
 
-    val loginState = MutableLiveData<LoginStatus>()
-    val fitPermissionState = MutableLiveData<GoogleFitStatus>()
+    @JvmField val loginState = MutableLiveData<LoginStatus>()
+    @JvmField val fitPermissionState = MutableLiveData<GoogleFitStatus>()
 
     init {
         // Check if User logged in
@@ -53,7 +54,7 @@ class LoginViewModel(
     }
 
     fun onLoginError(throwable: Throwable) {
-        handleError(throwable)
+        showError(throwable)
         loginState.value = LoginStatus.LOGIN_FAILED
     }
 

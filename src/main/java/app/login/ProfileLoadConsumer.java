@@ -58,7 +58,7 @@ public final class ProfileLoadConsumer implements Consumer {
         profile.photoUrl = profile.photoUrl;
         profile.email = profile.email;
         profile.additionalData = profile.additionalData;
-        viewModel.loginState.j(LoginStatus.LOGGED_IN);
+        viewModel.loginState.postValue(LoginStatus.LOGGED_IN);
     }
 
     public ProfileLoadConsumer(LoginViewModel viewModel) {

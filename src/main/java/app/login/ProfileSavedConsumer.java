@@ -13,7 +13,7 @@ public final class ProfileSavedConsumer implements Consumer {
     @Override
     public final void accept(Object s) {
         LoginViewModel viewModel = this.viewModel;
-        viewModel.loginState.j(LoginStatus.LOGGED_IN);
+        viewModel.loginState.postValue(LoginStatus.LOGGED_IN);
     }
 
     public ProfileSavedConsumer(LoginViewModel viewModel) {

@@ -87,7 +87,7 @@ public final class AvatarPickerDialogListener implements DialogInterface.OnClick
                     viewModel.imageUri = uri;
                 }
                 // Set even when the bitmap could not be turned into a URI.
-                this.activity.getViewModel().editStatus.j(EditStatus.EDIT_STATUS_ACTIVE);
+                this.activity.getViewModel().editStatus.postValue(EditStatus.EDIT_STATUS_ACTIVE);
             }
         }
         dialog.dismiss();

@@ -24,8 +24,8 @@ public final class ImageUriSuccessListener implements OnSuccessListener {
         UserProfile value = this.viewModel.profileLiveData.d();
         if (value != null) {
             value.profilePictureUrl = path;
-            this.viewModel.profileLiveData.j(value);
-            this.viewModel.hasPendingUpload.j(Boolean.FALSE);
+            this.viewModel.profileLiveData.postValue(value);
+            this.viewModel.hasPendingUpload.postValue(Boolean.FALSE);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class InviteLinkConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         Uri uri = (Uri) o;
-        this.viewModel.hasFitPermission.j(Boolean.FALSE);
+        this.viewModel.hasFitPermission.postValue(Boolean.FALSE);
         // This is a static constant, so these field writes are seen by every holder of
         // INVITATION_LINK_CREATED.
         InvitationStatus it = InvitationStatus.INVITATION_LINK_CREATED;
@@ -38,7 +38,7 @@ public final class InviteLinkConsumer implements Consumer {
         InvitationStatus invitationStatus = profileViewModel.challengeInvitationStatus;
         // Assigned just above, so the throw branch only runs if another thread cleared the field.
         if (invitationStatus != null) {
-            mutableLiveData.j(invitationStatus);
+            mutableLiveData.postValue(invitationStatus);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("challengeInvitationStatus");
             throw null;

@@ -18,7 +18,7 @@ public final class ProfileUpdateConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         UserProfile profile = (UserProfile) o;
-        this.viewModel.profileLiveData.j(profile);
+        this.viewModel.profileLiveData.postValue(profile);
         GoogleFitModel googleFitModel = this.viewModel.googleFitModel;
         googleFitModel.updateLastSharedUpdate(profile);
     }

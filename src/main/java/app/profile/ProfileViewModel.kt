@@ -11,6 +11,7 @@ import android.provider.MediaStore
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
+import app.base.showError
 import app.challenge.ChallengeSupport
 import app.challenge.ProfileUpdateSubscriber
 import app.challenges.model.UserProfile
@@ -27,22 +28,41 @@ import java.io.FileOutputStream
 
 open class ProfileViewModel(
     val authModel: AuthModel,
-    val googleFitModel: GoogleFitModel,
+    @JvmField val googleFitModel: GoogleFitModel,
     val cloudFunctionRepository: ChallengeSupport
 ) : BaseViewModel() {
 
 
-        val profileMutableLiveData = MutableLiveData<UserProfile>()
-        val isSaving = MutableLiveData<Boolean>(false)
-        val hasPendingUpload = MutableLiveData<Boolean>()
-        val hasFitPermission = MutableLiveData<Boolean>(false)
-        val editStatus = MutableLiveData<EditStatus>()
-        val profileStatusLive = MutableLiveData<InvitationStatus>()
-        var profileDetails: InvitationStatus? = null
-        var imageUri: Uri? = null
+        @JvmField val profileLiveData = MutableLiveData<UserProfile>()
+        @JvmField val isSaving = MutableLiveData<Boolean>(false)
+        @JvmField val hasPendingUpload = MutableLiveData<Boolean>()
+        @JvmField val hasFitPermission = MutableLiveData<Boolean>(false)
+        @JvmField val editStatus = MutableLiveData<EditStatus>()
+        @JvmField val profileStatusLive = MutableLiveData<InvitationStatus>()
+        @JvmField var challengeInvitationStatus: InvitationStatus? = null
+        @JvmField var imageUri: Uri? = null
         var newName: String? = null
         lateinit var storage: FirebaseStorage
         lateinit var storageReference: StorageReference
+
+        // The same state under the names the profile screen, its binding and listeners use
+        val profileMutableLiveData get() = profileLiveData
+        val userProfile get() = profileLiveData
+        val profileSaved get() = isSaving
+        @JvmField val profilePictureUploadPending = hasPendingUpload
+        val isUploadingImage get() = hasPendingUpload
+        val isLoadingInvite get() = hasFitPermission
+        val inviteStatus get() = profileStatusLive
+        var profileImageUri: Uri?
+            get() = imageUri
+            set(value) {
+                imageUri = value
+            }
+        var profileName: String?
+            get() = newName
+            set(value) {
+                newName = value
+            }
 
     /**
      * Everything below depends on login. When logged out, storage and storageReference stay
@@ -58,9 +78,9 @@ open class ProfileViewModel(
                         // postValue is used because the profile stream may emit off the main
                         // thread.
                         profileMutableLiveData.postValue(it)
-                        googleFitModel.notifyProfileUpdate(it)
+                        googleFitModel.updateLastSharedUpdate(it)
                     }, {
-                        handleError(it)
+                        showError(it)
                     })
             )
             storage = FirebaseStorage.getInstance()
@@ -85,6 +105,10 @@ open class ProfileViewModel(
     }
 
     //Takes image active image and saves it to the cache returns the Uri of the saved image
+    fun bitmapToUri(context: Context, bmp: Bitmap): Uri = saveBitmapToCache(context, bmp)
+
+    fun prepareImage(imageUri: Uri, fromCamera: Int, context: Context): Uri? = loadResizedBitmap(imageUri, fromCamera, context)
+
     fun saveBitmapToCache(context: Context, bmp: Bitmap): Uri {
         val tmpFolderPath = "${context.cacheDir.absolutePath}/.temp/"
         val tmpFolder = File(tmpFolderPath)
@@ -168,6 +192,15 @@ open class ProfileViewModel(
             return saveBitmapToCache(context, bitmap)
         }
         return null
+    }
+
+    fun updatingSucceded() {
+        isSaving.postValue(true)
+    }
+
+    fun updatingFailed(throwable: Throwable) {
+        isSaving.postValue(false)
+        showError(throwable)
     }
 
     fun saveProfile() {

@@ -14,6 +14,6 @@ public final class ProgressVisibleAction implements Action {
      */
     @Override
     public final void run() {
-        this.viewModel.isSaving.j(Boolean.TRUE);
+        this.viewModel.isSaving.postValue(Boolean.TRUE);
     }
 }

@@ -5,14 +5,14 @@ import io.reactivex.functions.Consumer;
 
 import android.view.View;
 
-import app.steps.core.utils.screenshot.ScreenShotUtils;
+import app.screenshot.ScreenshotManager;
 
 public final class ScreenshotInviteConsumer implements Consumer {
-    public final ScreenShotUtils screenShotUtils;
+    public final ScreenshotManager screenShotUtils;
     public final View view;
     public final ProfileViewModel viewModel;
 
-    public ScreenshotInviteConsumer(ScreenShotUtils stepsScreenshotGenerated, View targetView, ProfileViewModel hostActivity) {
+    public ScreenshotInviteConsumer(ScreenshotManager stepsScreenshotGenerated, View targetView, ProfileViewModel hostActivity) {
         this.screenShotUtils = stepsScreenshotGenerated;
         this.view = targetView;
         this.viewModel = hostActivity;
@@ -25,6 +25,6 @@ public final class ScreenshotInviteConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         ShortDynamicLink inviteLink = (ShortDynamicLink) o;
-        this.screenShotUtils.captureView(this.view).f(new InviteLinkConsumer(this.viewModel, inviteLink), f.c.u.b.a.d);
+        this.screenShotUtils.captureView(this.view).subscribe(new InviteLinkConsumer(this.viewModel, inviteLink));
     }
 }

@@ -22,7 +22,7 @@ public final class ToastFailureListener implements OnFailureListener {
      */
     @Override
     public final void onFailure(Exception e) {
-        this.viewModel.hasPendingUpload.j(Boolean.FALSE);
+        this.viewModel.hasPendingUpload.postValue(Boolean.FALSE);
         Toast.makeText(this.context, Intrinsics.stringPlus("Failed ", e.getMessage()), 0).show();
     }
 }

@@ -65,7 +65,7 @@ public final class ChallengeItemsConsumer implements Consumer {
                         rankingInfo.challengeName = name;
                         rankingInfo.rank = String.valueOf(participantInfo.rank);
                         // pushId must be non-null, or hashCode throws.
-                        rankingInfo.notificationId = challenge.pushId.hashCode();
+                        rankingInfo.notificationId = challenge.id.hashCode();
                         String pushId = challengeDetails.getChallenge().pushId;
                         // Keyed by pushId, so a later entry with the same pushId replaces an
                         // earlier one.
@@ -88,11 +88,11 @@ public final class ChallengeItemsConsumer implements Consumer {
                 fileInputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
-                FirebaseCrashlytics.a().b(e.getMessage() + ' ' + e);
+                FirebaseCrashlytics.getInstance().log(e.getMessage() + ' ' + e);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            FirebaseCrashlytics.a().b(e.getMessage() + ' ' + e);
+            FirebaseCrashlytics.getInstance().log(e.getMessage() + ' ' + e);
             // A missing file, as on the first run, or an unreadable one yields an empty previous
             // map, so no notifications are sent.
             stored = fallback;
@@ -116,7 +116,7 @@ public final class ChallengeItemsConsumer implements Consumer {
             // A failed write still lets the notifications below go out; the next run compares
             // against the older file.
             e.printStackTrace();
-            FirebaseCrashlytics.a().b(e.getMessage() + ' ' + e);
+            FirebaseCrashlytics.getInstance().log(e.getMessage() + ' ' + e);
         }
         // Notify about challenges that already had a stored ranking.
         for (String challengeKey : (Set<String>) rankings.keySet()) {

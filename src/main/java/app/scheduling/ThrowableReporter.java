@@ -11,6 +11,6 @@ public final class ThrowableReporter implements Consumer {
     @Override
     public final void accept(Object obj) {
         // Passes the emitted value to FirebaseCrashlytics.a().c; a value that is not a Throwable fails the cast.
-        FirebaseCrashlytics.a().c((Throwable) obj);
+        FirebaseCrashlytics.getInstance().recordException((Throwable) obj);
     }
 }

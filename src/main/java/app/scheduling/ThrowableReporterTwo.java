@@ -11,6 +11,6 @@ public final class ThrowableReporterTwo implements Consumer {
     @Override
     public final void accept(Object obj) {
         // Same handling as ThrowableReporter: the value must be a Throwable or the cast throws.
-        FirebaseCrashlytics.a().c((Throwable) obj);
+        FirebaseCrashlytics.getInstance().recordException((Throwable) obj);
     }
 }

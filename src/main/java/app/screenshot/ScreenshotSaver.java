@@ -46,7 +46,7 @@ public final class ScreenshotSaver implements SingleOnSubscribe {
         Activity activity = screenshotManager.baseActivity;
         // The authority is the package name plus ".provider" and must match the provider the app
         // declares.
-        Uri uri = FileProvider.a(activity, activity.getApplicationContext().getPackageName() + ".provider").b(screenShotFile);
+        Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", screenShotFile);
         emitter.onSuccess(uri);
     }
 }

@@ -17,11 +17,11 @@ import org.koin.core.component.inject
 class ParticipantInfo :
     KoinComponent {
 
-    var userId:String? = null
+    @JvmField var userId:String? = null
 
-    var displayName:String? = null
+    @JvmField var displayName:String? = null
 
-    var formattedCount:String? = null
+    @JvmField var formattedCount:String? = null
 
     /**
      * Returns "" when steps is unset and "0." when it is negative. Otherwise it groups digits for
@@ -43,9 +43,9 @@ class ParticipantInfo :
 
     private var steps:String? = null
 
-    var lastUpdate:RelativeTime? = null
+    @JvmField var lastUpdate:RelativeTime? = null
 
-    var isCurrentUser = false
+    @JvmField var isCurrentUser = false
 
     val authModel:AuthModel by inject()
 

@@ -8,10 +8,10 @@ import app.challenge2.ChallengeStatus
  */
 class ParticipantRecord(
 
-    var userId: String? = null,
+    @JvmField var userId: String? = null,
 
-    var displayName: String? = null,
+    @JvmField var displayName: String? = null,
 
-    var details: ChallengeStatus? = null
+    @JvmField var details: ChallengeStatus? = null
 ) {
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.challenges.model.Challenge
 import com.obrorex.stepchallenge.R
 
-class InviteSnackbarAction(val context: Context, val challenge: Challenge, private val titleResId: Int, private val buttonResId: Int, val onConfirmAction: (Challenge) -> Unit) : ChallengeAction {
+class InviteSnackbarAction(@JvmField val context: Context, @JvmField val challenge: Challenge, private val titleResId: Int, private val buttonResId: Int, @JvmField val onConfirmAction: (Challenge) -> Unit) : ChallengeAction {
 
     override fun execute() {
         val dialog = BottomSheetDialog(context)

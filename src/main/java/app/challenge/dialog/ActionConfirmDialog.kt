@@ -14,7 +14,7 @@ class ActionConfirmDialog : DialogFragment() {
         const val DEFAULT_ACTION = 0
     }
 
-    var actionListener : ActionListener? = null
+    @JvmField var actionListener : ActionListener? = null
     /**
      * Must be set before the dialog is shown, or onCreateDialog dismisses it.
      */

@@ -19,7 +19,7 @@ public final class ChallengeAcceptTask implements Action {
         // Notifications are scheduled before the status changes, so anything reacting to
         // INVITATION_ACCEPTED sees them already in place.
         owner.notificationScheduler.scheduleAll(challenge);
-        owner.getInvitationStatus().j(InvitationStatus.INVITATION_ACCEPTED);
+        owner.getInvitationStatus().postValue(InvitationStatus.INVITATION_ACCEPTED);
     }
 
     public ChallengeAcceptTask(LeaderboardViewModel owner, Challenge challenge) {

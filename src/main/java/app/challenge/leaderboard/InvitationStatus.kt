@@ -13,8 +13,8 @@ enum class InvitationStatus {
      * Enum constants are single shared instances, so every holder of the same status reads and
      * overwrites the same values.
      */
-    var invitationUri: Uri? = null
-    var invitationCode: String? = null
-    var dynamicLink: ShortDynamicLink? = null
-    var challengeData: Challenge? = null
+    @JvmField var invitationUri: Uri? = null
+    @JvmField var invitationCode: String? = null
+    @JvmField var dynamicLink: ShortDynamicLink? = null
+    @JvmField var challengeData: Challenge? = null
 }

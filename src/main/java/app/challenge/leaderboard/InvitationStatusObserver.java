@@ -67,7 +67,7 @@ public final class InvitationStatusObserver implements Observer {
                             Intrinsics.checkNotNullParameter(challengeLeaderboardActivity, "context");
                             GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(challengeLeaderboardActivity);
                             Intrinsics.checkNotNull(account);
-                            GoogleFitModel fitModel = leaderboardViewModel.fitModel;
+                            GoogleFitModel fitModel = leaderboardViewModel.googleFitModel;
                             Challenge activeChallenge = leaderboardViewModel.pendingEvent;
                             Intrinsics.checkNotNull(activeChallenge);
                             long timeStart = activeChallenge.startDate.getTime();

@@ -10,8 +10,8 @@ class LeaderboardLayoutListener(private val activity: ChallengeLeaderboardActivi
     override fun onGlobalLayout() {
 
         // Removed first so the scroll check runs only on the first layout pass.
-        activity.binding.leaderboardRecyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        val leaderboardLayoutManager = (activity.binding.leaderboardRecyclerView.layoutManager as LinearLayoutManager)
+        activity.binding.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val leaderboardLayoutManager = (activity.binding.recyclerView.layoutManager as LinearLayoutManager)
         val lastItemFullyVisible = leaderboardLayoutManager.findLastCompletelyVisibleItemPosition()
 
         // Scrolls only when the row lies below the last fully visible one, placing it at the top

@@ -54,7 +54,7 @@ public final class LeaderboardLoadedAction implements Consumer<Leaderboard> {
             info.update(participant);
             leaderboardViewModel.participantList.add(info);
         }
-        MutableLiveData<List<ParticipantInfo>> mutableLiveData = leaderboardViewModel.participants;
+        MutableLiveData<List<ParticipantInfo>> mutableLiveData = leaderboardViewModel.participantInfoListMutableLiveData;
         if (mutableLiveData != null) {
             mutableLiveData.postValue(leaderboardViewModel.participantList);
             // Later loads post no invitation. On the first load, guests are offered joining at

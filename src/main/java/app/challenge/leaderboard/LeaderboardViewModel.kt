@@ -14,26 +14,26 @@ import java.util.Locale
 import ui.participant.ParticipantInfo
 import ui.participant.ParticipantRecord
 
-class LeaderboardViewModel(private val challengeModel: ChallengeModel,
-                           private val leaderboardModel: LeaderboardModel,
-                           private val authModel: AuthModel,
-                           private val googleFitModel: GoogleFitModel,
-                           private val notificationScheduler: ChallengeNotificationScheduler) : BaseViewModel() {
+class LeaderboardViewModel(@JvmField val challengeModel: ChallengeModel,
+                           @JvmField val leaderboardModel: LeaderboardModel,
+                           @JvmField val authModel: AuthModel,
+                           @JvmField val googleFitModel: GoogleFitModel,
+                           @JvmField val notificationScheduler: ChallengeNotificationScheduler) : BaseViewModel() {
 
     /**
      * These nullable holders stay null until assigned, so readers must handle null.
      */
-    var participants: MutableLiveData<List<ParticipantInfo>>? = null
-    lateinit var challengeInvitationStatusMutableLiveData: MutableLiveData<InvitationStatus>
-    var actionStatus: MutableLiveData<ActionStatus>? = null
-    var errorEvent: MutableLiveData<Challenge>? = null
-    lateinit var leavingStateMutableLiveData: MutableLiveData<LeavingState>
+    lateinit var participantInfoListMutableLiveData: MutableLiveData<List<ParticipantInfo>>
+    lateinit var invitationStatus: MutableLiveData<InvitationStatus>
+    lateinit var yesNoActionStatusMutableLiveData: MutableLiveData<ActionStatus>
+    lateinit var logoutStatusMutableLiveData: MutableLiveData<Challenge>
+    lateinit var leavingState: MutableLiveData<LeavingState>
     /**
      * A SimpleDateFormat must not be used from several threads at once.
      */
-    val dateFormatter = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
+    val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
 
-    val participantList = ArrayList<ParticipantInfo>()
+    @JvmField val participantList = ArrayList<ParticipantInfo>()
     lateinit var challengeInfoHeader: ParticipantRecord
 
     /**
@@ -42,7 +42,13 @@ class LeaderboardViewModel(private val challengeModel: ChallengeModel,
     val isAuthenticated: Boolean
         get() = authModel.isAuthenticated.blockingGet()
 
-    var pendingEvent: Challenge? = null
-    var scheduledTask : ParticipantChallenge? = null
-    var isLoaded = false
+    @JvmField var pendingEvent: Challenge? = null
+    @JvmField var scheduledTask : ParticipantChallenge? = null
+    @JvmField var isLoaded = false
+
+    var activeChallenge: Challenge?
+        get() = pendingEvent
+        set(value) {
+            pendingEvent = value
+        }
 }

@@ -1,6 +1,7 @@
 package app.challenge.leaderboard
 
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -37,7 +38,7 @@ class ParticipantsAdapter : RecyclerView.Adapter<ViewHolder>() {
             // With a null list nothing is bound, so a recycled row keeps its old content.
             participants?.let { participantList ->
                 val item = participantList[position]
-                (viewHolder as ParticipantViewHolder).binding.item = item
+                (viewHolder as ParticipantViewHolder).binding.setItem(item)
                 viewHolder.binding.executePendingBindings()
             }
         } else {
@@ -45,11 +46,11 @@ class ParticipantsAdapter : RecyclerView.Adapter<ViewHolder>() {
                 if (position + 1 == participantList.size) {
                     val participants = viewHolder.itemView.context.getString(R.string.participants)
                     val countBuilder = StringBuilder().append(participantCount).append(" ").append(participants)
-                    (viewHolder as BufferViewHolder).binding.text = countBuilder.toString()
+                    (viewHolder as BufferViewHolder).binding.setText(countBuilder.toString())
                     viewHolder.binding.executePendingBindings()
                 } else {
                     val countDots = viewHolder.itemView.context.getString(R.string.dots3_symbol)
-                    (viewHolder as BufferViewHolder).binding.text = countDots
+                    (viewHolder as BufferViewHolder).binding.setText(countDots)
                     viewHolder.binding.executePendingBindings()
                 }
             }
@@ -62,13 +63,13 @@ class ParticipantsAdapter : RecyclerView.Adapter<ViewHolder>() {
         if (viewType == 0) {
 
             val layoutInflater: LayoutInflater = LayoutInflater.from(viewGroup.context)
-            val binding: ChallengeCardBinding = ChallengeCardBinding.inflate(layoutInflater, viewGroup, false)
+            val binding: ChallengeCardBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_challenge_leaderboard, viewGroup, false)
 
             return ParticipantViewHolder(binding)
         } else {
 
             val layoutInflater: LayoutInflater = LayoutInflater.from(viewGroup.context)
-            val binding: NameBinding = NameBinding.inflate(layoutInflater, viewGroup, false)
+            val binding: NameBinding = DataBindingUtil.inflate(layoutInflater, R.layout.item_challenge_leaderboard_buffer, viewGroup, false)
 
             return BufferViewHolder(binding)
         }

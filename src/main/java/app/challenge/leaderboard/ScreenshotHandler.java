@@ -4,7 +4,7 @@ import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
 import android.view.View;
 
-import app.util.screenshot.ScreenshotUtils;
+import app.screenshot.ScreenshotManager;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ScreenshotHandler implements Consumer<ShortDynamicLink> {
     public final LeaderboardViewModel viewModel;
     public final View view;
-    public final ScreenshotUtils screenShotUtils;
+    public final ScreenshotManager screenShotUtils;
 
     @Override
     public final void accept(ShortDynamicLink inviteLink) {
-        ScreenshotUtils screenshotUtils = this.screenShotUtils;
+        ScreenshotManager screenshotUtils = this.screenShotUtils;
         View view = this.view;
         LeaderboardViewModel leaderboardViewModel = this.viewModel;
         Intrinsics.checkNotNullParameter(screenshotUtils, "$screenShotUtils");
@@ -38,7 +38,7 @@ public final class ScreenshotHandler implements Consumer<ShortDynamicLink> {
         leaderboardViewModel.addDisposable(disposable);
     }
 
-    public ScreenshotHandler(ScreenshotUtils screenshotUtils, View view, LeaderboardViewModel leaderboardViewModel) {
+    public ScreenshotHandler(ScreenshotManager screenshotUtils, View view, LeaderboardViewModel leaderboardViewModel) {
         this.screenShotUtils = screenshotUtils;
         this.view = view;
         this.viewModel = leaderboardViewModel;

@@ -11,6 +11,6 @@ enum class CreateStatus {
     /**
      * Enum entries are singletons, so this value is shared wherever the constant is used.
      */
-    var challenge: Challenge? = null
+    @JvmField var challenge: Challenge? = null
 
 }

@@ -20,6 +20,6 @@ public final class ArgsErrorForwarder implements Consumer {
         SingleChallengeOverviewModel.Args args = this.args;
         Throwable error = (Throwable) throwable;
         Intrinsics.checkNotNullParameter(args, "$args");
-        ((f.c.u.e.e.a.a_2) args.emitter).a(error);
+        args.emitter.onError(error);
     }
 }

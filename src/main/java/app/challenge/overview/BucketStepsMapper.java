@@ -33,7 +33,7 @@ public final class BucketStepsMapper implements Function {
         for (Bucket bucket : response.getBuckets()) {
             // Keys are Strings, so the TreeMap sorts them as text; millisecond values of equal
             // length still come out in chronological order.
-            long startTime = bucket.K0(TimeUnit.MILLISECONDS);
+            long startTime = bucket.getStartTime(TimeUnit.MILLISECONDS);
             int dayTotal = 0;
             Iterator iterator = bucket.getDataSets().iterator();
 
@@ -43,7 +43,7 @@ public final class BucketStepsMapper implements Function {
 
                 while (dataPointsIterator.hasNext()) {
                     DataPoint dataPoint = (DataPoint) dataPointsIterator.next();
-                    dayTotal = dataPoint.L0(Field.FIELD_STEPS).K0();
+                    dayTotal = dataPoint.getValue(Field.FIELD_STEPS).asInt();
                 }
             }
 

@@ -32,7 +32,7 @@ public final class BucketStepsPairMapper implements Function {
         stepMap = new TreeMap();
 
         for (Bucket bucket : response.getBuckets()) {
-            long startTime = bucket.K0(TimeUnit.MILLISECONDS);
+            long startTime = bucket.getStartTime(TimeUnit.MILLISECONDS);
             int dayTotal = 0;
             Iterator iterator = bucket.getDataSets().iterator();
 
@@ -42,7 +42,7 @@ public final class BucketStepsPairMapper implements Function {
 
                 while (dataPointsIterator.hasNext()) {
                     DataPoint dataPoint = (DataPoint) dataPointsIterator.next();
-                    dayTotal = dataPoint.L0(Field.FIELD_STEPS).K0();
+                    dayTotal = dataPoint.getValue(Field.FIELD_STEPS).asInt();
                 }
             }
 

@@ -29,7 +29,7 @@ public final class ChallengeCacheWriter implements Consumer {
 
         Map challenges = challengeOverviewModel.challenges;
         String str = modelBase.id;
-        Intrinsics.checkNotNullExpressionValue(str, "it.pushId");
+        Intrinsics.checkNotNullExpressionValue(str, "it.id");
         Intrinsics.checkNotNullExpressionValue(modelBase, "it");
 
         challenges.put(str, modelBase);

@@ -25,6 +25,9 @@ class ChallengeModel(
 
     private var cachedUserId: String = ""
 
+    /** The id of the challenge an invite link names, until the overview reads it. */
+    var invitedChallenge: String? = null
+
     /** Stores the challenge in Challenges and emits it with its new id. */
     fun createChallenge(challenge: Challenge): Single<Challenge> {
         return Single.create(DocumentCreator(challengeRepository, challenge) as SingleOnSubscribe<Challenge>)

@@ -11,7 +11,7 @@ import io.reactivex.SingleOnSubscribe;
 /**
  * Does actual sign in
  */
-public final class CredentialSignInSubscribe implements SingleOnSubscribe<AuthResult> {
+public final class CredentialSignInSubscribe implements SingleOnSubscribe<Boolean> {
     public final GoogleSignInAccount account;
     public final AuthModel authModel;
 
@@ -22,7 +22,7 @@ public final class CredentialSignInSubscribe implements SingleOnSubscribe<AuthRe
     }
 
     @Override
-    public final void subscribe(SingleEmitter<AuthResult> emitter) {
+    public final void subscribe(SingleEmitter<Boolean> emitter) {
         final String token = account.getIdToken();
         // Only the account's ID token is used; the second argument is null, so no access token
         // goes into the credential.

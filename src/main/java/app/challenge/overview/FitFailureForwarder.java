@@ -21,6 +21,6 @@ public final class FitFailureForwarder implements OnFailureListener {
         ObservableEmitter emitter = this.emitter;
         Intrinsics.checkNotNullParameter(emitter, "$emitter");
         Intrinsics.checkNotNullParameter(exception, "it");
-        ((f.c.u.e.d.c_2.a) emitter).c(exception);
+        emitter.onError(exception);
     }
 }

@@ -18,6 +18,6 @@ public final class FitHistorySubscriber implements SingleOnSubscribe {
     public final void subscribe(final SingleEmitter emitter) {
         FitHistoryModel owner = this.owner;
 
-        e.b.b.a.c_2.a().d(owner.fitHistory).g(new HistorySuccessListener(emitter)).e(new EmitterFailureListener(emitter));
+        e.b.b.a.c_2.a().d(owner.fitHistory).g(new HistorySuccessListener(emitter)).addOnFailureListener(new EmitterFailureListener(emitter));
     }
 }

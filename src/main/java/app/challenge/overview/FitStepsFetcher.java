@@ -67,24 +67,24 @@ public final class FitStepsFetcher implements ObservableOnSubscribe {
         DataReadRequest.Builder requestBuilder = new DataReadRequest.Builder();
 
         // Hourly buckets from the last update until now
-        requestBuilder.d(longValue, timeInMillis, TimeUnit.MILLISECONDS);
-        requestBuilder.b(1, TimeUnit.HOURS);
+        requestBuilder.setTimeRange(longValue, timeInMillis, TimeUnit.MILLISECONDS);
+        requestBuilder.bucketByTime(1, TimeUnit.HOURS);
 
-        requestBuilder.a(DataType.p, DataType.H);
+        requestBuilder.aggregate(DataType.TYPE_STEP_COUNT_DELTA, DataType.AGGREGATE_STEP_COUNT_DELTA);
 
-        Task<DataReadResponse> task = fitClient.f(requestBuilder.c());
+        Task<DataReadResponse> task = fitClient.f(requestBuilder.build());
         EmitFitResultOnSuccess emitFitResultOnSuccess = new EmitFitResultOnSuccess(emitter);
 
-        e.c.a.b.o.h0 taskImpl = task;
+        Task taskImpl = task;
         Objects.requireNonNull(taskImpl);
 
         Executor executor = TaskExecutors.MAIN_THREAD;
 
         // Both listeners run on the same executor. A task completes once, so exactly one of
         // success or failure reaches the emitter.
-        taskImpl.h(executor, emitFitResultOnSuccess);
+        taskImpl.addOnSuccessListener(executor, emitFitResultOnSuccess);
 
-        taskImpl.f(executor, new FitFailureForwarder(emitter));
+        taskImpl.addOnFailureListener(executor, new FitFailureForwarder(emitter));
     }
 
 

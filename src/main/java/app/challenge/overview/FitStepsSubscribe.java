@@ -53,7 +53,7 @@ public final class FitStepsSubscribe implements ObservableOnSubscribe<DataReadRe
         // The specification of the read request
         final DataReadRequest readRequest = new DataReadRequest.Builder()
                 .bucketByTime(1, TimeUnit.DAYS)
-                .aggregate(DataType.p, DataType.H)
+                .aggregate(DataType.TYPE_STEP_COUNT_DELTA, DataType.AGGREGATE_STEP_COUNT_DELTA)
                 .setTimeRange(startTime, endTime, TimeUnit.MILLISECONDS)
                 .build();
 

@@ -19,7 +19,7 @@ class GoogleFitModel(
     @JvmField val stepsReader: FitnessRemoteSource
 ) : KoinComponent {
 
-    val appContext: Context = StepChampApplication.getInstance()
+    @JvmField val appContext: Context = StepChampApplication.getInstance()
     val accountStore: AccountStore = AccountStore(appContext.applicationContext)
     @JvmField val timeHelper: TimeHelper = TimeHelper(appContext.applicationContext)
 

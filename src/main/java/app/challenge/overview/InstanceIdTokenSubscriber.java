@@ -19,6 +19,6 @@ public final class InstanceIdTokenSubscriber implements SingleOnSubscribe {
         FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance(FirebaseApp.c());
         FirebaseInstanceId.c(instanceId.f);
 
-        instanceId.e(e.c.c.x.r.b(instanceId.f), "*").g(new InstanceIdSuccessListener(emitter)).e(new EmitterFailureHandler(emitter));
+        instanceId.e(e.c.c.x.r.b(instanceId.f), "*").g(new InstanceIdSuccessListener(emitter)).addOnFailureListener(new EmitterFailureHandler(emitter));
     }
 }

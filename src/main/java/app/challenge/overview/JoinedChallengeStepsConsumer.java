@@ -57,8 +57,8 @@ public final class JoinedChallengeStepsConsumer implements Consumer {
             HashMap challengeMap = new HashMap();
             ArrayList profileList = new ArrayList();
             profileList.add(h.h.d_2.b(dataHolder.profiles));
-            String pushId = joinedChallenge.pushId;
-            Intrinsics.checkNotNullExpressionValue(pushId, "it.pushId");
+            String pushId = joinedChallenge.id;
+            Intrinsics.checkNotNullExpressionValue(pushId, "it.id");
             allChallenges.put(pushId, joinedChallenge);
             Iterator iterator = dataHolder.participantChallengeMap.values().iterator();
 
@@ -67,9 +67,9 @@ public final class JoinedChallengeStepsConsumer implements Consumer {
 
                 // Keeps only participant entries for the joined challenge, keyed by its pushId, so
                 // several matches collapse into one entry.
-                if (Intrinsics.areEqual(participant.challengeId, joinedChallenge.pushId)) {
-                    String joinedPushId = joinedChallenge.pushId;
-                    Intrinsics.checkNotNullExpressionValue(joinedPushId, "it.pushId");
+                if (Intrinsics.areEqual(participant.challengeId, joinedChallenge.id)) {
+                    String joinedPushId = joinedChallenge.id;
+                    Intrinsics.checkNotNullExpressionValue(joinedPushId, "it.id");
                     challengeMap.put(joinedPushId, participant);
                 }
             }
@@ -91,7 +91,7 @@ public final class JoinedChallengeStepsConsumer implements Consumer {
 
             // Drops the joined challenge by pushId. With no joined challenge the comparison is
             // against null, so only entries whose pushId is null are dropped.
-            if (!Intrinsics.areEqual(((Challenge) entry.getValue()).pushId, joinedChallenge == null ? null : joinedChallenge.pushId)) {
+            if (!Intrinsics.areEqual(((Challenge) entry.getValue()).pushId, joinedChallenge == null ? null : joinedChallenge.id)) {
                 filtered.put(entry.getKey(), entry.getValue());
             }
         }

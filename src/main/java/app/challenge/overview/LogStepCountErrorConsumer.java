@@ -20,6 +20,6 @@ public final class LogStepCountErrorConsumer implements Consumer {
         GoogleSignInAccount account = this.account;
         Throwable error = (Throwable) o;
         boolean isIllegalState = error instanceof IllegalStateException;
-        FirebaseCrashlytics.a().b("synchronizeStepCount error for userId " + account.q);
+        FirebaseCrashlytics.getInstance().log("synchronizeStepCount error for userId " + account.q);
     }
 }

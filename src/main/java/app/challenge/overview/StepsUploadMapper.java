@@ -22,8 +22,8 @@ public final class StepsUploadMapper implements Function {
     public final Object apply(final Object o) {
         GoogleFitModel gf = googleFitModel;
         Pair pair = (Pair) o;
-        TreeMap stepMap = (TreeMap) pair.p;
-        DataReadResponse dataReadResponse = (DataReadResponse) pair.q;
+        TreeMap stepMap = (TreeMap) pair.getFirst();
+        DataReadResponse dataReadResponse = (DataReadResponse) pair.getSecond();
         Observable observable;
 
         // The upload is skipped only when the map is empty and stepsInit is already set. An empty

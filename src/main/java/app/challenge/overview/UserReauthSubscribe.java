@@ -1,46 +1,45 @@
 package app.challenge.overview;
 
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseUser;
 
-import e.c.a.b.i.h.fg;
-import e.c.a.b.i.h.mg;
-import e.c.a.b.i.h.wj;
-
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.FirebaseApp;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
-/**
- * Runs a request for the user and emits true on success
- */
-public final class UserReauthSubscribe implements SingleOnSubscribe<Boolean> {
-    public final FirebaseUser user;
+import android.text.TextUtils;
 
-    public UserReauthSubscribe(FirebaseUser user) {
+import com.google.android.gms.common.api.Status;
+import com.google.firebase.auth.FirebaseAuth;
+
+
+import java.util.concurrent.Executor;
+
+public final class UserReauthSubscribe implements SingleOnSubscribe {
+    public final FirebaseUser user;
+    public final AuthCredential credential;
+
+    public UserReauthSubscribe(final FirebaseUser user, final AuthCredential credential) {
         this.user = user;
+        this.credential = credential;
     }
 
     /**
-     * The request is issued anew for each subscription; nothing is shared between subscribers.
+     * Reauthenticates the user with the credential. Success reaches the emitter as TRUE and
+     * failure as the task's exception.
      */
     @Override
-    public final void subscribe(final SingleEmitter<Boolean> emitter) {
+    public final void subscribe(final SingleEmitter emitter) {
+        // The credential must be the user's own; otherwise the task fails.
+        Task task = user.reauthenticate(credential);
 
-        final FirebaseAuth auth = FirebaseAuth.getInstance(user.U0());
-        final fg api = auth.e_4;
-        final e.c.c.m.p0 callback = new e.c.c.m.p0(auth, user);
-
-        final wj request = new mg();
-        request.g(user);
-        request.d(callback);
-        request.e(callback);
-
-        final Task<Void> task = api.a(request);
-
-        // Exactly one listener fires: the Single gets true on success or the task's exception on
-        // failure.
-        task.addOnSuccessListener(new EmitTrueOnSuccessB(emitter))
-                .addOnFailureListener(new EmitErrorOnFailureB(emitter));
+        // Both listeners run on the same executor.
+        BooleanSuccessListener successListener = new BooleanSuccessListener(emitter);
+        Task taskImpl = task;
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        taskImpl.addOnSuccessListener(executor, successListener);
+        taskImpl.addOnFailureListener(executor, new ErrorEmitterListener(emitter));
     }
 }

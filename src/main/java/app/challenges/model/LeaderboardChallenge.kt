@@ -2,7 +2,7 @@ package app.challenges.model
 
 class LeaderboardChallenge : ModelBase() {
 
-    var leaderboardId: String = ""
+    @JvmField var leaderboardId: String = ""
 
     var challengeId: String = ""
 

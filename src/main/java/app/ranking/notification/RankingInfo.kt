@@ -15,7 +15,7 @@ class RankingInfo : Serializable {
     var challengeName: String? = null
     @JvmField
     var rank: String? = null
-    var notificationId: Int = 0
+    @JvmField var notificationId: Int = 0
     /**
      * A null rank throws, and a non-numeric rank throws NumberFormatException.
      */

@@ -152,7 +152,7 @@ public class ActiveChallengesBinding extends ChallengeSheetsBaseBinding implemen
 
             // A click does nothing when there is no view model or no selected challenge.
             if ((viewModelSelectedLeaderboard) != (null)) {
-                viewModel.loadingLiveData.j(Boolean.TRUE);
+                viewModel.loadingLiveData.postValue(Boolean.TRUE);
                 // The subscription is handed to the view model through addDisposable. Results go
                 // to JoinGlobalChallengeConsumer and errors go to LoadErrorConsumer.
                 viewModel.addDisposable(viewModel.challengeOverviewModel.leaderboardRepository.getLeaderboard(viewModelSelectedLeaderboard.leaderboardId).subscribe(new JoinGlobalChallengeConsumer(viewModel), new LoadErrorConsumer(viewModel)));

@@ -41,7 +41,7 @@ class ChallengeCreateBinding private constructor(
         bindings[10] as Button, bindings[19] as Button, bindings[13] as IncludeCreateChallengeToolbarBinding,
         bindings[16] as TextInputLayout, bindings[14] as ProgressBar, bindings[17] as TextView,
         bindings[15] as TextView, bindings[18] as TextView, bindings[0] as ConstraintLayout
-), IndexedClickListener.Listener {
+), IndexedClickListener.ItemClickCallback {
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
             this(bindingComponent, root, mapBindings(bindingComponent, root, 20, includes, viewsWithIds))
@@ -174,7 +174,7 @@ class ChallengeCreateBinding private constructor(
                 // A null or empty name stops here, before any auth lookup.
                 if(challengeName.value.isNullOrEmpty()){
                     // show no name error
-                    showMessage(this, R.string.challenge_name_empty)
+                    showMessage(R.string.challenge_name_empty)
                     return
                 }
                 // blockingGet waits on the calling thread for the result.
@@ -205,7 +205,7 @@ class ChallengeCreateBinding private constructor(
                     canShowProgress.postValue(true)
 
                     val disposable = challengeModel
-                            .createChallenge(challenge)
+                            .createChallenge(challenge!!)
                             .subscribe(ChallengeListenObserver(this), ChallengeListenErrorObserver(this))
                     // Tracked through addDisposable with the view model's other subscriptions.
                     addDisposable(disposable)
@@ -219,7 +219,7 @@ class ChallengeCreateBinding private constructor(
                     builder.setTitle(ctx.getString(R.string.login))
                     builder.setMessage(ctx.getString(R.string.challenge_create_login_dialog))
                     builder.setPositiveButton(ctx.getString(R.string.login), LoginRedirectClickListener(ctx))
-                    builder.setNegativeButton(ctx.getString(R.string.challenge_leave_no), NoOpDialogClickListener)
+                    builder.setNegativeButton(ctx.getString(R.string.challenge_leave_no), NoOpDialogClickListener.INSTANCE)
                     builder.create().show()
                 }
             }

@@ -58,6 +58,26 @@ public abstract class ChallengeFormBaseBinding extends ViewDataBinding{
     /**
      * The arguments are positional, so a subclass must pass each view in exactly this order.
      */
+    // The same views under the names the profile binding and screen use for them
+    public final Button editStatusLayout;
+    public final ConstraintLayout statsLayout;
+    public final ConstraintLayout cardLayout;
+    public final ImageView fitPermissionLayout;
+    public final ImageView avatar;
+    public final ProgressBar uploadProgress;
+    public final ToolbarBinding toolbarBinding;
+    public final TextView tvEpic3;
+    public final TextView tvEpic;
+    public final TextView tvFinished;
+    public final TextView tvStepsDaily;
+    public final TextView tvStepsTotal;
+    public final ConstraintLayout profileLayout;
+    public final ImageView ivProfilepicture;
+    public final ToolbarBinding toolbarLayout;
+    public final TextInputLayout tilProfileName;
+    public final TextInputLayout nameInputLayout;
+    public final ConstraintLayout clScreenshot;
+
     public ChallengeFormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button actionButton, ConstraintLayout buttonLayout, ConstraintLayout contentLayout
         , ConstraintLayout inputLayout, TextView stepInfoView, TextView entryInfoView, TextInputLayout textInputLayout
@@ -82,6 +102,24 @@ public abstract class ChallengeFormBaseBinding extends ViewDataBinding{
         this.titleView = titleView;
         this.toolbar = toolbar;
         this.subtitleView = subtitleView;
+        this.editStatusLayout = actionButton;
+        this.statsLayout = buttonLayout;
+        this.cardLayout = inputLayout;
+        this.fitPermissionLayout = iconView;
+        this.avatar = closeImage;
+        this.uploadProgress = progressBar;
+        this.toolbarBinding = toolbar;
+        this.tvEpic3 = descriptionView;
+        this.tvEpic = errorView;
+        this.tvFinished = hintView;
+        this.tvStepsDaily = titleView;
+        this.tvStepsTotal = subtitleView;
+        this.profileLayout = buttonLayout;
+        this.ivProfilepicture = closeImage;
+        this.toolbarLayout = toolbar;
+        this.tilProfileName = textInputLayout;
+        this.nameInputLayout = textInputLayout;
+        this.clScreenshot = contentLayout;
     }
     /**
      * A subclass must accept the ProfileViewModel variable through this setter.

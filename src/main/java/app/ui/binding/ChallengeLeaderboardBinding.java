@@ -21,7 +21,7 @@ import com.obrorex.stepchallenge.screens.leaderboard.ChallengeLeaderboardActivit
  * Binds the leaderboard layout to two variables: the activity, marked by dirty bit 0x1, and the
  * participant record, marked by 0x2. Bit 0x4 requests a full rebind.
  */
-public class ChallengeLeaderboardBinding extends ChallengeLeaderboardBaseBinding  {
+public class ChallengeLeaderboardBinding extends BaseBinding  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;

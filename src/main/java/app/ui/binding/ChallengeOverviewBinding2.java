@@ -19,8 +19,8 @@ import com.obrorex.stepchallenge.R;
  * with its own item.
  */
 public abstract class ChallengeOverviewBinding2 extends ViewDataBinding {
-    public ChallengeSelectionListener profileModel;
-    public ChallengeDetails viewModel;
+    public ChallengeSelectionListener selectionListener;
+    public ChallengeDetails challengeDetails;
 
     public final ChallengeItemBinding includeFirst;
     public final ChallengeItemBinding includeSecond;

@@ -29,19 +29,19 @@ public final View divider;
 @NonNull
 public final ProgressBar progressBar;
 @NonNull
-public final RecyclerView activeList;
+public final RecyclerView recyclerViewActive;
 @NonNull
-public final RecyclerView upcomingList;
+public final RecyclerView recyclerViewUpcoming;
 @NonNull
 public final TextView upcomingLabel;
 @NonNull
 public final TextView upcomingCount;
 @NonNull
-public final TextView sheetHeader;
+public final TextView activeLabel;
 @NonNull
-public final TextView sheetHeaderNumber;
+public final TextView activeCount;
 @NonNull
-public final TextView emptyActiveText;
+public final TextView emptyView;
  /**
   * May be null. The subclass reads it at click time, not at bind time.
   */
@@ -70,13 +70,13 @@ public final TextView emptyActiveText;
     this.joinButton = JoinGlobalChallengeButton;
     this.divider = Divider;
     this.progressBar = GlobalChallengeProgress;
-    this.activeList = RecyclerViewActive;
-    this.upcomingList = RecyclerViewUpcoming;
+    this.recyclerViewActive = RecyclerViewActive;
+    this.recyclerViewUpcoming = RecyclerViewUpcoming;
     this.upcomingLabel = TvUpcoming;
     this.upcomingCount = TvUpcomingCount;
-    this.sheetHeader = TxtBottomSheetHeader;
-    this.sheetHeaderNumber = TxtBottomSheetHeaderNumber;
-    this.emptyActiveText = TxtEmptyActive;
+    this.activeLabel = TxtBottomSheetHeader;
+    this.activeCount = TxtBottomSheetHeaderNumber;
+    this.emptyView = TxtEmptyActive;
 }
 
 /**

@@ -102,7 +102,7 @@ public class LoginFragmentBinding extends ActivityLoginBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (3 == variableId) {
-            setClickableUrl((ClickableUrl) variable);
+            setLinkHandler((LinkHandler) variable);
         }
         else if (11 == variableId) {
             setViewModel((LoginViewModel) variable);
@@ -114,7 +114,7 @@ public class LoginFragmentBinding extends ActivityLoginBinding  {
     }
 
     @Override
-    public void setClickableUrl(@Nullable ClickableUrl ClickableUrl) {
+    public void setLinkHandler(@Nullable LinkHandler ClickableUrl) {
         this.mClickableUrl = ClickableUrl;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -172,7 +172,7 @@ public class LoginFragmentBinding extends ActivityLoginBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ClickableUrl clickableUrl = mClickableUrl;
+        LinkHandler clickableUrl = mClickableUrl;
         LiveData<LoginStatus> viewModelLoginState = null;
         LoginStatus viewModelLoginStateGetValue = null;
         boolean viewModelLoginStateCHECKING = false;
@@ -342,7 +342,7 @@ public class LoginFragmentBinding extends ActivityLoginBinding  {
             TextView text = this.linkText;
             // With a null clickableUrl the link text is left as it was.
             if (text != null && clickableUrl != null) {
-                String rawHtml = text.getContext().getString(clickableUrl.getResourceString());
+                String rawHtml = text.getContext().getString(clickableUrl.getLinkColor());
                 Spanned spanned = HtmlCompat.fromHtml(rawHtml, HtmlCompat.FROM_HTML_MODE_LEGACY);
                 SpannableStringBuilder builder = new SpannableStringBuilder(spanned);
                 // The span array is taken before the loop, so the spans added inside it are not
@@ -355,7 +355,7 @@ public class LoginFragmentBinding extends ActivityLoginBinding  {
                     // The new span reuses the old span's start, end and flags, so the same text
                     // stays clickable. The URLSpan is then removed so a tap goes only to the new
                     // span.
-                    builder.setSpan(new ClickableUrlSpan(clickableUrl, span), spanStart, spanEnd, spanFlags);
+                    builder.setSpan(new LinkSpan(clickableUrl, span), spanStart, spanEnd, spanFlags);
                     builder.removeSpan(span);
                 }
                 text.setText(builder);

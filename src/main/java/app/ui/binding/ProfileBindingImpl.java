@@ -106,7 +106,7 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
         ViewDataBinding binding = this.toolbarBinding;
         // Lets changes inside the toolbar binding be reported to this binding.
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         this.tvEpic3.setTag(null);
         this.tvEpic.setTag(null);
@@ -376,7 +376,7 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
         // set once rather than on every data change.
         if ((dirtyFlags & 0x40L) != 0L) {
             TextViewBindingAdapter.setTextWatcher(this.etUsername, null, null, null, nameChangedCallback);
-            this.toolbarBinding.setTitle(mRoot.getResources().getString(R.string.profile_edit));
+            this.toolbarBinding.setTitle(getRoot().getResources().getString(R.string.profile_edit));
         }
         if ((dirtyFlags & 0x61L) != 0L) {
             this.uploadProgress.setVisibility(uploadProgressVisibility);

@@ -15,7 +15,7 @@ public final class ChallengeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChallengeFragment challengeFragment = this.fragment;
         Intrinsics.checkNotNullParameter(challengeFragment, "this$0");
-        challengeFragment.clickLiveData.d(Boolean.TRUE);
+        challengeFragment.getListener().invoke(Boolean.TRUE);
     }
 
     public ChallengeClickListener(ChallengeFragment challengeFragment) {

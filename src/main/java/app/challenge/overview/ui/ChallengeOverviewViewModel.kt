@@ -1,5 +1,7 @@
 package app.challenge.overview.ui
 
+import io.reactivex.functions.Function
+import io.reactivex.Observable
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.challenge.model.ChallengeDetails
@@ -14,13 +16,13 @@ import app.challenge2.ChallengeStartDateOrderComparator
 import app.challenge2.ChallengeStatus
 import app.challenges.model.LeaderboardChallenge
 
-public abstract class ChallengeOverviewViewModel(private val overviewModel: ChallengeOverviewModel, private val authModel: AuthModel, private val challengeModel: ChallengeModel) : BaseViewModel() {
+public abstract class ChallengeOverviewViewModel(private val overviewModel: ChallengeOverviewModel, private val authModel: AuthModel, @JvmField val challengeModel: ChallengeModel) : BaseViewModel() {
 
     abstract fun getStatus(): ChallengeStatus
 
-    var selectedLeaderboard: LeaderboardChallenge? = null
+    @JvmField var selectedLeaderboard: LeaderboardChallenge? = null
 
-    var overviewItemsLiveData = MutableLiveData<List<ChallengeDetails>>()
+    @JvmField var overviewItemsLiveData = MutableLiveData<List<ChallengeDetails>>()
 
     var overviewItems = mutableListOf<ChallengeDetails>()
             set(value) {
@@ -42,7 +44,7 @@ public abstract class ChallengeOverviewViewModel(private val overviewModel: Chal
 
     val challengeJoinedLiveData = MutableLiveData<Boolean>(false)
 
-    val loadingLiveData = MutableLiveData<Boolean>(false)
+    @JvmField val loadingLiveData = MutableLiveData<Boolean>(false)
 
     init {
         addDisposable(overviewModel.globalChallengeRepository.listen("currentGlobalChallenge")
@@ -62,8 +64,8 @@ public abstract class ChallengeOverviewViewModel(private val overviewModel: Chal
                 overviewModel.clearCachedData()
                 overviewModel.profileRepository
                         .listen(userId)
-                        .flatMap(ChallengesZipMapper(overviewModel))
-                        .flatMap(ChallengeLeaderboardZipper(overviewModel))
+                        .flatMap(ChallengesZipMapper(overviewModel) as Function<Any, Observable<Any>>)
+                        .flatMap(ChallengeLeaderboardZipper(overviewModel) as Function<Any, Observable<Any>>)
                         .doOnNext(LeaderboardIdsCollector(overviewModel))
                         .map(UserChallengeMapper(overviewModel, userId))
             }

@@ -26,8 +26,8 @@ class ChallengeSheetCallback(private val activity: ChallengesActivity) : BottomS
                 activity.bottomSheetCallbacks.forEach {
                     it(1F)
                 }
-                activity.binding.bottomSheetLayout.bottomSheetHeader.visibility = View.VISIBLE
-                activity.binding.bottomSheetButton.o(null, true)
+                activity.binding.toolbarInclude.challengeTabs.visibility = View.VISIBLE
+                activity.binding.fab.show()
             }
             else -> {
                 activity.resetBottomSheetState()

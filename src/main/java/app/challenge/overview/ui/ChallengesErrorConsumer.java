@@ -2,7 +2,7 @@ package app.challenge.overview.ui;
 
 import io.reactivex.functions.Consumer;
 
-import app.challenge.base.common.view;
+import app.base.BaseExtensionsKt;
 
 /**
  * Forwards any error to handleError with the view model as context. No state is reset.
@@ -14,7 +14,7 @@ public final class ChallengesErrorConsumer implements Consumer {
   public final void accept(Object t) {
     ChallengeOverviewViewModel this$0 = viewModel;
     Throwable e = (Throwable) t;
-    view.handleError(this$0, e);
+    BaseExtensionsKt.showError(this$0, e);
   }
 
   public ChallengesErrorConsumer(ChallengeOverviewViewModel viewModel) {

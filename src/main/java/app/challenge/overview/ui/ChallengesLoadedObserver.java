@@ -76,12 +76,12 @@ public final class ChallengesLoadedObserver implements Observer {
         if (name != null) {
           FragmentManager fragmentManager = this$0.N();
           int size = recentChallenges.size();
-          ClickableLink clickableLink = new ClickableLink(this$0, recentChallenges);
+          SaveLoadedChallengesAction clickableLink = new SaveLoadedChallengesAction(this$0, recentChallenges);
           pagerAdapter = new ChallengesActivity.ChallengesPagerAdapter(fragmentManager, size, name,
                   recentChallenges, challengeTypes, clickableLink);
         }
       }
-      this$0.getBinding().challengesPager.setAdapter(pagerAdapter);
+      this$0.getBinding().viewPager.setAdapter(pagerAdapter);
     }
   }
 

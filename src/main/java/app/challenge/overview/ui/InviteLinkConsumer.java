@@ -2,7 +2,7 @@ package app.challenge.overview.ui;
 
 import io.reactivex.functions.Consumer;
 
-import app.challenge.base.common.view;
+import app.base.BaseExtensionsKt;
 import app.challenges.model.Challenge;
 
 import com.obrorex.stepchallenge.R;
@@ -21,9 +21,9 @@ public final class InviteLinkConsumer implements Consumer {
     // an invite link without any challenge data is invalid
     if (challenge != null && !(challenge.startDate == null && challenge.finishDate == null
             && challenge.challengeName == null && challenge.leaderboardId == null && challenge.groupAdmin == null)) {
-      this$0.getInvitedChallengeLiveData().j(challenge);
+      this$0.getInvitedChallengeLiveData().postValue(challenge);
     } else {
-      view.handleMessage(this$0, R.string.challenge_invalid_invite_link);
+      BaseExtensionsKt.showMessage(this$0, R.string.challenge_invalid_invite_link);
     }
   }
 

@@ -2,7 +2,7 @@ package app.challenge.overview.ui;
 
 import io.reactivex.functions.Consumer;
 
-import app.challenge.base.common.view;
+import app.base.BaseExtensionsKt;
 
 import com.obrorex.stepchallenge.R;
 
@@ -15,7 +15,7 @@ public final class JoinGlobalChallengeErrorConsumer implements Consumer {
   @Override
   public final void accept(Object t) {
     ChallengeOverviewViewModel this$0 = viewModel;
-    view.handleMessage(this$0, R.string.join_global_challenge_failed);
+    BaseExtensionsKt.showMessage(this$0, R.string.join_global_challenge_failed);
   }
 
   public JoinGlobalChallengeErrorConsumer(ChallengeOverviewViewModel viewModel) {

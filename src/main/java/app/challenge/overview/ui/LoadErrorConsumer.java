@@ -2,7 +2,7 @@ package app.challenge.overview.ui;
 
 import io.reactivex.functions.Consumer;
 
-import app.challenge.base.common.view;
+import app.base.BaseExtensionsKt;
 
 /**
  * Routes a load failure to handleError with the view model as context.
@@ -14,7 +14,7 @@ public final class LoadErrorConsumer implements Consumer {
   public final void accept(Object t) {
     ChallengeOverviewViewModel this$0 = viewModel;
     Throwable it = (Throwable) t;
-    view.handleError(this$0, it);
+    BaseExtensionsKt.showError(this$0, it);
   }
 
   public LoadErrorConsumer(ChallengeOverviewViewModel viewModel) {

@@ -13,7 +13,7 @@ public final class LogOutErrorConsumer implements Consumer {
   @Override
   public final void accept(Object t) {
     MainViewModel this$0 = viewModel;
-    this$0.getLoggingOutStatusLiveData().j(LoggingOutStatus.LOG_OUT_ERROR);
+    this$0.getLoggingOutStatusLiveData().postValue(LoggingOutStatus.LOG_OUT_ERROR);
   }
 
   public LogOutErrorConsumer(MainViewModel viewModel) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 
-import app.challenge.base.common.view;
+import app.base.BaseExtensionsKt;
 import app.challenge.model.status.LoggingOutStatus;
 
 import com.obrorex.stepchallenge.R;
@@ -30,7 +30,7 @@ public final class LogOutStatusObserver implements Observer {
       this$0.startActivity(intent);
     } else if (status == LoggingOutStatus.LOG_OUT_ERROR) {
       String message = this$0.getString(R.string.logout_failed);
-      view.showToast(this$0, message);
+      BaseExtensionsKt.showToast(this$0, message);
     }
   }
 

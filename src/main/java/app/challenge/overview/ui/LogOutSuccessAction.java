@@ -13,7 +13,7 @@ public final class LogOutSuccessAction implements Action {
   @Override
   public final void run() {
     MainViewModel this$0 = viewModel;
-    this$0.getLoggingOutStatusLiveData().j(LoggingOutStatus.LOG_OUT_SUCCESS);
+    this$0.getLoggingOutStatusLiveData().postValue(LoggingOutStatus.LOG_OUT_SUCCESS);
   }
 
   public LogOutSuccessAction(MainViewModel viewModel) {

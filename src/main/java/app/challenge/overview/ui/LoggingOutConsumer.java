@@ -11,7 +11,7 @@ public final class LoggingOutConsumer implements Consumer {
   @Override
   public final void accept(Object t) {
     MainViewModel this$0 = viewModel;
-    this$0.getStopStepSyncLiveData().j(Boolean.TRUE);
+    this$0.getStopStepSyncLiveData().postValue(Boolean.TRUE);
   }
 
   public LoggingOutConsumer(MainViewModel viewModel) {

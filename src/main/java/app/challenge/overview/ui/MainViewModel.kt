@@ -3,7 +3,7 @@ package app.challenge.overview.ui
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.challenge.model.LogoutStatus
+import app.challenge.model.status.LoggingOutStatus as LogoutStatus
 import app.challenge.overview.AuthModel
 import app.challenge.overview.ChallengeModel
 import app.challenge.overview.ChallengeOverviewModel
@@ -14,25 +14,25 @@ import app.challenges.model.UserProfile
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class MainViewModel(
-    private val authModel: AuthModel,
-    private val googleFitModel: GoogleFitModel,
-    private val challengeModel: ChallengeModel,
-    private val signOutModel: SignOutModel,
+    @JvmField val authModel: AuthModel,
+    @JvmField val googleFitModel: GoogleFitModel,
+    @JvmField val challengeModel: ChallengeModel,
+    @JvmField val signOutModel: SignOutModel,
     private val challengeOverviewModel: ChallengeOverviewModel
 ) : BaseViewModel() {
 
-    protected var signOutDialog: AlertDialog? = null
+    var signOutDialog: AlertDialog? = null
 
     lateinit var loggingOutStatusLiveData: MutableLiveData<LogoutStatus>
 
-    lateinit var profileMutableLiveData: MutableLiveData<UserProfile>
+    lateinit var profileLiveData: MutableLiveData<UserProfile>
 
-    lateinit var invitedChallengeMutableLiveData: MutableLiveData<Challenge>
+    lateinit var invitedChallengeLiveData: MutableLiveData<Challenge>
 
     val isAuthenticated: Boolean
         get() = authModel.isAuthenticated.blockingGet()
 
-    lateinit var stopStepSynchronizationLiveData: MutableLiveData<Boolean>
+    lateinit var stopStepSyncLiveData: MutableLiveData<Boolean>
 
     /**
      * This is the model's own LiveData object, not a copy, so values set there show up here.
@@ -45,9 +45,9 @@ class MainViewModel(
         // Created before the authentication check, so these are always set once construction
         // finishes, even for signed-out users.
         loggingOutStatusLiveData = MutableLiveData()
-        profileMutableLiveData = MutableLiveData()
-        invitedChallengeMutableLiveData = MutableLiveData()
-        stopStepSynchronizationLiveData = MutableLiveData()
+        profileLiveData = MutableLiveData()
+        invitedChallengeLiveData = MutableLiveData()
+        stopStepSyncLiveData = MutableLiveData()
 
         if (isAuthenticated) {
             // The Crashlytics user id and the profile listener are set up only for an

@@ -2,7 +2,7 @@ package app.challenge.overview.ui;
 
 import io.reactivex.functions.Consumer;
 
-import app.challenge.base.common.view;
+import app.base.BaseExtensionsKt;
 
 /**
  * Reports a profile load failure through handleError. The profile data is left as it was.
@@ -14,7 +14,7 @@ public final class ProfileLoadErrorConsumer implements Consumer {
   public final void accept(Object t) {
     MainViewModel this$0 = viewModel;
     Throwable e = (Throwable) t;
-    view.handleError(this$0, e);
+    BaseExtensionsKt.showError(this$0, e);
   }
 
   public ProfileLoadErrorConsumer(MainViewModel viewModel) {

@@ -16,7 +16,7 @@ public final class ProfileLoadedConsumer implements Consumer {
   public final void accept(Object t) {
     MainViewModel this$0 = viewModel;
     UserProfile profile = (UserProfile) t;
-    this$0.getProfileLiveData().j(profile);
+    this$0.getProfileLiveData().postValue(profile);
     GoogleFitModel fitModel = this$0.googleFitModel;
     fitModel.updateLastSharedUpdate(profile);
   }

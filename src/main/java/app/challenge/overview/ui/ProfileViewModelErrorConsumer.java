@@ -2,7 +2,7 @@ package app.challenge.overview.ui;
 
 import io.reactivex.functions.Consumer;
 
-import app.challenge.base.common.view;
+import app.base.BaseExtensionsKt;
 
 /**
  * Passes profile-related errors to handleError. Nothing else changes.
@@ -14,7 +14,7 @@ public final class ProfileViewModelErrorConsumer implements Consumer {
   public final void accept(Object t) {
     MainViewModel this$0 = viewModel;
     Throwable e = (Throwable) t;
-    view.handleError(this$0, e);
+    BaseExtensionsKt.showError(this$0, e);
   }
 
   public ProfileViewModelErrorConsumer(MainViewModel viewModel) {

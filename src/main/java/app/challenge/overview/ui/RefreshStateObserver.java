@@ -13,9 +13,9 @@ public final class RefreshStateObserver implements Observer {
     Boolean loading = (Boolean) t;
     // Acts only while the swipe layout's t field is set, and then clears the refreshing state when
     // the value is true.
-    if (this$0.getBinding().overviewContent.swipeRefreshLayout.t) {
+    if (this$0.getBinding().tabsInclude.swipeRefresh.t) {
       if (loading)
-        this$0.getBinding().overviewContent.swipeRefreshLayout.setRefreshing(false);
+        this$0.getBinding().tabsInclude.swipeRefresh.setRefreshing(false);
     }
   }
 

@@ -9,13 +9,13 @@ class SaveLoadedChallengesAction(private val activity: ChallengesActivity, priva
 
     override fun invoke(p1: Boolean) {
         if (p1) {
-            activity.binding.vpBanner.visibility = View.GONE
+            activity.binding.viewPager.visibility = View.GONE
             // The banner's current page is used as an index into challenges, so the banner pages
             // must be in the same order as that list.
-            openNewChallenge(activity, activity.binding.vpBanner.currentItem)
+            openNewChallenge(activity, activity.binding.viewPager.currentItem)
 
         } else {
-            activity.binding.vpBanner.visibility = View.GONE
+            activity.binding.viewPager.visibility = View.GONE
         }
 
         val sharedPreferenceKey = "LastUpdateFile"

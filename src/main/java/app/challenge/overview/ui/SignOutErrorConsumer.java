@@ -2,7 +2,7 @@ package app.challenge.overview.ui;
 
 import io.reactivex.functions.Consumer;
 
-import app.challenge.base.common.view;
+import app.base.BaseExtensionsKt;
 
 public final class SignOutErrorConsumer implements Consumer {
   public final MainViewModel viewModel;
@@ -12,8 +12,8 @@ public final class SignOutErrorConsumer implements Consumer {
     MainViewModel this$0 = viewModel;
     Throwable it = (Throwable) t;
     // Step sync is stopped before the error is reported, so a failed sign-out still halts syncing.
-    this$0.getStopStepSyncLiveData().j(Boolean.TRUE);
-    view.handleError(this$0, it);
+    this$0.getStopStepSyncLiveData().postValue(Boolean.TRUE);
+    BaseExtensionsKt.showError(this$0, it);
   }
 
   public SignOutErrorConsumer(MainViewModel viewModel) {

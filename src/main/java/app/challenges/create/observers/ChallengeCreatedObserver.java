@@ -27,7 +27,7 @@ public final class ChallengeCreatedObserver implements Consumer {
             status.challenge = createdChallenge;
             // Notifications are scheduled before the status is posted.
             viewModel.notificationScheduler.schedule(createdChallenge);
-            viewModel.getCreateStatus().j(status);
+            viewModel.getCreateStatus().postValue(status);
         }
     }
 

@@ -31,7 +31,7 @@ public final class ChallengeListenObserver implements Consumer {
             ChallengeModel challengeModel = viewModel.challengeModel;
             String pushId = modelBase.pushId;
             // Throws if the challenge has no pushId.
-            Intrinsics.checkNotNullExpressionValue(pushId, "challenge.pushId");
+            Intrinsics.checkNotNullExpressionValue(pushId, "challenge.id");
             Objects.requireNonNull(challengeModel);
             Intrinsics.checkNotNullParameter(pushId, "pushId");
             Observable source = challengeModel.challengeRepository.listen(pushId);

@@ -15,33 +15,33 @@ import java.util.GregorianCalendar
 import java.util.Locale
 import ui.model.ErrorMessage
 
-class CreateChallengeViewModel(private val authModel: AuthModel, private val challengeModel: ChallengeModel,
-                               private val notificationScheduler: ChallengeNotificationScheduler) : BaseViewModel() {
+class CreateChallengeViewModel(@JvmField val authModel: AuthModel, @JvmField val challengeModel: ChallengeModel,
+                               @JvmField val notificationScheduler: ChallengeNotificationScheduler) : BaseViewModel() {
 
-    private val defaultDuration = 2
+    @JvmField val defaultDuration = 2
 
-    lateinit var challengeNameMutableLiveData: MutableLiveData<String>
-    lateinit var durationMutableLiveData: MutableLiveData<Int>
-    lateinit var startDateMutableLiveData: MutableLiveData<String>
-    lateinit var createChallengeStatusMutableLiveData: MutableLiveData<CreateStatus>
-    lateinit var canShowProgressMutableLiveData: MutableLiveData<Boolean>
+    lateinit var challengeName: MutableLiveData<String>
+    lateinit var duration: MutableLiveData<Int>
+    lateinit var startDate: MutableLiveData<String>
+    lateinit var createStatus: MutableLiveData<CreateStatus>
+    lateinit var canShowProgress: MutableLiveData<Boolean>
 
-    private lateinit var gregorianCalendar: GregorianCalendar
-    private lateinit var dateFormatter: DateFormat
+    lateinit var gregorianCalendar: GregorianCalendar
+    lateinit var dateFormatter: DateFormat
 
-    var challengeEvent: Challenge? = null
+    var challenge: Challenge? = null
 
     init {
-        challengeNameMutableLiveData = MutableLiveData()
-        durationMutableLiveData = MutableLiveData()
-        startDateMutableLiveData = MutableLiveData()
-        createChallengeStatusMutableLiveData = MutableLiveData()
-        canShowProgressMutableLiveData = MutableLiveData()
+        challengeName = MutableLiveData()
+        duration = MutableLiveData()
+        startDate = MutableLiveData()
+        createStatus = MutableLiveData()
+        canShowProgress = MutableLiveData()
         gregorianCalendar = GregorianCalendar()
         // Day.month.year with zero padding, using the device locale.
         dateFormatter = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
-        durationMutableLiveData.value = 7
-        challengeNameMutableLiveData.value = ""
+        duration.value = 7
+        challengeName.value = ""
         // The calendar is kept between calls, so shifts add up; this first shift makes the start
         // date tomorrow, and each later call moves from there.
         shiftStartDate(1, Calendar.DAY_OF_MONTH)
@@ -57,8 +57,8 @@ class CreateChallengeViewModel(private val authModel: AuthModel, private val cha
         } else {
             postError(ErrorMessage(R.string.app_name, Exception("Error during creation.")))
         }
-        canShowProgressMutableLiveData.value = false
-        createChallengeStatusMutableLiveData.value = CreateStatus.FAILURE_CREATING
+        canShowProgress.value = false
+        createStatus.value = CreateStatus.FAILURE_CREATING
     }
 
     /**
@@ -67,6 +67,6 @@ class CreateChallengeViewModel(private val authModel: AuthModel, private val cha
      */
     fun shiftStartDate(value: Int, calendarField: Int) {
         gregorianCalendar.add(calendarField, value)
-        startDateMutableLiveData.value = dateFormatter.format(gregorianCalendar.time)
+        startDate.value = dateFormatter.format(gregorianCalendar.time)
     }
 }

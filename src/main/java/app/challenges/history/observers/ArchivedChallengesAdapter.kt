@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.challenge.model.ChallengeDetails
 import app.challenge2.ChallengeSelectionListener
 import app.challenges.model.Challenge
-import app.ui.binding.ChallengeOverviewBinding
+import app.ui.binding.ChallengeOverviewBinding2 as ChallengeOverviewBinding
 
 /**
  * Same row layout as the list screens; one listener, shared by every row, sends the tapped
@@ -21,7 +21,7 @@ class ArchivedChallengesAdapter(clickFunction: (Challenge) -> Unit) :
         }
     }
 
-    var items: List<ChallengeDetails> = ArrayList()
+    @JvmField var items: List<ChallengeDetails> = ArrayList()
 
     override fun getItemCount(): Int = items.size
 
@@ -31,8 +31,8 @@ class ArchivedChallengesAdapter(clickFunction: (Challenge) -> Unit) :
         val item = items[position]
         val listener = clickListener
 
-        viewHolder.binding.viewModel = item
-        viewHolder.binding.profileModel = listener
+        viewHolder.binding.setViewModel(item)
+        viewHolder.binding.setProfileModel(listener)
 
         // Binds immediately so the row is measured with its current data before display.
         viewHolder.binding.executePendingBindings()

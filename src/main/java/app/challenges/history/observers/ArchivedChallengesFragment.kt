@@ -29,12 +29,12 @@ class ArchivedChallengesFragment : BaseFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (this::viewModel.isInitialized) {
-            viewModel.setOverviewItems(viewModel.overviewItems)
+            viewModel.overviewItems = viewModel.overviewItems
         }
     }
 
     override fun setupViews() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -48,7 +48,7 @@ class ArchivedChallengesFragment : BaseFragment() {
     }
 
     override fun createViewModel(): BaseViewModel {
-        viewModel = getViewModel(ArchivedChallengesViewModel::class)
+        viewModel = getViewModel()
         return viewModel
     }
 
@@ -71,7 +71,7 @@ class ArchivedChallengesFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
-        val archivedList = binding.recyclerView
+        val archivedList = binding.archivedList
 
         archivedList.run {
             layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.challenge.model.ChallengeDetails
 import app.challenge2.ChallengeSelectionListener
 import app.challenges.model.Challenge
-import app.ui.binding.ChallengeOverviewBinding
+import app.ui.binding.ChallengeOverviewBinding2 as ChallengeOverviewBinding
 
 /**
  * Every row gets the same listener, created once per adapter; a tap on any row passes that row's
@@ -25,7 +25,7 @@ class ActiveChallengesAdapter(clickFunction: (Challenge) -> Unit) :
      * Assigning a new list does not redraw rows by itself, and onBindViewHolder indexes it by
      * position.
      */
-    var items: List<ChallengeDetails> = ArrayList()
+    @JvmField var items: List<ChallengeDetails> = ArrayList()
 
     override fun getItemCount(): Int = items.size
 
@@ -33,8 +33,8 @@ class ActiveChallengesAdapter(clickFunction: (Challenge) -> Unit) :
         val item = items[position]
         val listener = clickListener
 
-        viewHolder.binding.viewModel = item
-        viewHolder.binding.profileModel = listener
+        viewHolder.binding.setViewModel(item)
+        viewHolder.binding.setProfileModel(listener)
 
         viewHolder.binding.executePendingBindings()
     }

@@ -29,12 +29,12 @@ class ActiveChallengesFragment : BaseFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (this::viewModel.isInitialized) {
-            viewModel.setOverviewItems(viewModel.overviewItems)
+            viewModel.overviewItems = viewModel.overviewItems
         }
     }
 
     override fun setupViews() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -47,7 +47,7 @@ class ActiveChallengesFragment : BaseFragment() {
     }
 
     override fun createViewModel(): BaseViewModel {
-        viewModel = getViewModel(ActiveChallengesViewModel::class)
+        viewModel = getViewModel()
         return viewModel
     }
 

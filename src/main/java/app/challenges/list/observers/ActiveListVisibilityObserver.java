@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows activeStatusView for a TRUE emission and hides it for FALSE.
+ * Shows joinButton for a TRUE emission and hides it for FALSE.
  */
 public final class ActiveListVisibilityObserver implements Observer {
     public final ActiveChallengesFragment fragment;
@@ -18,9 +18,9 @@ public final class ActiveListVisibilityObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null emission matches neither branch, so the view keeps its current visibility.
         if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
-            fragment.getBinding().activeStatusView.setVisibility(0);
+            fragment.getBinding().joinButton.setVisibility(0);
         } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
-            fragment.getBinding().activeStatusView.setVisibility(8);
+            fragment.getBinding().joinButton.setVisibility(8);
         }
     }
 

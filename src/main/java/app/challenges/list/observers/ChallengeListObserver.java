@@ -71,21 +71,21 @@ public final class ChallengeListObserver implements Observer {
             fragment.getBinding().upcomingCount.setText(String.valueOf(arrayList2.size()));
             // The active section is hidden only when no challenge has started yet.
             if (arrayList.isEmpty()) {
-                fragment.getBinding().activeSection.setVisibility(8);
+                fragment.getBinding().recyclerViewActive.setVisibility(8);
             } else {
-                fragment.getBinding().activeSection.setVisibility(0);
+                fragment.getBinding().recyclerViewActive.setVisibility(0);
             }
             // All four upcoming views are shown or hidden together, so none is left visible
             // without the others.
             if (arrayList2.isEmpty()) {
                 fragment.getBinding().upcomingCount.setVisibility(8);
                 fragment.getBinding().upcomingLabel.setVisibility(8);
-                fragment.getBinding().upcomingSection.setVisibility(8);
+                fragment.getBinding().divider.setVisibility(8);
                 fragment.getBinding().upcomingList.setVisibility(8);
             } else {
                 fragment.getBinding().upcomingCount.setVisibility(0);
                 fragment.getBinding().upcomingLabel.setVisibility(0);
-                fragment.getBinding().upcomingSection.setVisibility(0);
+                fragment.getBinding().divider.setVisibility(0);
                 fragment.getBinding().upcomingList.setVisibility(0);
             }
             // Exactly one item selects the singular string; zero or two and more use the plural.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.challenge.model.ChallengeDetails
 import app.challenge2.ChallengeSelectionListener
 import app.challenges.model.Challenge
-import app.ui.binding.ChallengeOverviewBinding
+import app.ui.binding.ChallengeOverviewBinding2 as ChallengeOverviewBinding
 
 /**
  * Same row layout and binding as the active list; taps forward the Challenge to clickFunction
@@ -21,7 +21,7 @@ class UpcomingChallengesAdapter(clickFunction: (Challenge) -> Unit) :
         }
     }
 
-    var items: List<ChallengeDetails> = ArrayList()
+    @JvmField var items: List<ChallengeDetails> = ArrayList()
 
     override fun getItemCount(): Int = items.size
 
@@ -29,8 +29,8 @@ class UpcomingChallengesAdapter(clickFunction: (Challenge) -> Unit) :
         val item = items[position]
         val listener = clickListener
 
-        viewHolder.binding.viewModel = item
-        viewHolder.binding.profileModel = listener
+        viewHolder.binding.setViewModel(item)
+        viewHolder.binding.setProfileModel(listener)
 
         // Applies the new values now rather than on the next frame, so a recycled row is laid out
         // with its current challenge.

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows upcomingStatusView for a TRUE emission and hides it for FALSE.
+ * Shows progressBar for a TRUE emission and hides it for FALSE.
  */
 public final class UpcomingListVisibilityObserver implements Observer {
     public final ActiveChallengesFragment fragment;
@@ -18,9 +18,9 @@ public final class UpcomingListVisibilityObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null emission matches neither branch, so the view keeps its current visibility.
         if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
-            fragment.getBinding().upcomingStatusView.setVisibility(0);
+            fragment.getBinding().progressBar.setVisibility(0);
         } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
-            fragment.getBinding().upcomingStatusView.setVisibility(8);
+            fragment.getBinding().progressBar.setVisibility(8);
         }
     }
 

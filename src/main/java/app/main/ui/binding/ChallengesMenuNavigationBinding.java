@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import app.challenge.model.LogoutStatus;
+import app.challenge.model.status.LoggingOutStatus;
 import app.challenge.overview.ui.MainViewModel;
 import com.obrorex.stepchallenge.R;
 
@@ -71,9 +71,9 @@ public class ChallengesMenuNavigationBinding extends app.ui.binding.MenuNavigati
         synchronized (this) {
             dirtyFlags = 0;
         }
-        LiveData<LogoutStatus> status = viewModel == null ? null : viewModel.loggingOutStatusLiveData;
+        LiveData<LoggingOutStatus> status = viewModel == null ? null : viewModel.loggingOutStatusLiveData;
         updateLiveDataRegistration(0, status);
-        boolean loggingOut = status != null && status.getValue() == LogoutStatus.LOGGING_OUT;
+        boolean loggingOut = status != null && status.getValue() == LoggingOutStatus.LOGGING_OUT;
         logoutText.setVisibility(loggingOut ? View.GONE : View.VISIBLE);
         loggingOutText.setVisibility(loggingOut ? View.VISIBLE : View.GONE);
     }

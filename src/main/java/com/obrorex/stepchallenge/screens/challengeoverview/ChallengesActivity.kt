@@ -27,12 +27,12 @@ import com.obrorex.stepchallenge.screens.login.LoginActivity
 import com.obrorex.stepchallenge.screens.profile.ProfileActivity
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import app.step.core.base.view.showToast
+import app.base.showToast
 import app.ui.binding.ChallengePagerBinding
-import app.step.core.fragment.ChallengeFragment
+import app.ui.listeners.ChallengeFragment
 import app.challenges.model.Challenge
-import app.step.core.screens.overview.AccountSyncConsumer
-import app.step.core.screens.overview.AccountSyncErrorConsumer
+import app.challenge.overview.ui.LoggingOutConsumer as AccountSyncConsumer
+import app.challenge.overview.ui.SignOutErrorConsumer as AccountSyncErrorConsumer
 import app.challenge.overview.ui.ChallengeInviteObserver
 import app.challenge.overview.ui.ChallengePagerAdapter
 import app.challenge.overview.ui.ChallengeSheetCallback
@@ -42,13 +42,16 @@ import app.challenge.overview.ui.DisplayModeDialogListener
 import app.challenge.overview.ui.LogOutDialogListener
 import app.challenge.overview.ui.LogOutStatusObserver
 import app.challenge.overview.ui.MainViewModel
+import app.challenge.overview.ui.InviteLinkConsumer
+import app.challenge.overview.ui.ProfileLoadErrorConsumer
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.challenge.overview.ui.RefreshStateObserver
 import io.reactivex.Completable
 import io.reactivex.Single
 
 class ChallengesActivity : BaseActivity() {
 
-    val instanceId = "00000000-0000-0000-0000-000000000000"
+    @JvmField val instanceId = "00000000-0000-0000-0000-000000000000"
     lateinit var viewModel: MainViewModel
 
     lateinit var binding: ChallengePagerBinding
@@ -65,13 +68,13 @@ class ChallengesActivity : BaseActivity() {
      */
     lateinit var invitedChallenge: Challenge
 
-    override fun initBinding(): ViewDataBinding {
+    override fun createBinding(): ViewDataBinding {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_challenges)
         return binding
     }
 
-    override fun initViewModel(): BaseViewModel {
-        viewModel = f.c.w.a.r(this, MainViewModel::class, null, null) as MainViewModel
+    override fun createViewModel(): BaseViewModel {
+        viewModel = getViewModel()
         return viewModel
     }
 
@@ -91,7 +94,7 @@ class ChallengesActivity : BaseActivity() {
     }
 
     override fun setupViews() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
     /**
@@ -127,14 +130,14 @@ class ChallengesActivity : BaseActivity() {
         val adapter = ChallengePagerAdapter(fm)
 
         adapter.context = this
-        binding.challengesContent.viewpagerChallenges.adapter = adapter
+        binding.tabsInclude.viewPager.adapter = adapter
         // This runs after the adapter is set, so the tabs are built from the adapter's pages.
-        binding.challengesMenu.tablayoutChallenges.setupWithViewPager(binding.challengesContent.viewpagerChallenges)
-        binding.challengesMenu.tablayoutChallenges.setSelectedTabIndicatorColor(Color.TRANSPARENT)
+        binding.toolbarInclude.challengeTabs.setupWithViewPager(binding.tabsInclude.viewPager)
+        binding.toolbarInclude.challengeTabs.setSelectedTabIndicatorColor(Color.TRANSPARENT)
 
         // The sheet starts expanded and cannot be hidden. Its peek is 60dp in pixels, for example
         // 120 px at a density of 2.0.
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.challengesContent.parentFragmentsLayout)
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.tabsInclude.parentFragmentsLayout)
         bottomSheetBehavior!!.apply {
             isHideable = false
             state = BottomSheetBehavior.STATE_EXPANDED
@@ -195,7 +198,7 @@ class ChallengesActivity : BaseActivity() {
      * dismiss it. Otherwise login opens in a fresh task, which clears this activity's back stack.
      */
     fun onLogoutClick(view: View) {
-        if (viewModel.isAuthenticated()) {
+        if (viewModel.isAuthenticated) {
             val builder = AlertDialog.Builder(this)
             builder.setTitle(getString(R.string.logout))
             builder.setMessage(getString(R.string.logout_dialog_message))
@@ -254,7 +257,7 @@ class ChallengesActivity : BaseActivity() {
         val builder = AlertDialog.Builder(this)
         val alert = builder.setTitle(R.string.mode_dialog_title)
             .setSingleChoiceItems(modes, clickedItem, DisplayModeDialogListener(this))
-            .setNegativeButton(android.R.string.cancel, DismissDialogListener)
+            .setNegativeButton(android.R.string.cancel, DismissDialogListener.instance)
             .create()
         displayModeDialog = alert
         alert.show()
@@ -292,15 +295,14 @@ class ChallengesActivity : BaseActivity() {
                 viewModel.challengeModel.invitedChallenge = ""
                 val challengeId = Single.just(invitedChallengeId!!).blockingGet()
                 if (challengeId.isNotEmpty()) {
-                    val disposable = viewModel.challengeModel.challengeModel
+                    val disposable = viewModel.challengeModel
                         .readChallenge(challengeId)
-                        .subscribe({ viewModel.showChallengeIfValid(it) }, { e -> viewModel.handleError(e) })
+                        .subscribe(InviteLinkConsumer(viewModel), ProfileLoadErrorConsumer(viewModel))
                     // The subscription is kept by the view model so it is disposed along with it.
                     viewModel.addDisposable(disposable)
                 }
             } else {
                 if (invitedChallenge.leaderboardId == null) {
-                    observeViewModel()
                     openLeaderboardFromIntent(intent)
                 } else {
                     // Emptying the extras sends the next resume to the empty-extras branch, so the
@@ -312,33 +314,26 @@ class ChallengesActivity : BaseActivity() {
                 }
             }
         } else {
-            observeViewModel()
             openLeaderboardFromIntent(intent)
         }
 
-        if (viewModel.isAuthenticated()) {
+        if (viewModel.isAuthenticated) {
             findViewById<TextView>(R.id.nav_logout).text = getString(R.string.logout)
             findViewById<ImageView>(R.id.img_navigation_profile).visibility = View.VISIBLE
             findViewById<TextView>(R.id.txt_navigation_name).visibility = View.VISIBLE
             viewModel.stopStepSyncLiveData.value = false
 
-            val account = viewModel.accountRepository.getLastSignedInAccount()
+            val account = viewModel.authModel.resolveAccount()
             // With no last signed-in account, no sync is started and there is nothing to dispose.
             val disposable = if (account == null) {
                 null
             } else {
-                val googleFitManager = viewModel.stepSyncRepository.googleFitManager
-                googleFitManager.googleSignInAccount = account
                 // The setup calls run before syncAccount because andThen subscribes to the sync
                 // only after this completes. If setup throws, the sync is skipped and the error
                 // consumer gets the error.
-                val setupCompletable = Completable.fromAction {
-                    googleFitManager.setupGoogleFitUploadFirebase()
-                    googleFitManager.subscribeRecordingClient()
-                    googleFitManager.setupFirebaseJobDispatcher()
-                }
+                val setupCompletable = Completable.fromAction { viewModel.googleFitModel.prepare(account) }
                 setupCompletable
-                    .andThen(viewModel.stepSyncRepository.syncAccount(account))
+                    .andThen(viewModel.googleFitModel.synchronizeStepCount(account))
                     .subscribe(AccountSyncConsumer(viewModel), AccountSyncErrorConsumer(viewModel))
             }
             if (disposable != null) {
@@ -362,7 +357,7 @@ class ChallengesActivity : BaseActivity() {
             callback(0f)
         }
         // INVISIBLE keeps the tab row's space in the layout, unlike GONE.
-        binding.challengesMenu.tablayoutChallenges.visibility = View.INVISIBLE
+        binding.toolbarInclude.challengeTabs.visibility = View.INVISIBLE
         binding.fab.hide()
     }
 
@@ -376,7 +371,7 @@ class ChallengesActivity : BaseActivity() {
     }
 
     fun onStatsClick(view: View) {
-        showToast(this, "Stats clicked")
+        showToast("Stats clicked")
     }
 
     /**
@@ -403,7 +398,7 @@ class ChallengesActivity : BaseActivity() {
         override fun getItem(pos: Int): Fragment {
             return ChallengeFragment(
                 profileName,
-                challengeList[pos].name,
+                challengeList[pos].challengeName,
                 rankingList[pos],
                 clickListener
             )

@@ -6,12 +6,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import app.step.core.base.ui.setupToolbar
+import app.base.setupToolbar
 import app.ui.binding.ChallengeBindingBase
 import app.challenges.create.observers.AnyDaysTextObserver
 import app.challenges.create.observers.CreateChallengeStatusObserver
 import app.challenges.create.observers.CreateChallengeViewModel
 import com.obrorex.stepchallenge.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class CreateStepChallengeActivity : BaseActivity() {
 
@@ -21,7 +22,7 @@ class CreateStepChallengeActivity : BaseActivity() {
 
 
     override fun setupViews() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
     override fun createBinding(): ViewDataBinding {
@@ -34,7 +35,7 @@ class CreateStepChallengeActivity : BaseActivity() {
     }
 
     override fun createViewModel(): BaseViewModel {
-        viewModel = f.c.w.a.r(this, CreateChallengeViewModel::class, null, null) as CreateChallengeViewModel
+        viewModel = getViewModel()
         return viewModel
     }
 
@@ -43,8 +44,8 @@ class CreateStepChallengeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val toolbar = binding.createChallengeToolbar.whiteToolbar
-        setupToolbar(this, toolbar)
+        val toolbar = binding.toolbarBinding.whiteToolbar
+        setupToolbar(toolbar)
         binding.titleText.typeface = ResourcesCompat.getFont(this, R.font.pt_sans_narrow)
         // Both observers are tied to this activity's lifecycle, so they receive updates only while
         // it is started and are removed when it is destroyed.

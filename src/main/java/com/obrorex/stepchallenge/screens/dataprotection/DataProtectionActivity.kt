@@ -7,12 +7,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import app.step.core.base.ui.setupToolbar
-import app.step.core.databinding.DataProtectionBinding
-import app.step.core.model.UserDeleteSubscribe
+import app.base.setupToolbar
+import app.main.ui.binding.DataProtectionBinding
+import app.challenge.overview.UserDeleteSubscribe
 import app.challenge.overview.UserReauthSubscribe
 import accountdeletion.AccountDeleteObserver
-import app.step.core.screens.dataprotection.AccountDeletionStatus
+import accountdeletion.DeletionStatus as AccountDeletionStatus
 import accountdeletion.AccountDeletionViewModel
 import accountdeletion.DeleteErrorObserver
 import accountdeletion.DeletedStateAction
@@ -21,6 +21,7 @@ import app.challenge.leaderboard.ActionListener
 import app.challenge.leaderboard.ActionStatus
 import com.google.firebase.auth.GoogleAuthProvider
 import com.obrorex.stepchallenge.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -38,7 +39,7 @@ class DataProtectionActivity : BaseActivity(), ActionListener {
     lateinit var binding: DataProtectionBinding
 
     override fun setupViews() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
     override fun createBinding(): ViewDataBinding {
@@ -47,7 +48,7 @@ class DataProtectionActivity : BaseActivity(), ActionListener {
     }
 
     override fun createViewModel(): BaseViewModel {
-        viewModel = f.c.w.a.r(this, AccountDeletionViewModel::class, null, null) as AccountDeletionViewModel
+        viewModel = getViewModel()
         return viewModel
     }
 
@@ -58,8 +59,8 @@ class DataProtectionActivity : BaseActivity(), ActionListener {
         super.onCreate(savedInstanceState)
         logEvent("Data protection open")
         val toolbar = binding.toolbarDataProtection.appToolbar
-        setupToolbar(this, toolbar)
-        viewModel.deletionLiveData.observe(this, AccountDeleteObserver(this))
+        setupToolbar(toolbar)
+        viewModel.deletionStatus.observe(this, AccountDeleteObserver(this))
         // The string resource holds HTML markup. Legacy mode separates block elements with blank
         // lines.
         binding.dataProtectionText.text =
@@ -80,7 +81,7 @@ class DataProtectionActivity : BaseActivity(), ActionListener {
 
     override fun onDismiss() {
         // The status becomes DELETING before any of the work below is built or started.
-        viewModel.deletionLiveData.j(AccountDeletionStatus.DELETING)
+        viewModel.deletionStatus.postValue(AccountDeletionStatus.DELETING)
         // blockingGet holds the calling thread until the id is emitted, and rethrows the error
         // here if the single fails.
         val currentUserId = viewModel.authModel.userIdSingle().blockingGet()
@@ -118,7 +119,7 @@ class DataProtectionActivity : BaseActivity(), ActionListener {
             .subscribe(DeletedStateAction(viewModel),
                 DeleteErrorObserver(viewModel));
 
-        viewModel.addToCompositeDisposable(compl)
+        viewModel.addDisposable(compl)
     }
 
 

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.base.SimpleViewModel
-import app.step.core.base.ui.setupToolbar
-import app.step.core.databinding.ImprintBinding
+import app.base.setupToolbar
+import app.main.ui.binding.ImprintBinding
 import com.obrorex.stepchallenge.R
 
 class ImprintActivity : BaseActivity() {
@@ -39,7 +39,7 @@ class ImprintActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         logEvent("imprintOpened")
         val toolbar = binding.toolbarImprint.appToolbar
-        setupToolbar(this, toolbar)
+        setupToolbar(toolbar)
         binding.imprintText.text =
             HtmlCompat.fromHtml(getString(R.string.imprint_text), HtmlCompat.FROM_HTML_MODE_LEGACY)
     }

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import app.step.core.base.ui.setupToolbar
+import app.base.setupToolbar
 import app.challenge.LeaveChallengeSource
 import app.challenges.model.Challenge
 import app.challenge2.ChallengeStatus
-import app.step.core.common.screenshot.ScreenShotUtils
+import app.screenshot.ScreenshotManager as ScreenShotUtils
 import app.ui.binding.BaseChallengeBinding
 import app.challenge.model.CreateStatus
 import ui.participant.ParticipantRecord
@@ -36,6 +36,9 @@ import app.challenge.leaderboard.ParticipantsAdapter
 import app.challenge.leaderboard.ParticipantsObserver
 import app.challenge.leaderboard.ScreenshotHandler
 import com.obrorex.stepchallenge.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import io.reactivex.functions.Consumer
+import app.challenges.model.ParticipantChallenge
 import com.obrorex.stepchallenge.screens.login.LoginActivity
 import io.reactivex.Completable
 
@@ -60,7 +63,7 @@ class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
     }
 
     override fun createViewModel(): BaseViewModel {
-        viewModel = f.c.w.a.r(this, LeaderboardViewModel::class, null, null) as LeaderboardViewModel
+        viewModel = getViewModel()
         return viewModel
     }
 
@@ -100,7 +103,7 @@ class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
             yesNoActionStatusMutableLiveData = MutableLiveData()
             leavingState = MutableLiveData()
             this.logoutStatusMutableLiveData = MutableLiveData()
-            leavingState.i(LeavingState.SHOWING)
+            leavingState.setValue(LeavingState.SHOWING)
             // A ParticipantRecord is reused as the header row. userId holds the challenge name,
             // displayName holds the formatted finish date, and details holds the status.
             this.challengeInfoHeader = ParticipantRecord().apply {
@@ -117,20 +120,20 @@ class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
             // The leaderboard is listened to as soon as the screen is created. Results go to
             // LeaderboardLoadedAction and errors go to ChallengeErrorHandler.
             val compl = leaderboardModel.leaderboardRepository.listen(activeChallenge!!.leaderboardId)
-                .subscribe(LeaderboardLoadedAction(viewModel), ChallengeErrorHandler(viewModel))
-            addToCompositeDisposable(compl)
+                .subscribe(LeaderboardLoadedAction(viewModel) as Consumer<ParticipantChallenge>, ChallengeErrorHandler(viewModel))
+            addDisposable(compl)
         }
 
         // Only the presence of the extra is checked. Its value is ignored.
         createChallengeStatus =
             if (intent.hasExtra("createChallengeStatus")) CreateStatus.SUCCESS_CREATING else null
 
-        val toolbar = binding.includeChallengeHeaderToolbar.appToolbar
-        setupToolbar(this, toolbar)
+        val toolbar = binding.toolbarInclude.appToolbar
+        setupToolbar(toolbar)
         // The included toolbar binding needs its own lifecycle owner so its LiveData-bound
         // expressions update.
-        binding.includeChallengeHeaderToolbar.lifecycleOwner = this
-        binding.recyclerviewLeaderboard.apply {
+        binding.toolbarInclude.lifecycleOwner = this
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
                 DividerItemDecoration(this.context, LinearLayoutManager.VERTICAL)
@@ -164,31 +167,31 @@ class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
 
     fun onLeaveChallenge(view: View) {
         viewModel.yesNoActionStatusMutableLiveData.apply {
-            j(ActionStatus.LEAVE_CHALLENGE_REQUEST)
+            postValue(ActionStatus.LEAVE_CHALLENGE_REQUEST)
         }
         viewModel.isLoaded = true
     }
 
     fun onShareClick(view: View) {
         val screenShotUtils = ScreenShotUtils(this)
-        val contentBitmap = binding.clScreenshot
+        val contentBitmap = binding.bottomLayout
         // CREATING is posted before the request, so the observer sees it even when the link fails
         // at once.
-        viewModel.invitationStatus.j(
+        viewModel.invitationStatus.postValue(
             InvitationStatus.INVITATION_LINK_CREATING
         )
         // Without a non-empty push id no invite link can be requested, and the status goes
         // straight to failed.
-        if (viewModel.activeChallenge!!.pushId?.isNotEmpty() == true && viewModel.activeChallenge!!.pushId!!.isNotEmpty()) {
+        if (viewModel.activeChallenge!!.id?.isNotEmpty() == true && viewModel.activeChallenge!!.id!!.isNotEmpty()) {
             val compl = viewModel.challengeModel.dynamicLinkRepository
-                .createInviteLink(viewModel.activeChallenge!!.pushId!!)
+                .createInviteLink(viewModel.activeChallenge!!.id!!)
                 .subscribe(
                     ScreenshotHandler(screenShotUtils, contentBitmap, viewModel),
                     LinkCreationErrorHandler(viewModel)
                 )
-            viewModel.addToCompositeDisposable(compl)
+            viewModel.addDisposable(compl)
         } else {
-            viewModel.invitationStatus.j(
+            viewModel.invitationStatus.postValue(
                 InvitationStatus.INVITATION_LINK_CREATION_FAILED
             )
         }
@@ -198,11 +201,11 @@ class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
         logEvent("unfollowChallenge")
         // LEAVING is posted before the leave request is built, so the observer changes state even
         // for an invalid challenge.
-        viewModel.leavingState.j(LeavingState.LEAVING)
+        viewModel.leavingState.postValue(LeavingState.LEAVING)
         val challenge = viewModel.activeChallenge
         // Leaving only works for a challenge that has both its id and its leaderboard id
         val unfollowChallenge =
-            if (challenge != null && challenge.pushId != null && challenge.leaderboardId != null) {
+            if (challenge != null && challenge.id != null && challenge.leaderboardId != null) {
                 Completable.create(LeaveChallengeSource(challenge))
             } else {
                 // The error takes the same path as a failed leave and ends in FailureHandler.
@@ -215,7 +218,7 @@ class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
             )
 
 
-        viewModel.addToCompositeDisposable(compl)
+        viewModel.addDisposable(compl)
     }
 
     override fun onConfirm() {

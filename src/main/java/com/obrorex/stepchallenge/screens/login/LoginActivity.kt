@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.databinding.DataBindingUtil
+import com.firebase.ui.auth.AuthUI
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.databinding.ViewDataBinding
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -56,15 +58,15 @@ class LoginActivity : BaseActivity() {
         binding.setLinkHandler(privacyPolicyListener)
     }
 
-    override fun bindingView(): ViewDataBinding {
+    override fun createBinding(): ViewDataBinding {
         val binding: ViewDataBinding =
                 DataBindingUtil.setContentView(this, R.layout.activity_login)
         this.binding = binding as ActivityLoginBinding
         return this.binding
     }
 
-    override fun vm(): BaseViewModel {
-        viewModel = f.c.w.a.r(this, LoginViewModel::class, null, null) as LoginViewModel
+    override fun createViewModel(): BaseViewModel {
+        viewModel = getViewModel()
         return viewModel
     }
 
@@ -78,10 +80,9 @@ class LoginActivity : BaseActivity() {
             // googleFitStatus, so LoginStatusObserver can react.
             override fun onCancelled() {
                 val loginViewModel = viewModel
-                e.b.b.a.c_2.a()
-                        .d(baseContext)
-                FirebaseAuth.getInstance().h()
-                loginViewModel.googleFitStatus.j(GoogleFitStatus.GOOGLE_FIT_PERMISSION_FAIL)
+                AuthUI.getInstance().signOut(baseContext)
+                FirebaseAuth.getInstance().signOut()
+                loginViewModel.fitPermissionState.postValue(GoogleFitStatus.GOOGLE_FIT_PERMISSION_FAIL)
             }
         }
         // Only read access to cumulative step counts is requested. Adding data types here widens
@@ -90,7 +91,7 @@ class LoginActivity : BaseActivity() {
                 .addDataType(DataType.TYPE_STEP_COUNT_CUMULATIVE, FitnessOptions.ACCESS_READ)
                 .build()
         //the listener is registered under the same request code the permission request uses
-        activityForResultListeners[421] = resultListener
+        activityResults[421] = resultListener
         // The request code 421 has to stay equal to the key used on the line above, or the result
         // reaches no listener.
         GoogleSignIn.requestPermissions(this, 421, GoogleSignIn.getLastSignedInAccount(this), fitnessOptions)
@@ -98,7 +99,7 @@ class LoginActivity : BaseActivity() {
 
     fun navigateAfterLogin() {
         // Statistics updates are scheduled on both paths below, before the intent is checked.
-        StatisticsUpdateScheduler.schedule(this, true)
+        StatisticsUpdateScheduler.scheduleStatisticsUpdate(this, true)
         // A launch without this extra defaults to false and takes the fresh-login path.
         if (intent.getBooleanExtra("COMING_FROM_CREATION", false)) {
             //when we're coming from challenge creation, we only close this activity
@@ -123,8 +124,8 @@ class LoginActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // viewModel is only assigned in vm(), so it must already be set once super.onCreate has
         // returned.
-        viewModel.loginStatus.observe(this, GoogleSignInObserver(this))
-        viewModel.googleFitStatus.observe(this, LoginStatusObserver(this))
+        viewModel.loginState.observe(this, GoogleSignInObserver(this))
+        viewModel.fitPermissionState.observe(this, LoginStatusObserver(this))
         //read the challenge the user was invited to from the launch intent
         invitedChallenge = Challenge()
         invitedChallenge.readFromIntent(intent)
@@ -133,7 +134,7 @@ class LoginActivity : BaseActivity() {
     //region View onClick handlers
     @Suppress("UNUSED_PARAMETER", "unused")
     fun onGoogleLoginButtonClick(view: View) {
-        viewModel.loginStatus.j(LoginStatus.LOGIN_REQUEST)
+        viewModel.loginState.postValue(LoginStatus.LOGIN_REQUEST)
     }
 
     @Suppress("UNUSED_PARAMETER", "unused")

@@ -18,9 +18,10 @@ import androidx.databinding.ViewDataBinding
 import com.google.android.material.snackbar.Snackbar
 import com.squareup.picasso.Picasso
 import com.obrorex.stepchallenge.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import app.base.BaseViewModel
-import app.step.core.databinding.ProfileBinding
+import app.ui.binding.ChallengeFormBaseBinding as ProfileBinding
 import app.profile.ProfileImageSuccessListener
 import app.profile.ToastFailureListener
 import app.profile.EditStatus
@@ -34,13 +35,13 @@ import app.profile.AvatarPickerDialogListener
 import app.profile.ScreenshotInviteConsumer
 import app.base.BaseActivity
 import app.challenge2.CircleTransformation
-import app.step.core.util.screenshot.ScreenShotUtils
+import app.screenshot.ScreenshotManager as ScreenShotUtils
 
 class ProfileActivity : BaseActivity() {
     lateinit var binding: ProfileBinding
     lateinit var viewModel: ProfileViewModel
     var selectedImageUri: Uri? = null
-    var cameraImageUri: Uri? = null
+    @JvmField var cameraImageUri: Uri? = null
 
     companion object {
         const val DEFAULT_FLAGS = 0
@@ -50,15 +51,15 @@ class ProfileActivity : BaseActivity() {
         binding.setViewModel(viewModel)
     }
 
-    override fun bindingView(): ViewDataBinding {
+    override fun createBinding(): ViewDataBinding {
         val binding: ViewDataBinding =
                 DataBindingUtil.setContentView(this, R.layout.activity_profile)
         this.binding = binding as ProfileBinding
         return this.binding
     }
 
-    override fun vm(): BaseViewModel {
-        viewModel = f.c.w.a.r(this, ProfileViewModel::class, null, null) as ProfileViewModel
+    override fun createViewModel(): BaseViewModel {
+        viewModel = getViewModel()
         return viewModel
     }
 
@@ -165,7 +166,7 @@ class ProfileActivity : BaseActivity() {
                 }
             }
             //an image was chosen, so editing is active again
-            viewModel.editStatus.j(EditStatus.EDIT_STATUS_ACTIVE)
+            viewModel.editStatus.postValue(EditStatus.EDIT_STATUS_ACTIVE)
             // This runs for every RESULT_OK, even when the request code matches neither branch or
             // no image was prepared.
             setLastUpdateFlag(false)
@@ -251,10 +252,10 @@ class ProfileActivity : BaseActivity() {
                     // The progress bar is shown and editing is disabled before any upload or save
                     // starts.
                     binding.progressBar.setVisibility(View.VISIBLE)
-                    viewModel.editStatus.j(EditStatus.EDIT_STATUS_INACTIVE)
+                    viewModel.editStatus.postValue(EditStatus.EDIT_STATUS_INACTIVE)
                     val imageUri = viewModel.profileImageUri
                     if (imageUri != null) {
-                        viewModel.isUploadingImage.j(true)
+                        viewModel.isUploadingImage.postValue(true)
                         // Every upload for a user goes to images/<userId>.jpg, so a new picture
                         // replaces the old object at that path.
                         val imageReference = viewModel.storageReference.child(
@@ -270,7 +271,7 @@ class ProfileActivity : BaseActivity() {
                         // avoids a needless update to observers.
                         if (userProfile != null && userProfile.name != profileName) {
                             userProfile.name = profileName
-                            viewModel.userProfile.j(userProfile)
+                            viewModel.userProfile.postValue(userProfile)
                         }
                         if (viewModel.profileName != null) {
                             // saveProfile runs right away and does not wait for the upload
@@ -290,8 +291,8 @@ class ProfileActivity : BaseActivity() {
         val screenshotView = binding.clScreenshot
         // isLoadingInvite is raised before subscribing, and ScreenshotInviteConsumer receives the
         // view model along with the screenshot view.
-        viewModel.isLoadingInvite.j(true)
-        val disposable = viewModel.authModel.inviteLinkProvider.getInviteLink("")
+        viewModel.isLoadingInvite.postValue(true)
+        val disposable = viewModel.authModel.inviteLinkProvider.createInviteLink("")
                 .subscribe(ScreenshotInviteConsumer(screenShotUtils, screenshotView, viewModel))
         // The subscription is handed to the view model through addDisposable instead of being kept
         // by the activity.

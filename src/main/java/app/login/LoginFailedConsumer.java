@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Any error, of whatever type, marks the login as failed. The throwable is not passed on.
  */
-public final class LoginErrorConsumer implements Consumer {
+public final class LoginFailedConsumer implements Consumer {
     public final LoginViewModel viewModel;
 
     @Override
@@ -15,7 +15,7 @@ public final class LoginErrorConsumer implements Consumer {
         viewModel.setLoginFailed();
     }
 
-    public LoginErrorConsumer(LoginViewModel viewModel) {
+    public LoginFailedConsumer(LoginViewModel viewModel) {
         this.viewModel = viewModel;
     }
 }

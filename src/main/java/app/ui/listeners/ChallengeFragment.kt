@@ -8,16 +8,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.ui.binding.CelebrationBinding
+import androidx.databinding.DataBindingUtil
+import nl.dionsegijn.konfetti.models.Shape
+import nl.dionsegijn.konfetti.models.Size
 import com.obrorex.stepchallenge.R
 
-class WinnerBannerFragment(private val profileName : String, private val challengeName : String,
+class ChallengeFragment(private val profileName : String, private val challengeName : String,
                            private val place : Int, val listener: (Boolean) -> Unit) : Fragment()
 {
     private lateinit var binding : CelebrationBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
-        binding = CelebrationBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.custom_banner_slide, container, false)
 
         binding.bottomLayout.setOnClickListener(ChallengeClickListener(this))
 
@@ -58,42 +61,22 @@ class WinnerBannerFragment(private val profileName : String, private val challen
         return binding.root
     }
 
-    override fun l0() {
-        super.l0()
-        // Configure the confetti particle system
-        val particleSystem = j.a.a.b(binding.konfettiView)
-        particleSystem.d = intArrayOf(Color.YELLOW, Color.GREEN, Color.MAGENTA, Color.BLUE, Color.RED, Color.CYAN)
-        val velocity = particleSystem.c
-        velocity.c = 1f
-        velocity.d = 5f
-        // The angle range 0 to 359 degrees must be given in radians.
-        velocity.a = Math.toRadians(0.0)
-        velocity.b = Math.toRadians(359.0)
-        val config = particleSystem.g
-        config.a_4 = true
-        config.b = 5000L
-        particleSystem.f = arrayOf(j.a.a.e.c_2.c_3.b, j.a.a.e.c_2.c_3.b).filterIsInstance<j.a.a.e.c_2>().toTypedArray()
-        particleSystem.e = arrayOf(j.a.a.e.d_2(8)).filterIsInstance<j.a.a.e.d_2>().toTypedArray()
-        val location = particleSystem.b
+    override fun onResume() {
+        super.onResume()
+        // Configure the confetti particle system: colours, all directions, 1 to 5 speed, 5 s
+        // lifetime with fade out, 8 dp squares
         // Bounds are offsets from bottomLayout's size, which is 0 before layout. For example, a
         // width of 400 gives x bounds of 1400 and 450.
-        location.a = binding.bottomLayout.width + 1000f
-        location.b = binding.bottomLayout.width + 50f
-        location.c = binding.bottomLayout.height + 200f
-        location.d = binding.bottomLayout.height + 2000f
-        val emitter = j.a.a.c.d_2()
-        emitter.b = -1
-        emitter.d = 20_000_000_000L
-        emitter.f = 1f / 300
-        particleSystem.i = j.a.a.c.c_2(location, particleSystem.c, particleSystem.h_4, particleSystem.e, particleSystem.f,
-            particleSystem.d, particleSystem.g, emitter)
-
-        // Attach the particle system to its view and redraw
-        val konfettiView = particleSystem.j_3
-        // Add the system before invalidate so the redraw includes it; any callback receives the
-        // new list size.
-        konfettiView.p_2.add(particleSystem)
-        konfettiView.r?.a(konfettiView, particleSystem, konfettiView.p_2.size)
-        konfettiView.invalidate()
+        binding.konfettiView.build()
+            .addColors(Color.YELLOW, Color.GREEN, Color.MAGENTA, Color.BLUE, Color.RED, Color.CYAN)
+            .setDirection(0.0, 359.0)
+            .setSpeed(1f, 5f)
+            .setFadeOutEnabled(true)
+            .setTimeToLive(5000L)
+            .addShapes(Shape.Square, Shape.Square)
+            .addSizes(Size(8))
+            .setPosition(binding.bottomLayout.width + 1000f, binding.bottomLayout.width + 50f,
+                binding.bottomLayout.height + 200f, binding.bottomLayout.height + 2000f)
+            .streamFor(300, 20_000_000_000L)
     }
 }
