@@ -34,7 +34,7 @@ public final class NextPageListener implements View.OnClickListener {
             SlidesPagerAdapter adapter = activity.viewPagerAdapter;
             if (adapter != null) {
                 // On the last page the onboarding ends, otherwise go to the next page.
-                if (currentPos == adapter.c() - 1) {
+                if (currentPos == adapter.getCount() - 1) {
                     // Same finish sequence as FinishOnboardingListener: start the challenges
                     // screen, save the app version, then finish.
                     Context context = activity;
@@ -46,7 +46,7 @@ public final class NextPageListener implements View.OnClickListener {
                     ViewPager pager = activity.viewPager;
                     if (pager != null) {
                         // Reads the pager's current item again instead of reusing currentPos.
-                        pager.w(pager.getCurrentItem() + 1, true);
+                        pager.setCurrentItem(pager.getCurrentItem() + 1, true);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                         throw null;

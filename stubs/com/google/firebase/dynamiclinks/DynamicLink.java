@@ -4,7 +4,7 @@ package com.google.firebase.dynamiclinks;
 import android.net.Uri;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseApp;
+import com.google.firebase.StandInProcess;
 
 public class DynamicLink {
     private final Uri uri;
@@ -99,7 +99,7 @@ public class DynamicLink {
             private final String packageName;
 
             public Builder() {
-                this(FirebaseApp.getInstance().getApplicationContext().getPackageName());
+                this(StandInProcess.application().getPackageName());
             }
 
             public Builder(String packageName) {

@@ -29,11 +29,25 @@ public class FirebaseFirestore {
     }
 
     public DocumentReference document(String path) {
+        checkPath(path, 0, "Invalid document reference. Document references must have an even number of segments, but ");
         return new DocumentReference(this, path);
     }
 
     public CollectionReference collection(String path) {
+        checkPath(path, 1, "Invalid collection reference. Collection references must have an odd number of segments, but ");
         return new CollectionReference(this, path);
+    }
+
+    private static void checkPath(String path, int parity, String message) {
+        String[] segments = path.split("/", -1);
+        for (String segment : segments) {
+            if (segment.isEmpty()) {
+                throw new IllegalArgumentException("Invalid path (" + path + "). Paths must not contain // in them.");
+            }
+        }
+        if (segments.length % 2 != parity) {
+            throw new IllegalArgumentException(message + path + " has " + segments.length);
+        }
     }
 
     public WriteBatch batch() {

@@ -148,14 +148,14 @@ public class ActiveChallengesBinding extends ChallengeSheetsBaseBinding implemen
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-                viewModelSelectedLeaderboard = viewModel.selectedChallenge;
+                viewModelSelectedLeaderboard = viewModel.selectedLeaderboard;
 
             // A click does nothing when there is no view model or no selected challenge.
             if ((viewModelSelectedLeaderboard) != (null)) {
                 viewModel.loadingLiveData.postValue(Boolean.TRUE);
                 // The subscription is handed to the view model through addDisposable. Results go
                 // to JoinGlobalChallengeConsumer and errors go to LoadErrorConsumer.
-                viewModel.addDisposable(viewModel.challengeOverviewModel.leaderboardRepository.getLeaderboard(viewModelSelectedLeaderboard.leaderboardId).subscribe(new JoinGlobalChallengeConsumer(viewModel), new LoadErrorConsumer(viewModel)));
+                viewModel.addDisposable(viewModel.overviewModel.leaderboardRepository.getLeaderboard(viewModelSelectedLeaderboard.leaderboardId).subscribe(new JoinGlobalChallengeConsumer(viewModel), new LoadErrorConsumer(viewModel)));
             }
         }
     }

@@ -18,7 +18,6 @@ import ui.participant.ParticipantInfo;
 
 import com.obrorex.stepchallenge.R;
 
-import common.text.Formatting;
 
 /**
  * Binds one ParticipantInfo into a card. Dirty bits: 0x1 item set, 0x2 full rebind; mask 3 covers
@@ -149,7 +148,7 @@ public class ChallengeCardBindingImpl extends ChallengeCardBinding {
                     int titleRes = titleId;
                     String textFormat = "%s";
                     Object[] formatArgs = new Object[1];
-                    formatArgs[0] = Formatting.formatQuantity(context, titleRes, uiItem.lastUpdate.amount);
+                    formatArgs[0] = context.getString(titleRes, uiItem.lastUpdate.amount);
                     // "%s" with a single argument returns that argument's text unchanged.
                     String textValue = String.format(textFormat, formatArgs);
                     subtitle.setText(textValue);

@@ -84,7 +84,7 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
         // One listener for the whole card. Index 1 is passed along, but onItemClick does not use
         // it.
         this.onClickListener = new IndexedClickListener(this, 1);
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -375,7 +375,7 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void t(LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.includeFirst.setLifecycleOwner(lifecycleOwner);
         this.includeSecond.setLifecycleOwner(lifecycleOwner);

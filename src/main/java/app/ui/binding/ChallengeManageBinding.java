@@ -52,7 +52,7 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
         this.progressBar.setTag(null);
         this.recyclerView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
             progressVisibility = 0;
         }
         if ((j & 24) != 0) {
-            this.toolbarInclude.setParticipantRecord(participantRecord);
+            this.toolbarInclude.setChallenge(participantRecord);
         }
         if ((27 & j) != 0) {
             this.progressBar.setVisibility(progressVisibility);
@@ -255,7 +255,7 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void t(LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.toolbarInclude.setLifecycleOwner(lifecycleOwner);
     }

@@ -42,7 +42,7 @@ public class ChallengeOverviewBinding extends ChallengeItemBinding {
         this.tvSecond.setTag(null);
         this.tvThird.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ChallengeOverviewBinding extends ChallengeItemBinding {
         // Mask 3 takes either bit, so a new item or a full rebind refreshes all texts. A null item
         // passes null text and false to every view.
         if ((j & 3) != 0 && participantInfo != null) {
-            subtitle = participantInfo.subtitle;
+            subtitle = participantInfo.formattedCount;
             str = participantInfo.displayName;
             z = participantInfo.isCurrentUser;
             formatSteps = participantInfo.formatSteps();

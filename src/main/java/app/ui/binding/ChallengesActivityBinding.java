@@ -163,7 +163,7 @@ public class ChallengesActivityBinding extends ChallengePagerBinding {
 
     @Override
     public void setViewModel(@Nullable MainViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // Bit 8 is in masks 0x1c and 0x18, so a new view model redoes the visibility and is
             // passed into both includes.
@@ -187,7 +187,7 @@ public class ChallengesActivityBinding extends ChallengePagerBinding {
         boolean viewModelShowErrorDialog = false;
         int contentVisibility = 0;
         int footerVisibility = 0;
-        MainViewModel viewModel = this.mViewModel;
+        MainViewModel viewModel = this.viewModel;
 
         // 0x1c is 4|8|16: the logout LiveData, the view model, or a full invalidate.
         if ((dirtyFlags & 0x1cL) != 0) {

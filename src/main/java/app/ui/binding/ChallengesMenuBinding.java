@@ -178,7 +178,7 @@ public class ChallengesMenuBinding extends ChallengesMenuBaseBinding {
             viewModelProfileLiveDataUserName = null;
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            ImageBindingAdapters.loadImage(this.avatarImage, viewModelProfileLiveDataUserProfilePictureUrl);
+            ImageBindingAdapters.loadAvatar(this.avatarImage, viewModelProfileLiveDataUserProfilePictureUrl);
             TextViewBindingAdapter.setText(this.titleText, viewModelProfileLiveDataUserName);
         }
         // 0xc is 4|8, so a profile update alone does not pass the view model down again.

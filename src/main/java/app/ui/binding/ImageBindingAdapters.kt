@@ -1,3 +1,5 @@
+@file:JvmName("ImageBindingAdapters")
+
 package app.ui.binding
 
 import android.net.Uri

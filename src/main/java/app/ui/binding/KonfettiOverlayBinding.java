@@ -40,7 +40,7 @@ public class KonfettiOverlayBinding extends CelebrationBinding {
         super(bVar, view, 0, (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[0], (ImageView) bindings[3], (TextView) bindings[5], (TextView) bindings[4], (KonfettiView) bindings[1]);
         this.bottomLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding

@@ -276,8 +276,8 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
                     // example 1234567 gives "1,234,567" in an English locale.
                     stepsTotal = "0";
                     try {
-                        if (profile.stats.get("totalSteps") != null) {
-                            Number number = profile.stats.get("totalSteps");
+                        if (profile.statistics.get("totalSteps") != null) {
+                            Number number = profile.statistics.get("totalSteps");
                             if (!(number.doubleValue() < 0.0)) {
                                 DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.getDefault());
                                 stepsTotal = new DecimalFormat("###,###", symbols).format(number);
@@ -290,8 +290,8 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
                     // average steps per day since the steps were first recorded
                     stepsDaily = "0";
                     try {
-                        if (profile.stats.get("stepsInit") != null) {
-                            long stepsInit = (Long) profile.stats.get("stepsInit");
+                        if (profile.statistics.get("stepsInit") != null) {
+                            long stepsInit = (Long) profile.statistics.get("stepsInit");
                             // Long division truncates to whole days before the value becomes a
                             // double; for example, 36 hours gives 1 day. Less than a day gives 0,
                             // which is replaced by 1 so there is no division by zero.
@@ -302,7 +302,7 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
                             // the day count negative, so the result is negative and "0" stays. A
                             // missing totalSteps or a non-Long stepsInit throws, which also leaves
                             // "0".
-                            Number number = profile.stats.get("totalSteps").intValue() / divisor;
+                            Number number = profile.statistics.get("totalSteps").intValue() / divisor;
                             if (!(number.doubleValue() < 0.0)) {
                                 DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.getDefault());
                                 stepsDaily = new DecimalFormat("###,###", symbols).format(number);
@@ -316,8 +316,8 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
 
                     finishedChallenges = "0";
                     try {
-                        if (profile.stats.get("totalChallenges") != null) {
-                            Number number = profile.stats.get("totalChallenges");
+                        if (profile.statistics.get("totalChallenges") != null) {
+                            Number number = profile.statistics.get("totalChallenges");
                             if (!(number.doubleValue() < 0.0)) {
                                 DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.getDefault());
                                 finishedChallenges = new DecimalFormat("###,###", symbols).format(number);
@@ -330,11 +330,11 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
                     name = profile.name;
 
                     try {
-                        if (profile.stats.get("daysInChallenge") == null) {
+                        if (profile.statistics.get("daysInChallenge") == null) {
                             daysInChallenge = 0L;
                         } else {
                             // A non-Long value throws ClassCastException and falls back to 0.
-                            daysInChallenge = ((Long) profile.stats.get("daysInChallenge")).longValue();
+                            daysInChallenge = ((Long) profile.statistics.get("daysInChallenge")).longValue();
                         }
                     } catch (Exception e) {
                         daysInChallenge = 0L;
@@ -391,7 +391,7 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
     // writes the edited user name back into the profile
     public InverseBindingListener nameChangedCallback = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Changes the current UserProfile in place. No new value is posted to profileLiveData,
             // so its observers are not notified. Does nothing while the view model, its LiveData
             // or the profile is null.
@@ -435,7 +435,7 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
     }
 
     @Override
-    public void t(LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The same lifecycle owner is passed on to the included toolbar binding.
         this.toolbarBinding.setLifecycleOwner(lifecycleOwner);

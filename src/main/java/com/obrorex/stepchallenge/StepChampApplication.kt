@@ -3,6 +3,7 @@ package com.obrorex.stepchallenge
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDexApplication
+import androidx.work.Configuration
 import app.challenge2.FitnessRemoteSource as CacheHolderContract
 import app.di.AppConfigDefinition
 import app.di.ActivityStoreDefinition
@@ -39,7 +40,7 @@ import org.koin.core.context.startKoin
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
-class StepChampApplication : MultiDexApplication() {
+class StepChampApplication : MultiDexApplication(), Configuration.Provider {
 
     companion object {
         lateinit var stepChampApplication: StepChampApplication
@@ -47,6 +48,9 @@ class StepChampApplication : MultiDexApplication() {
         @JvmStatic
         fun getInstance() = stepChampApplication
     }
+
+    /** WorkManager starts on first use with the default configuration. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()

@@ -16,7 +16,7 @@ import app.challenge2.ChallengeStartDateOrderComparator
 import app.challenge2.ChallengeStatus
 import app.challenges.model.LeaderboardChallenge
 
-public abstract class ChallengeOverviewViewModel(private val overviewModel: ChallengeOverviewModel, private val authModel: AuthModel, @JvmField val challengeModel: ChallengeModel) : BaseViewModel() {
+public abstract class ChallengeOverviewViewModel(@JvmField val overviewModel: ChallengeOverviewModel, private val authModel: AuthModel, @JvmField val challengeModel: ChallengeModel) : BaseViewModel() {
 
     abstract fun getStatus(): ChallengeStatus
 

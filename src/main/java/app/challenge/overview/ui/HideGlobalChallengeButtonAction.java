@@ -11,7 +11,7 @@ public final class HideGlobalChallengeButtonAction implements Action {
   @Override
   public final void run() {
     ChallengeOverviewViewModel this$0 = viewModel;
-    this$0.canShowGlobalChallengeButton.postValue(Boolean.FALSE);
+    this$0.getChallengeJoinedLiveData().postValue(Boolean.FALSE);
   }
 
   public HideGlobalChallengeButtonAction(ChallengeOverviewViewModel viewModel) {

@@ -12,7 +12,7 @@ public final class JoinGlobalChallengeFinallyAction implements Action {
   @Override
   public final void run() {
     ChallengeOverviewViewModel this$0 = viewModel;
-    this$0.canShowGlobalChallengeProgress.postValue(Boolean.FALSE);
+    this$0.loadingLiveData.postValue(Boolean.FALSE);
   }
 
   public JoinGlobalChallengeFinallyAction(ChallengeOverviewViewModel viewModel) {
