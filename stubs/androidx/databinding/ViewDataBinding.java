@@ -18,7 +18,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 public abstract class ViewDataBinding extends BaseObservable {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final View mRoot;
     private final SparseArray<LiveData<?>> liveDataFields = new SparseArray<>();
     private final SparseArray<Observer<Object>> liveDataObservers = new SparseArray<>();
@@ -135,7 +134,7 @@ public abstract class ViewDataBinding extends BaseObservable {
                 && !mLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             return; // runs on start
         }
-        MAIN.post(rebind);
+        new Handler(Looper.getMainLooper()).post(rebind);
     }
 
     public void executePendingBindings() {

@@ -1,22 +1,19 @@
-// Part of the stand-ins in stubs/ (no library class): keeps one instance of each stand-in per app
-// process. Under Robolectric every test starts a new Application in the same JVM, so the
-// instances are kept per Application.
+// Part of the stand-ins in stubs/ (no library class): keeps one instance of each stand-in per
+// process, and gives the stand-ins the running Application. Under Robolectric the process is the
+// JVM: like a server and a device, the stand-ins keep their state while the app is restarted.
 package com.google.firebase;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.function.Supplier;
 
 public final class StandInProcess {
-    private static final Object NO_APP = new Object();
-    private static final Map<Object, Map<Class<?>, Object>> perApp = new WeakHashMap<>();
+    private static final Map<Class<?>, Object> instances = new HashMap<>();
 
     private StandInProcess() {
     }
 
     public static synchronized <T> T get(Class<T> type, Supplier<T> create) {
-        Map<Class<?>, Object> instances = perApp.computeIfAbsent(key(), k -> new HashMap<>());
         Object instance = instances.get(type);
         if (instance == null) {
             instance = create.get();
@@ -33,10 +30,5 @@ public final class StandInProcess {
         } catch (ReflectiveOperationException e) {
             return null;
         }
-    }
-
-    private static Object key() {
-        Object app = application();
-        return app == null ? NO_APP : app;
     }
 }

@@ -21,7 +21,6 @@ public class FirebaseFirestore {
 
     private final Map<String, Map<String, Object>> documents = new HashMap<>();
     private final Map<String, List<EventListener<DocumentSnapshot>>> listeners = new HashMap<>();
-    private final Handler main = new Handler(Looper.getMainLooper());
     private FirebaseFirestoreSettings settings = new FirebaseFirestoreSettings.Builder().build();
 
     public static FirebaseFirestore getInstance() {
@@ -117,7 +116,7 @@ public class FirebaseFirestore {
 
     /** The server side reacts to added documents after the write, as its triggers do. */
     void added(DocumentReference document) {
-        main.post(() -> CloudBackend.documentAdded(this, document));
+        new Handler(Looper.getMainLooper()).post(() -> CloudBackend.documentAdded(this, document));
     }
 
     // ---- listeners ----
@@ -149,7 +148,7 @@ public class FirebaseFirestore {
     }
 
     private void deliver(String path, EventListener<DocumentSnapshot> listener) {
-        main.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             boolean active;
             synchronized (this) {
                 List<EventListener<DocumentSnapshot>> list = listeners.get(path);

@@ -6,10 +6,13 @@ import com.google.firebase.StandInProcess;
 import java.io.File;
 
 public class FirebaseStorage {
-    final File root = new File(StandInProcess.application().getFilesDir(), "storage");
 
     public static FirebaseStorage getInstance() {
         return StandInProcess.get(FirebaseStorage.class, FirebaseStorage::new);
+    }
+
+    File root() {
+        return new File(StandInProcess.application().getFilesDir(), "storage");
     }
 
     public StorageReference getReference() {

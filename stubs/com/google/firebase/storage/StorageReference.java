@@ -31,7 +31,7 @@ public class StorageReference {
     }
 
     private File file() {
-        return new File(storage.root, path);
+        return new File(storage.root(), path);
     }
 
     public Task<UploadTask.TaskSnapshot> putFile(Uri uri) {
