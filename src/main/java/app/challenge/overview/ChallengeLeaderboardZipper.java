@@ -35,7 +35,7 @@ public final class ChallengeLeaderboardZipper implements Function {
         Observable result;
         // An empty challenge list gives the empty stream rather than a zip over no sources.
         if (list.isEmpty()) {
-            result = f.c.u.e.d.f_2.p;
+            result = Observable.empty();
             Intrinsics.checkNotNullExpressionValue(result, "empty()");
         } else {
             ArrayList challengeObservables = new ArrayList<>(list.size());
@@ -50,12 +50,12 @@ public final class ChallengeLeaderboardZipper implements Function {
 
                 Action emptyAction = Functions.EMPTY_ACTION;
 
-                challengeObservables.add(leaderboard.b(challengeCacheConsumer, emptyConsumer, emptyAction, emptyAction));
+                challengeObservables.add(leaderboard.doOnNext(challengeCacheConsumer));
             }
 
             // Zip waits for one item from every source, so a leaderboard that never emits holds
             // back the whole result.
-            result = Observable.g(challengeObservables, LeaderboardArrayMapper.INSTANCE);
+            result = Observable.zip(challengeObservables, LeaderboardArrayMapper.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(result, "zip(challengeObservables) { leaderboards ->\n            leaderboards.toList() as List<Leaderboard>\n        }");
         }
         return result;

@@ -14,6 +14,6 @@ public final class ChallengesToListMapper implements Function {
     public final Object apply(Object o) {
         Object[] challenges = (Object[]) o;
         Intrinsics.checkNotNullParameter(challenges, "challenges");
-        return h.h.d_2.n(challenges);
+        return kotlin.collections.ArraysKt.toList(challenges);
     }
 }

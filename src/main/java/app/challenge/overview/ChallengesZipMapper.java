@@ -26,7 +26,7 @@ public final class ChallengesZipMapper implements Function {
         Observable result;
 
         List challengeIds;
-        challengeIds = profile.challengeIds;
+        challengeIds = profile.challenges;
 
         // A null or empty id list returns an empty stream that completes without emitting, and the
         // cache is left unpruned.
@@ -48,7 +48,7 @@ public final class ChallengesZipMapper implements Function {
                                 id = (String) challengeIterator.next();
                                 // doOnNext runs LeaderboardArrayMapper as a side effect; the
                                 // emitted challenge passes through unchanged.
-                                Observable challengeObservable = owner.challengeSource.observeChallenge(id).doOnNext(new LeaderboardArrayMapper(owner));
+                                Observable challengeObservable = owner.challengeSource.listen(id).doOnNext(new ChallengeCacheWriter(owner));
                                 challengeObservables.add(challengeObservable);
                             }
                             // zip emits only when every source has a new item. A challenge stream

@@ -21,7 +21,7 @@ public final class LeaderboardArrayMapper implements Function {
 
         Intrinsics.checkNotNullParameter(objArr, "leaderboards");
 
-        return h.h.d_2.n(objArr);
+        return kotlin.collections.ArraysKt.toList(objArr);
     }
 
 }

@@ -68,13 +68,13 @@ public final class ChallengesLoadedObserver implements Observer {
       }
     }
     if (!alreadyStored) {
-      UserProfile profile = (UserProfile) this$0.getViewModel().getProfileLiveData().d();
+      UserProfile profile = (UserProfile) this$0.getViewModel().getProfileLiveData().getValue();
       // If there is no profile or the profile has no name, the pager adapter is set to null.
       ChallengesActivity.ChallengesPagerAdapter pagerAdapter = null;
       if (profile != null) {
         String name = profile.name;
         if (name != null) {
-          FragmentManager fragmentManager = this$0.N();
+          FragmentManager fragmentManager = this$0.getSupportFragmentManager();
           int size = recentChallenges.size();
           SaveLoadedChallengesAction clickableLink = new SaveLoadedChallengesAction(this$0, recentChallenges);
           pagerAdapter = new ChallengesActivity.ChallengesPagerAdapter(fragmentManager, size, name,

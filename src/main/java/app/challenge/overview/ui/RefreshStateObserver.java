@@ -13,7 +13,7 @@ public final class RefreshStateObserver implements Observer {
     Boolean loading = (Boolean) t;
     // Acts only while the swipe layout's t field is set, and then clears the refreshing state when
     // the value is true.
-    if (this$0.getBinding().tabsInclude.swipeRefresh.t) {
+    if (this$0.getBinding().tabsInclude.swipeRefresh.isRefreshing()) {
       if (loading)
         this$0.getBinding().tabsInclude.swipeRefresh.setRefreshing(false);
     }

@@ -34,7 +34,7 @@ public final class ReversedChallengeListObserver implements Observer {
             List items = archivedChallengesAdapter.items;
             Intrinsics.checkNotNullParameter(items, "$this$reverse");
             Collections.reverse(items);
-            archivedChallengesAdapter.a.b();
+            archivedChallengesAdapter.notifyDataSetChanged();
         }
     }
 

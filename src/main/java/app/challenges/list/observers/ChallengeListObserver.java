@@ -45,7 +45,7 @@ public final class ChallengeListObserver implements Observer {
                     arrayList.add(challengeDetails);
                 }
             }
-            UpcomingChallengesAdapter upcomingChallengesAdapter = fragment.adapterUpcoming;
+            UpcomingChallengesAdapter upcomingChallengesAdapter = fragment.upcomingAdapter;
             if (upcomingChallengesAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapterUpcoming");
                 throw null;
@@ -55,8 +55,8 @@ public final class ChallengeListObserver implements Observer {
             // Upcoming items are ordered by the end-date comparator and active items by the
             // start-date comparator.
             upcomingChallengesAdapter.items.addAll(CollectionsKt.sortedWith(arrayList2, new ChallengeEndDateComparator()));
-            upcomingChallengesAdapter.a.b();
-            ActiveChallengesAdapter activeChallengesAdapter = fragment.adapterActive;
+            upcomingChallengesAdapter.notifyDataSetChanged();
+            ActiveChallengesAdapter activeChallengesAdapter = fragment.activeAdapter;
             if (activeChallengesAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapterActive");
                 throw null;
@@ -64,7 +64,7 @@ public final class ChallengeListObserver implements Observer {
             Intrinsics.checkNotNullParameter(arrayList, "items");
             activeChallengesAdapter.items.clear();
             activeChallengesAdapter.items.addAll(CollectionsKt.sortedWith(arrayList, new ChallengeStartDateComparator()));
-            activeChallengesAdapter.a.b();
+            activeChallengesAdapter.notifyDataSetChanged();
             // Example: three challenges with one starting tomorrow give activeCount "2",
             // upcomingCount "1" and the singular upcoming label.
             fragment.getBinding().activeCount.setText(String.valueOf(arrayList.size()));
@@ -81,12 +81,12 @@ public final class ChallengeListObserver implements Observer {
                 fragment.getBinding().upcomingCount.setVisibility(8);
                 fragment.getBinding().upcomingLabel.setVisibility(8);
                 fragment.getBinding().divider.setVisibility(8);
-                fragment.getBinding().upcomingList.setVisibility(8);
+                fragment.getBinding().recyclerViewUpcoming.setVisibility(8);
             } else {
                 fragment.getBinding().upcomingCount.setVisibility(0);
                 fragment.getBinding().upcomingLabel.setVisibility(0);
                 fragment.getBinding().divider.setVisibility(0);
-                fragment.getBinding().upcomingList.setVisibility(0);
+                fragment.getBinding().recyclerViewUpcoming.setVisibility(0);
             }
             // Exactly one item selects the singular string; zero or two and more use the plural.
             if (arrayList.size() == 1) {
@@ -110,7 +110,7 @@ public final class ChallengeListObserver implements Observer {
             fragment.getBinding().emptyView.setVisibility(8);
         }
         // Runs after every emission, including null.
-        fragment.getViewModel().onListUpdated();
+        fragment.getViewModel().updateJoinedStatus();
     }
 
     public ChallengeListObserver(ActiveChallengesFragment fragment) {
