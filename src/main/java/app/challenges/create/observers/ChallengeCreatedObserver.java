@@ -26,7 +26,7 @@ public final class ChallengeCreatedObserver implements Consumer {
             // The challenge is stored on the SUCCESS_CREATING constant itself before it is posted.
             status.challenge = createdChallenge;
             // Notifications are scheduled before the status is posted.
-            viewModel.notificationScheduler.schedule(createdChallenge);
+            viewModel.notificationScheduler.scheduleAll(createdChallenge);
             viewModel.getCreateStatus().postValue(status);
         }
     }

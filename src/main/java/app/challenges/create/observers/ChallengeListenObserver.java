@@ -29,7 +29,7 @@ public final class ChallengeListenObserver implements Consumer {
         // A null emission starts nothing.
         if (modelBase != null) {
             ChallengeModel challengeModel = viewModel.challengeModel;
-            String pushId = modelBase.pushId;
+            String pushId = modelBase.id;
             // Throws if the challenge has no pushId.
             Intrinsics.checkNotNullExpressionValue(pushId, "challenge.id");
             Objects.requireNonNull(challengeModel);
@@ -37,7 +37,7 @@ public final class ChallengeListenObserver implements Consumer {
             Observable source = challengeModel.challengeRepository.listen(pushId);
             Intrinsics.checkNotNullExpressionValue(source, "challengeRepository.listen(pushId)");
             // Each non-null emission opens a new subscription.
-            Disposable disposable = source.e(new ChallengeCreatedObserver(viewModel), new ChallengeCreateErrorObserver(viewModel));
+            Disposable disposable = source.subscribe(new ChallengeCreatedObserver(viewModel), new ChallengeCreateErrorObserver(viewModel));
             Intrinsics.checkNotNullExpressionValue(disposable, "disposable");
             // The subscription is handed to the view model through addDisposable.
             viewModel.addDisposable(disposable);

@@ -32,14 +32,14 @@ public final class CreateChallengeStatusObserver implements Observer {
         if (createStatus == successCreating) {
             Bundle bundle = new Bundle();
             // The chosen duration is logged as its string form under "duration".
-            bundle.putString("duration", String.valueOf(activity.getViewModel().getDuration().d()));
+            bundle.putString("duration", String.valueOf(activity.getViewModel().getDuration().getValue()));
             Intrinsics.checkNotNullParameter("challengeDuration", "eventKey");
             Intrinsics.checkNotNullParameter(bundle, "bundle");
             FirebaseAnalytics firebaseAnalytics = activity.firebaseAnalytics;
             // If firebaseAnalytics is unset, the uninitialized-property exception is thrown before
             // logging, so neither navigation nor finish runs.
             if (firebaseAnalytics != null) {
-                firebaseAnalytics.b.b(null, "challengeDuration", bundle, false, true, null);
+                firebaseAnalytics.logEvent("challengeDuration", bundle);
                 Challenge challenge = createStatus.challenge;
                 // With no challenge attached, the activity still finishes, just without opening
                 // the leaderboard.
@@ -52,7 +52,7 @@ public final class CreateChallengeStatusObserver implements Observer {
                     if (createStatus == successCreating) {
                         intent.putExtra("createChallengeStatus", "created_successful");
                     }
-                    challenge.addToIntent(intent);
+                    challenge.writeToIntent(intent);
                     activity.startActivity(intent);
                 }
                 // Finishes in both cases, so Back from the leaderboard does not return to the
