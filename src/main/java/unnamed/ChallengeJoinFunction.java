@@ -15,7 +15,7 @@ import app.challenge.leaderboard.LeaderboardViewModel;
 import app.challenges.model.Challenge;
 import app.challenges.model.ParticipantChallenge;
 
-import h.g_2;
+import kotlin.Unit;
 
 
 
@@ -40,7 +40,7 @@ public final class ChallengeJoinFunction extends Lambda implements Function1 {
                 ChallengeLeaderboardActivity challengeLeaderboardActivity = (ChallengeLeaderboardActivity) this.activity;
                 int i2 = ChallengeLeaderboardActivity.DEFAULT_VALUE;
                 challengeLeaderboardActivity.openLoginScreen(challenge);
-                return g_2.a;
+                return Unit.INSTANCE;
             case 0:
                 Challenge challenge2 = (Challenge) obj;
                 Intrinsics.checkNotNullParameter(challenge2, "challenge");
@@ -54,12 +54,12 @@ public final class ChallengeJoinFunction extends Lambda implements Function1 {
                     // The join runs as a subscription: ChallengeAcceptTask handles success and
                     // JoinFailedHandler handles failure, and the returned handle goes to
                     // addDisposable.
-                    Disposable disposable = leaderboardViewModel.challengeModel.a(participantChallenge).d(new ChallengeAcceptTask(leaderboardViewModel, challenge2), new JoinFailedHandler(leaderboardViewModel));
+                    Disposable disposable = leaderboardViewModel.challengeModel.joinChallenge(participantChallenge).subscribe(new ChallengeAcceptTask(leaderboardViewModel, challenge2), new JoinFailedHandler(leaderboardViewModel));
                     Intrinsics.checkNotNullExpressionValue(disposable, "completable.subscribe({\n                        notificationScheduler.scheduleStartEndNotifications(challenge)\n                        challengeInvitationStatusMutableLiveData.postValue(ChallengeInvitationStatus.INVITATION_ACCEPTED)\n                    }, { e ->\n                        this.handleError(e)\n                        handleMessage(R.string.challenge_join_failed)\n                    })");
                     leaderboardViewModel.addDisposable(disposable);
                     // obj is reused as a marker: non-null means a join was started, and null
                     // triggers the failure message below.
-                    obj = g_2.a;
+                    obj = Unit.INSTANCE;
                 } else {
                     obj = null;
                 }
@@ -67,7 +67,7 @@ public final class ChallengeJoinFunction extends Lambda implements Function1 {
                 if (obj == null) {
                     BaseExtensionsKt.showMessage(leaderboardViewModel, com.obrorex.stepchallenge.R.string.challenge_join_failed);
                 }
-                return g_2.a;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

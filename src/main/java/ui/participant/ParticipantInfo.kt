@@ -41,7 +41,8 @@ class ParticipantInfo :
     }
 
 
-    private var steps:String? = null
+    @JvmField var rank:String? = null
+    private var steps by ::rank
 
     @JvmField var lastUpdate:RelativeTime? = null
 

@@ -31,7 +31,7 @@ public final class DismissDialogListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // The confirm action runs first; the dialog is dismissed only after it returns.
-        owner.onConfirmAction.d(owner.challenge);
+        owner.onConfirmAction.invoke(owner.challenge);
         dialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public final class ChallengeObserver implements Observer {
         Challenge challenge = (Challenge) obj;
         Intrinsics.checkNotNullParameter(challengeLeaderboardActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(challenge, "it");
-        challengeLeaderboardActivity.showChallenge(challenge);
+        challengeLeaderboardActivity.openLoginScreen(challenge);
     }
 
     public ChallengeObserver(ChallengeLeaderboardActivity challengeLeaderboardActivity) {

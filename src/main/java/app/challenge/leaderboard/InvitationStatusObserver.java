@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.SnackbarActionListener;
+import unnamed.ChallengeJoinFunction;
 
 /**
  * Reacts to invitation status changes: it shares a created link, reports a failed link, offers a
@@ -46,7 +46,7 @@ public final class InvitationStatusObserver implements Observer {
         // INVITATION_LINK_CREATED is always handled. Any other non-null status is skipped while
         // createStatus is SUCCESS_CREATING. A null status is always skipped.
         if (invitationStatus == linkCreated || invitationStatus != null
-                && challengeLeaderboardActivity.createStatus != CreateStatus.SUCCESS_CREATING) {
+                && challengeLeaderboardActivity.getCreateChallengeStatus() != CreateStatus.SUCCESS_CREATING) {
             if (invitationStatus == linkCreated) {
                 challengeLeaderboardActivity.logEvent("challengeInvitationGenerated");
             } else if (invitationStatus == InvitationStatus.INVITATION_ACCEPTED) {
@@ -79,7 +79,7 @@ public final class InvitationStatusObserver implements Observer {
                             fitModel.prepare(account);
                             // Reads, uploads and filters the steps on a new thread. The Boolean
                             // result is ignored and errors go to Crashlytics.
-                            Observable observable = fitModel.stepsReader.getStepCount(account, timeStart)
+                            Observable observable = fitModel.stepsReader.fetchStepsSince(account, timeStart)
                                     .map(new BucketStepsMapper(fitModel))
                                     .flatMap(new UploadStepsFunction(fitModel, joinedChallenge))
                                     .map(new StepsFilterFunction(fitModel))
@@ -91,7 +91,7 @@ public final class InvitationStatusObserver implements Observer {
                                     ErrorLoggingConsumer.INSTANCE);
                             // Kept in the view model's disposables, so the sync is tied to the
                             // view model and not to this activity.
-                            leaderboardViewModel.disposables.c(disposable);
+                            leaderboardViewModel.disposables.add(disposable);
                         }
                     } else {
                         // Nothing is shown when the status carries no challenge. Signed-in users
@@ -101,26 +101,26 @@ public final class InvitationStatusObserver implements Observer {
                             if (challengeLeaderboardActivity.getViewModel().isAuthenticated()) {
                                 new InviteSnackbarAction(challengeLeaderboardActivity, challenge,
                                         R.string.challenge_join_text, R.string.challenge_join_yes,
-                                        new SnackbarActionListener(0, challengeLeaderboardActivity)).show();
+                                        new ChallengeJoinFunction(0, challengeLeaderboardActivity)).execute();
                             } else {
                                 new InviteSnackbarAction(challengeLeaderboardActivity, challenge,
                                         R.string.challenge_join_hint, R.string.login,
-                                        new SnackbarActionListener(1, challengeLeaderboardActivity)).show();
+                                        new ChallengeJoinFunction(1, challengeLeaderboardActivity)).execute();
                             }
                         }
                     }
                 } else {
                     String string = challengeLeaderboardActivity.getString(R.string.challenge_link_creation_failed);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.challenge_link_creation_failed)");
-                    BaseExtensionsKt.showText(challengeLeaderboardActivity, string);
+                    BaseExtensionsKt.showToast(challengeLeaderboardActivity, string);
                 }
             } else if (!(invitationStatus.dynamicLink == null && invitationStatus.challengeData == null
                     && invitationStatus.invitationUri == null)) {
                 // With an image the chooser is used; without one, a plain share intent is sent.
                 if (invitationStatus.invitationUri == null) {
-                    new ShareIntentAction(challengeLeaderboardActivity, invitationStatus).show();
+                    new ShareIntentAction(challengeLeaderboardActivity, invitationStatus).execute();
                 } else {
-                    new ShareChooserAction(challengeLeaderboardActivity, invitationStatus).show();
+                    new ShareChooserAction(challengeLeaderboardActivity, invitationStatus).execute();
                 }
             }
         }

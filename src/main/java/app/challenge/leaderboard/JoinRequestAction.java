@@ -27,8 +27,8 @@ public final class JoinRequestAction implements Consumer<UserProfile> {
         // The user may join when the profile is theirs and does not list the challenge yet
         Challenge activeChallenge = leaderboardViewModel.pendingEvent;
         boolean allowedToJoin = false;
-        if (activeChallenge != null && Intrinsics.areEqual(userProfile.userId, str)) {
-            List<String> challengeIds = userProfile.challengeIds;
+        if (activeChallenge != null && Intrinsics.areEqual(userProfile.id, str)) {
+            List<String> challengeIds = userProfile.challenges;
             ModelBase challenge = leaderboardViewModel.pendingEvent;
             Intrinsics.checkNotNull(challenge);
             if (!challengeIds.contains(challenge.id)) {

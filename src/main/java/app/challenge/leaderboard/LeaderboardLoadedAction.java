@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.Collections;
 import java.util.List;
 
-import app.challenges.model.Leaderboard;
+import app.challenges.model.ParticipantChallenge;
 import app.challenges.model.Participant;
 import ui.participant.ParticipantInfo;
 import app.challenge2.ParticipantPointsComparator;
@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Ranks the loaded participants, publishes them, and on the first load may offer the user a join.
  */
-public final class LeaderboardLoadedAction implements Consumer<Leaderboard> {
+public final class LeaderboardLoadedAction implements Consumer<ParticipantChallenge> {
     public final LeaderboardViewModel viewModel;
 
     @Override
-    public final void accept(Leaderboard leaderboard) {
+    public final void accept(ParticipantChallenge leaderboard) {
         LeaderboardViewModel leaderboardViewModel = this.viewModel;
         Intrinsics.checkNotNullParameter(leaderboardViewModel, "this$0");
         Intrinsics.checkNotNullExpressionValue(leaderboard, "it");
@@ -68,7 +68,7 @@ public final class LeaderboardLoadedAction implements Consumer<Leaderboard> {
             } else {
                 // The user id is read before the profile request. JoinRequestAction compares it
                 // against the profile that comes back.
-                String userId = (String) leaderboardViewModel.authModel.getUserId().b();
+                String userId = (String) leaderboardViewModel.authModel.getUserId().blockingGet();
                 Disposable disposable = leaderboardViewModel.authModel.readCurrentProfileData()
                         .subscribe(new JoinRequestAction(leaderboardViewModel, userId), new ErrorHandler(leaderboardViewModel));
                 Intrinsics.checkNotNullExpressionValue(disposable, "authModel\n                .readCurrentProfileData()\n                .subscribe({ profile ->\n                    if (isUserAllowedToJoinChallenge(profile, userId)) {\n                        val status = ChallengeInvitationStatus.INVITATION_RECEIVED_REQUEST\n                        status.challenge = activeChallenge\n                        challengeInvitationStatusMutableLiveData.postValue(status)\n                    }\n                }, { e -> this.handleError(e) })");

@@ -28,9 +28,9 @@ public final class LeaveChallengeAction implements Action {
         Intrinsics.checkNotNullParameter(challenge, "challenge");
         // All three notification kinds are cancelled, so no reminder fires for a challenge the
         // user has left.
-        challengeNotificationScheduler.cancelNotification(challenge, NotificationStatus.CHALLENGE_STARTING);
-        challengeNotificationScheduler.cancelNotification(challenge, NotificationStatus.CHALLENGE_FINISHING);
-        challengeNotificationScheduler.cancelNotification(challenge, NotificationStatus.CHALLENGE_WILL_FINISH);
+        challengeNotificationScheduler.cancel(challenge, NotificationStatus.CHALLENGE_STARTING);
+        challengeNotificationScheduler.cancel(challenge, NotificationStatus.CHALLENGE_FINISHING);
+        challengeNotificationScheduler.cancel(challenge, NotificationStatus.CHALLENGE_WILL_FINISH);
         // Posted last. LEFT makes the screen open the challenge list and finish.
         leaderboardViewModel.getLeavingState().postValue(LeavingState.LEFT);
     }

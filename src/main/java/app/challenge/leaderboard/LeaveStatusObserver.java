@@ -22,7 +22,7 @@ public final class LeaveStatusObserver implements Observer {
         LeavingState leavingState = (LeavingState) obj;
         Intrinsics.checkNotNullParameter(challengeLeaderboardActivity, "this$0");
         // A null state or FAILED re-enables leaving, so the user can retry.
-        challengeLeaderboardActivity.leaveEnabled = LeavingState.LEAVING != leavingState;
+        challengeLeaderboardActivity.setBackEnabled(LeavingState.LEAVING != leavingState);
         if (LeavingState.LEFT == leavingState) {
             challengeLeaderboardActivity.logEvent("challengeLeft");
             Intrinsics.checkNotNullParameter(challengeLeaderboardActivity, "context");

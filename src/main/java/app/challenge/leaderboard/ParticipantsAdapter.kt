@@ -12,14 +12,16 @@ import ui.participant.ParticipantInfo
 
 class ParticipantsAdapter : RecyclerView.Adapter<ViewHolder>() {
 
-    var participants: List<ParticipantInfo>? = null
-    var participantCount = 0
+    @JvmField var items: List<ParticipantInfo>? = null
+    var participants by ::items
+    @JvmField var participantCount = 0
 
     /**
      * Positions listed here render as buffer rows, yet they still count in getItemCount.
      * participants therefore needs an entry at each one.
      */
-    val bufferPositions = ArrayList<Int>()
+    @JvmField var gapPositions = ArrayList<Int>()
+    val bufferPositions by ::gapPositions
 
     override fun getItemCount(): Int {
         if (participants == null) {

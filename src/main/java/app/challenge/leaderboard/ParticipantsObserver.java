@@ -28,7 +28,7 @@ public final class ParticipantsObserver implements Observer {
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(challengeLeaderboardActivity, "this$0");
         if (list != null) {
-            LeaderboardAdapter adapter = challengeLeaderboardActivity.adapter;
+            ParticipantsAdapter adapter = challengeLeaderboardActivity.participantAdapter;
             Object currentUserEntry = null;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -152,8 +152,8 @@ public final class ParticipantsObserver implements Observer {
             // This is the index in the full list, not in the condensed adapter items. It is -1
             // when no entry is the current user.
             int indexOf = list.indexOf(currentUserInfo);
-            challengeLeaderboardActivity.getBinding().leaderboardList.getViewTreeObserver()
-                    .addOnGlobalLayoutListener(new ScrollToPositionListener(challengeLeaderboardActivity, indexOf));
+            challengeLeaderboardActivity.getBinding().recyclerView.getViewTreeObserver()
+                    .addOnGlobalLayoutListener(new LeaderboardLayoutListener(challengeLeaderboardActivity, indexOf));
         }
     }
 

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Ref;
 
 import app.challenge.ChallengeRepository;
-import app.core.challenge.data.JoinedChallengeStatisticsSubscriber;
+import app.challenge.JoinedChallengeSubscriber;
 import app.challenge.NoOpAction2;
 import app.challenges.model.Challenge;
 import app.challenges.model.UserProfile;
@@ -68,7 +68,7 @@ public final class ChallengeStepsConsumer implements Consumer {
         if (challenge != null) {
             // The cast fails if holder.p holds anything other than a
             // SingleChallengeOverviewHolder.
-            UserProfile profile = ((SingleChallengeOverviewHolder) holder.p).profile;
+            UserProfile profile = ((SingleChallengeOverviewModelDataHolder) holder.element).profile;
 
             // A zero timestamp ends the work here, and no statistics or step sync is started.
             if (stepsMapHolder.timestamp == (long) 0) {
@@ -80,8 +80,8 @@ public final class ChallengeStepsConsumer implements Consumer {
                     // Copying the values means appending the joined challenge leaves allChallenges
                     // unchanged.
                     allChallengesList.add(challenge);
-                    Disposable initDisposable = model.statisticsRepository.initStepsData(profile, allChallengesList, steps).d(new StepsInitSuccessAction(gf), new StepsInitErrorConsumer(gf, emitter1));
-                    disposables.c(initDisposable);
+                    Disposable initDisposable = model.statisticsRepository.initStepsData(profile, allChallengesList, steps).subscribe(new MarkStepsInitAction(gf), new ClearStepsInitOnError(gf, emitter1));
+                    disposables.add(initDisposable);
                 } else {
                     // The joined challenge stays out of this list and is passed to the subscriber
                     // separately.
@@ -93,20 +93,20 @@ public final class ChallengeStepsConsumer implements Consumer {
                     // challenges of this admin are not added to the statistics
                     if (Objects.equals(challenge.groupAdmin, "ObrorexAg")) {
                         NoOpAction2 nopAction = NoOpAction2.INSTANCE;
-                        completable = new f.c.u.e.a.e_2(nopAction);
+                        completable = Completable.fromAction(nopAction);
                     } else {
-                        JoinedChallengeStatisticsSubscriber subscriber = new JoinedChallengeStatisticsSubscriber(repository, profile, mutableChallengeList, steps, challenge);
-                        completable = new f.c.u.e.a.b(subscriber);
+                        JoinedChallengeSubscriber subscriber = new JoinedChallengeSubscriber(repository, profile, mutableChallengeList, steps, challenge);
+                        completable = Completable.create(subscriber);
                     }
 
                     Disposable addDisposable = completable
-                            .d(EmptyAction.INSTANCE, new ErrorEmitterConsumer(emitter1));
-                        disposables.c(addDisposable);
+                            .subscribe(NoOpAction.INSTANCE, new ErrorEmitterConsumer(emitter1));
+                        disposables.add(addDisposable);
                 }
 
                 /** Sync the total steps */
-                Disposable syncDisposable = model.stepsRepository.syncTotalSteps(profile, stepsMapHolder.steps, stepsMapHolder.timestamp).d(new SyncSuccessConsumer(emitter1, stepsMapHolder), new SyncErrorConsumer(emitter1));
-                disposables.c(syncDisposable);
+                Disposable syncDisposable = model.stepsRepository.syncTotalSteps(profile, stepsMapHolder.steps, stepsMapHolder.timestamp).subscribe(new StepsResultEmitter(emitter1, stepsMapHolder), new ErrorPropagator(emitter1));
+                disposables.add(syncDisposable);
 
             }
         }

@@ -38,8 +38,8 @@ public final class JoinedChallengeStepsConsumer implements Consumer {
         TreeMap stepMap = this.stepMap;
         Challenge joinedChallenge = this.joinedChallenge;
         GoogleFitModel googleFitModel = this.googleFitModel;
-        SingleChallengeOverviewHolder dataHolder = (SingleChallengeOverviewHolder) o;
-        Ref.ObjectRef<SingleChallengeOverviewHolder> newDataHolder;
+        SingleChallengeOverviewModelDataHolder dataHolder = (SingleChallengeOverviewModelDataHolder) o;
+        Ref.ObjectRef<SingleChallengeOverviewModelDataHolder> newDataHolder;
         Intrinsics.checkNotNullParameter(helper, "this$0");
         Intrinsics.checkNotNullParameter(emitter, "$emitter");
         Intrinsics.checkNotNullParameter(disposables, "$compositeDisposable");
@@ -56,11 +56,11 @@ public final class JoinedChallengeStepsConsumer implements Consumer {
             HashMap allChallenges = new HashMap();
             HashMap challengeMap = new HashMap();
             ArrayList profileList = new ArrayList();
-            profileList.add(h.h.d_2.b(dataHolder.profiles));
+            profileList.add(kotlin.collections.CollectionsKt.firstOrNull(dataHolder.challengeOverviewItems));
             String pushId = joinedChallenge.id;
             Intrinsics.checkNotNullExpressionValue(pushId, "it.id");
             allChallenges.put(pushId, joinedChallenge);
-            Iterator iterator = dataHolder.participantChallengeMap.values().iterator();
+            Iterator iterator = dataHolder.leaderboardMap.values().iterator();
 
             while (iterator.hasNext()) {
                 ParticipantChallenge participant = (ParticipantChallenge) iterator.next();
@@ -77,11 +77,11 @@ public final class JoinedChallengeStepsConsumer implements Consumer {
             UserProfile profile = dataHolder.profile;
             // The profile is the same instance held by the incoming dataHolder, so this reset to 0
             // is visible there too.
-            profile.lastStepsUpdate = 0L;
-            newDataHolder.element = new SingleChallengeOverviewHolder(profile, allChallenges, challengeMap, profileList);
+            profile.lastRecordedSteps = 0L;
+            newDataHolder.element = new SingleChallengeOverviewModelDataHolder(profile, allChallenges, challengeMap, profileList);
         }
 
-        ComputationHelper computationHelper = helper.createComputationHelper(newDataHolder.element, stepMap);
+        StepUpdateMapCalculator computationHelper = helper.createStepUpdateMapCalculator(newDataHolder.element, stepMap);
         Map original = dataHolder.challengeMap;
         Map filtered = new LinkedHashMap();
         Iterator entryIterator = original.entrySet().iterator();
@@ -91,14 +91,14 @@ public final class JoinedChallengeStepsConsumer implements Consumer {
 
             // Drops the joined challenge by pushId. With no joined challenge the comparison is
             // against null, so only entries whose pushId is null are dropped.
-            if (!Intrinsics.areEqual(((Challenge) entry.getValue()).pushId, joinedChallenge == null ? null : joinedChallenge.id)) {
+            if (!Intrinsics.areEqual(((Challenge) entry.getValue()).id, joinedChallenge == null ? null : joinedChallenge.id)) {
                 filtered.put(entry.getKey(), entry.getValue());
             }
         }
 
         // Copying into a HashMap discards the insertion order kept by the LinkedHashMap.
         HashMap filtered2 = new HashMap(filtered);
-        subscription = computationHelper.computeStepCountUpdateMap().subscribe(new StepsMapUploadConsumer(joinedChallenge, helper, emitter, disposables, newDataHolder, filtered2, googleFitModel, stepMap), new JoinedComputeErrorForwarder(emitter));
+        subscription = computationHelper.updateStepCounts().subscribe(new ChallengeStepsConsumer(joinedChallenge, helper, emitter, disposables, newDataHolder, filtered2, googleFitModel, stepMap), new ErrorForwarder(emitter));
         Intrinsics.checkNotNullExpressionValue(subscription,
                 "computationHelper\n                .computeStepCountUpdateMap()\n                .subscribe({ stepsMapHolder ->\n                    joinedChallenge?.let {\n                        uploadStepsMap(emitter, compositeDisposable, newDataHolder.profile, stepsMapHolder, allChallenges, joinedChallenge, googleFitModel, stepMap)\n                    }\n                }, { emitter.onError(it) })");
         disposables.add(subscription);

@@ -25,6 +25,6 @@ public final class LogSyncErrorConsumer implements Consumer {
         GoogleSignInAccount account = this.account;
         Challenge joinedChallenge = this.joinedChallenge;
         Throwable error = (Throwable) o;
-        FirebaseCrashlytics.getInstance().log("synchronizeStepCountForJoinedChallenge error for userId " + account.q + " in challenge " + joinedChallenge.leaderboardId);
+        FirebaseCrashlytics.getInstance().log("synchronizeStepCountForJoinedChallenge error for userId " + account.getId() + " in challenge " + joinedChallenge.leaderboardId);
     }
 }

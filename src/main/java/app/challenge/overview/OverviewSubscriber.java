@@ -38,9 +38,9 @@ public final class OverviewSubscriber implements SingleOnSubscribe {
         Intrinsics.checkNotNullParameter(emitter, "emitter");
         // This method never signals the emitter itself; success or failure is decided further down
         // the chain.
-        Disposable subscription = owner.singleChallengeOverviewModel.readOverviewDataOnce(userId).subscribe(
+        Disposable subscription = owner.singleChallengeOverviewModel.loadOverview(userId).subscribe(
                 new JoinedChallengeStepsConsumer(owner, emitter, disposables, stepMap, joinedChallenge, googleFitModel),
-                new OverviewReadErrorForwarder(emitter));
+                new StepsErrorForwarder(emitter));
         Intrinsics.checkNotNullExpressionValue(subscription, "singleChallengeOverviewModel\n                    .readOverviewDataOnce(userId)\n                    .subscribe({ dataHolder ->\n                        computeStepsMapForUpload(emitter, compositeDisposable, dataHolder, stepMap, joinedChallenge, googleFitModel)\n                    }, { emitter.onError(it) })");
         // Every nested stage adds its subscription to this same CompositeDisposable, so the caller
         // can cancel the whole chain with a single dispose.

@@ -10,8 +10,8 @@ import app.challenge.model.ChallengeDetails
  * from.
  */
 class SingleChallengeOverviewModelDataHolder(
-	val profile: UserProfile,
-	val challengeMap: Map<String, Challenge>,
-	val leaderboardMap: Map<String, ParticipantChallenge>,
-	val  challengeOverviewItems: List<ChallengeDetails>
+	@JvmField val profile: UserProfile,
+	@JvmField val challengeMap: Map<String, Challenge>,
+	@JvmField val leaderboardMap: Map<String, ParticipantChallenge>,
+	@JvmField val  challengeOverviewItems: List<ChallengeDetails>
 )

@@ -17,9 +17,9 @@ public final class StepsFilterFunction implements Function<Long, Boolean> {
     public final Boolean apply(Long time) {
         // A time is recorded whenever it is newer, even if the check below then filters it out;
         // only positive times pass.
-        if (model.timeHelper.isNewer(time)) {
+        if (model.timeHelper.isNewerThanLastUpdate(time)) {
             // Record it
-            model.timeHelper.record(time);
+            model.timeHelper.saveLastSharedUpdate(time);
         }
 
         return time > 0;

@@ -37,13 +37,13 @@ public final class UploadStepsFunction implements Function<TreeMap<Long, Long>, 
             // Disposed together with the upload single
             final CompositeDisposable compositeDisposable = new CompositeDisposable();
             final Single<Long> single = Single.create(
-                    new UploadStepsSubscribe(model.uploadStepsModel, userId,
+                    new OverviewSubscriber(model.uploadStepsModel, userId,
                             compositeDisposable, stepMap, joinedChallenge, model));
 
             // Disposing the returned observable also disposes the composite given to the upload,
             // stopping work it started.
             stepsObservable = single
-                    .doOnDispose(new DisposeCompositeAction(compositeDisposable))
+                    .doOnDispose(new CompositeDisposeAction(compositeDisposable))
                     .toObservable();
         } else {
             // Nothing to upload
