@@ -2,6 +2,7 @@ package com.obrorex.stepchallenge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: creating a challenge stores it with its leaderboard, sets its alarms and opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +62,18 @@ public class CreateChallengeTest extends AppTest {
 
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         assertEquals(3, shadowOf(alarms).getScheduledAlarms().size());
+    }
+
+    @Test
+    public void emptyNameShowsTheMessageAndStoresNothing() throws Exception {
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        OverviewTest.signIn("token-empty");
+        CreateStepChallengeActivity activity = Robolectric.buildActivity(CreateStepChallengeActivity.class).setup().get();
+        OverviewTest.idle();
+        activity.getBinding().createButton.performClick();
+        OverviewTest.idle();
+
+        assertEquals(activity.getString(R.string.challenge_name_empty), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
