@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.obrorex.stepchallenge.R;
 
-import app.challenge.model.LogoutStatus;
+import app.challenge.model.status.LoggingOutStatus;
 import app.challenge.overview.ui.MainViewModel;
 
 /**
@@ -182,7 +182,7 @@ public class ChallengesActivityBinding extends ChallengePagerBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LogoutStatus viewModelLogoutStatusLiveDataValue = null;
+        LoggingOutStatus viewModelLogoutStatusLiveDataValue = null;
         boolean viewModelVisibilityState = false;
         boolean viewModelShowErrorDialog = false;
         int contentVisibility = 0;
@@ -203,7 +203,7 @@ public class ChallengesActivityBinding extends ChallengePagerBinding {
 
             if (viewModelLogoutStatusLiveData != null) {
                 // read viewModel.loggingOutStatusLiveData.getValue()
-                viewModelLogoutStatusLiveDataValue = (LogoutStatus) viewModelLogoutStatusLiveData.getValue();
+                viewModelLogoutStatusLiveDataValue = (LoggingOutStatus) viewModelLogoutStatusLiveData.getValue();
             }
 
             // This is true when there is no status at all: no view model, no LiveData, or a null
@@ -221,7 +221,7 @@ public class ChallengesActivityBinding extends ChallengePagerBinding {
         // The error comparison only runs when a status value exists (bit 0x200).
         if ((dirtyFlags & 0x200L) != 0) {
             // read viewModel.loggingOutStatusLiveData == LogoutStatus.LOG_OUT_ERROR
-            viewModelShowErrorDialog = (viewModelLogoutStatusLiveDataValue) == (LogoutStatus.LOG_OUT_ERROR);
+            viewModelShowErrorDialog = (viewModelLogoutStatusLiveDataValue) == (LoggingOutStatus.LOG_OUT_ERROR);
         }
 
         if ((dirtyFlags & 0x1cL) != 0) {

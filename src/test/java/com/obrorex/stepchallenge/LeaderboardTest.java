@@ -48,6 +48,10 @@ public class LeaderboardTest extends AppTest {
         assertTrue(adapter.items.get(1).isCurrentUser);
         assertEquals("2", adapter.items.get(1).rank);
 
+        app.ui.binding.ChallengeLeaderboardBinding header = (app.ui.binding.ChallengeLeaderboardBinding) activity.getBinding().toolbarInclude;
+        assertEquals(android.view.View.VISIBLE, header.leaveButton.getVisibility());
+        assertEquals(android.view.View.VISIBLE, header.shareButton.getVisibility());
+
         activity.onDismiss();
         OverviewTest.idle();
         Map<String, Object> participants = (Map<String, Object>) FirebaseFirestore.getInstance().document("Leaderboards/lb-board").get().getResult().getData().get("participants");

@@ -35,6 +35,7 @@ import app.challenge.leaderboard.LinkCreationErrorHandler
 import app.challenge.leaderboard.ParticipantsAdapter
 import app.challenge.leaderboard.ParticipantsObserver
 import app.challenge.leaderboard.ScreenshotHandler
+import com.obrorex.stepchallenge.BR
 import com.obrorex.stepchallenge.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import io.reactivex.functions.Consumer
@@ -55,6 +56,8 @@ class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
 
     override fun setupViews() {
         binding.viewModel = viewModel
+        // The header's share and leave buttons show once it has the activity.
+        binding.toolbarInclude.setVariable(BR.activity, this)
     }
 
     override fun createBinding(): ViewDataBinding {
