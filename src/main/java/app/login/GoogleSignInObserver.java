@@ -7,6 +7,7 @@ import io.reactivex.disposables.Disposable;
 import android.accounts.Account;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.obrorex.stepchallenge.R;
@@ -38,10 +39,10 @@ public final class GoogleSignInObserver implements Observer {
         LoginStatus loginStatus = (LoginStatus) s;
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
         if (account != null) {
-            String email = account.s;
+            String email = account.getEmail();
             // A googlemail address replaces the incoming status with LOGGED_OUT, so the switch
             // below shows the failure toast instead of logging in.
-            if (email != null && h.q.d_2.a(email, "googlemail.", false, 2)) {
+            if (email != null && email.contains("googlemail.")) {
                 loginStatus = LoginStatus.LOGGED_OUT;
                 // This sets the fit state that LoginStatusObserver turns into the googlemail
                 // dialog.
@@ -53,11 +54,11 @@ public final class GoogleSignInObserver implements Observer {
             switch (loginStatus) {
                 case LOGGED_IN:
                     LoginViewModel viewModel = activity.getViewModel();
-                    String userId = (String) viewModel.authModel.userIdSingle().b();
+                    String userId = (String) viewModel.authModel.userIdSingle().blockingGet();
                     ChallengeModel challengeModel = viewModel.challengeModel;
                     // Schedules notifications for the user's active challenges. Errors go to
                     // GoogleSignInErrorConsumer, which also continues to the fit check.
-                    Disposable disposable = challengeModel.activeChallenges(userId).e(new ChallengeConsumer(viewModel), new GoogleSignInErrorConsumer(viewModel));
+                    Disposable disposable = challengeModel.activeChallenges(userId).subscribe(new ChallengeConsumer(viewModel), new GoogleSignInErrorConsumer(viewModel));
                     // The subscription is handed to the view model rather than kept here.
                     viewModel.addDisposable(disposable);
 
@@ -65,44 +66,16 @@ public final class GoogleSignInObserver implements Observer {
                     activity.getViewModel().checkGoogleFitPermission();
                     return;
 
-                case LOGIN_FAILED:
+                case LOGIN_REQUEST:
                     LoginResultHandler handler = new LoginResultHandler(activity);
                     // Builds sign-in options from the defaults plus this app's web client id.
-                    GoogleSignInOptions defaultOptions = GoogleSignInOptions.u;
-                    new HashSet<>();
-                    new HashMap<>();
-                    Objects.requireNonNull(defaultOptions, "null reference");
-                    Collection<Scope> baseScopes = defaultOptions.x;
-                    HashSet scopes = new HashSet(baseScopes);
-                    boolean firstFlag = defaultOptions.A;
-                    boolean secondFlag = defaultOptions.B;
-                    String existingClientId = defaultOptions.C;
-                    Account baseAccount = defaultOptions.y;
-                    String firstText = defaultOptions.D;
-                    Map extensions = GoogleSignInOptions.M0(defaultOptions.E);
-                    String secondText = defaultOptions.F;
-                    String webClientId = activity.getString(R.string.default_web_client_id);
-                    e.b.b.a.e_2.k(webClientId);
-                    // This condition holds only when the defaults carry no server client id or the
-                    // same one.
-                    e.b.b.a.e_2.g(existingClientId == null || existingClientId.equals(webClientId), "two different server client ids provided");
-                    scopes.add(GoogleSignInOptions.q);
-                    // Scopes t and s are never both kept: when t is present, s is dropped.
-                    if (scopes.contains(GoogleSignInOptions.t)) {
-                        Scope scope = GoogleSignInOptions.s;
-                        if (scopes.contains(scope)) {
-                            scopes.remove(scope);
-                        }
-                    }
-                    if (baseAccount == null || !scopes.isEmpty()) {
-                        scopes.add(GoogleSignInOptions.r);
-                    }
-                    GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList(scopes), baseAccount, true, firstFlag, secondFlag, webClientId, firstText, extensions, secondText);
-                    e.c.a.b.c.a.f.a signInClient = new e.c.a.b.c.a.f.a(activity, options);
+                    GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                            .requestIdToken(activity.getString(R.string.default_web_client_id)).requestEmail().build();
+                    GoogleSignInClient signInClient = GoogleSignIn.getClient(activity, options);
                     // The handler is stored under 783 before the activity starts, and the same
                     // code must be used in both calls so the result finds it.
                     activity.activityResults.put(783, handler);
-                    activity.startActivityForResult(signInClient.f(), 783);
+                    activity.startActivityForResult(signInClient.getSignInIntent(), 783);
                     return;
 
                 case LOGGED_OUT:

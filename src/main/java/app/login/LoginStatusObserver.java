@@ -3,6 +3,8 @@ package app.login;
 import androidx.lifecycle.Observer;
 
 import android.app.Dialog;
+import androidx.appcompat.app.AlertDialog;
+import com.firebase.ui.auth.AuthUI;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.obrorex.stepchallenge.R;
@@ -25,30 +27,30 @@ public final class LoginStatusObserver implements Observer {
         GoogleFitStatus googleFitStatusRes = (GoogleFitStatus) s;
         if (googleFitStatusRes != null) {
             switch (googleFitStatusRes) {
-                case PERMISSION_GRANTED:
+                case GOOGLE_FIT_PERMISSION_SUCCESS:
                     activity.navigateAfterLogin();
                     return;
-                case PERMISSION_FAILED:
+                case GOOGLE_FIT_PERMISSION_FAIL:
                     String message = activity.getString(R.string.permission_google_fit_fail_msg);
                     BaseExtensionsKt.showToast(activity, message);
                     return;
-                case PERMISSION_REQUIRED:
+                case GOOGLE_FIT_PERMISSION_REQUEST:
                     activity.startGoogleFitPermission();
                     return;
                 case GOOGLE_FIT_GOOGLEMAIL_ADDRESS:
                     // The googlemail dialog offers exactly two ways out. Both end this activity:
                     // one opens the website and the other restarts login.
-                    d.b.c.g_2.a builder = new d.b.c.g_2.a(activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
                     // These two calls run before the dialog is built and shown.
-                    e.b.b.a.c_2.a().d(activity.getApplication());
-                    FirebaseAuth.getInstance().h();
+                    AuthUI.getInstance().signOut(activity.getApplication());
+                    FirebaseAuth.getInstance().signOut();
 
-                    builder.a.d = activity.getString(R.string.dialog_googlemail_title);
-                    builder.a.f = activity.getString(R.string.login_googlemail_error);
-                    builder.c(activity.getString(R.string.dialog_googlemail_visit_website), new OpenGooglemailClickListener(activity));
-                    builder.b(activity.getString(R.string.dialog_googlemail_try_other_account), new RestartLoginClickListener(activity));
-                    Dialog create = builder.a();
+                    builder.setTitle(activity.getString(R.string.dialog_googlemail_title));
+                    builder.setMessage(activity.getString(R.string.login_googlemail_error));
+                    builder.setPositiveButton(activity.getString(R.string.dialog_googlemail_visit_website), new OpenGooglemailClickListener(activity));
+                    builder.setNegativeButton(activity.getString(R.string.dialog_googlemail_try_other_account), new RestartLoginClickListener(activity));
+                    Dialog create = builder.create();
                     create.show();
                     return;
 

@@ -27,8 +27,8 @@ public final class ProfileLoadConsumer implements Consumer {
         UserProfile profile = (UserProfile) s;
         boolean profilePopulateRequired = false;
         // A profile is only a candidate for filling when name, email and photoUrl are all null.
-        if (profile.name == null && profile.email == null && profile.photoUrl == null) {
-            List<String> challenges = profile.challengeIds;
+        if (profile.name == null && profile.email == null && profile.profilePictureUrl == null) {
+            List<String> challenges = profile.challenges;
             if (challenges == null || challenges.isEmpty() && profile.notificationToken == null) {
                 profilePopulateRequired = true;
             }
@@ -36,28 +36,27 @@ public final class ProfileLoadConsumer implements Consumer {
         if (profilePopulateRequired) {
             // User wasn't logged in before
             GoogleSignInAccount account = viewModel.authModel.resolveAccount();
-            profile.name = account.t;
+            profile.name = account.getDisplayName();
 
-            Uri uri = account.u;
+            Uri uri = account.getPhotoUrl();
             // A null photo URI is stored as an empty string, so photoUrl is never null after
             // filling.
-            profile.photoUrl = uri == null ? "" : uri.toString();
-            profile.email = account.s;
+            profile.profilePictureUrl = uri == null ? "" : uri.toString();
+            profile.email = account.getEmail();
             // Statistics are reset only for newly filled profiles.
             profile.resetStatistics();
 
-            Single tokenSingle = new f.c.u.e.e.a<>(InstanceIdTokenSubscriber.INSTANCE);
+            Single tokenSingle = Single.create(InstanceIdTokenSubscriber.INSTANCE);
             // LOGGED_IN is not set here: it follows only after the token arrives and the save
             // succeeds.
-            Disposable disposable = tokenSingle.f(new SaveProfileConsumer(profile, viewModel), new NotificationTokenErrorConsumer(viewModel));
+            Disposable disposable = tokenSingle.subscribe(new SaveProfileConsumer(profile, viewModel), new NotificationTokenErrorConsumer(viewModel));
             viewModel.addDisposable(disposable);
             return;
         }
         // Profile already exists: its stored values are kept
         profile.name = profile.name;
-        profile.photoUrl = profile.photoUrl;
+        profile.profilePictureUrl = profile.profilePictureUrl;
         profile.email = profile.email;
-        profile.additionalData = profile.additionalData;
         viewModel.loginState.postValue(LoginStatus.LOGGED_IN);
     }
 

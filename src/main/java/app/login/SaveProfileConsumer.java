@@ -29,13 +29,13 @@ public final class SaveProfileConsumer implements Consumer {
 
         AuthModel authModel = viewModel.authModel;
 
-        profile.id = (String) authModel.userIdSingle().b();
+        profile.id = (String) authModel.userIdSingle().blockingGet();
 
         ProfileRepository profileRepository = authModel.profileRepository;
 
         ProfileSaveSource profileSaveSource = new ProfileSaveSource(profileRepository, profile);
-        Single saveSingle = new f.c.u.e.e.a<>(profileSaveSource);
-        Disposable disposable = saveSingle.f(new ProfileSavedConsumer(viewModel), new SaveProfileErrorConsumer(viewModel));
+        Single saveSingle = Single.create(profileSaveSource);
+        Disposable disposable = saveSingle.subscribe(new ProfileSavedConsumer(viewModel), new SaveProfileErrorConsumer(viewModel));
         // The subscription is handed to the view model along with the other login subscriptions.
         viewModel.addDisposable(disposable);
     }

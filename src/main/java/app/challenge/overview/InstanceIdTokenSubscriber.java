@@ -15,10 +15,6 @@ public final class InstanceIdTokenSubscriber implements SingleOnSubscribe {
 
     @Override
     public final void subscribe(final SingleEmitter emitter) {
-        e.c.c.x.x store = FirebaseInstanceId.b;
-        FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance(FirebaseApp.c());
-        FirebaseInstanceId.c(instanceId.f);
-
-        instanceId.e(e.c.c.x.r.b(instanceId.f), "*").g(new InstanceIdSuccessListener(emitter)).addOnFailureListener(new EmitterFailureHandler(emitter));
+        FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new TokenEmitterOnSuccess(emitter)).addOnFailureListener(new EmitterFailureHandler(emitter));
     }
 }

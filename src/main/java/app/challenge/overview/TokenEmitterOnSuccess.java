@@ -22,7 +22,7 @@ public final class TokenEmitterOnSuccess implements OnSuccessListener<InstanceId
     public final void onSuccess(@NonNull InstanceIdResult result) {
         // The string read from the result becomes the Single's only value; this listener handles
         // success alone.
-        final String token = result.a();
+        final String token = result.getToken();
         emitter.onSuccess(token);
     }
 }
