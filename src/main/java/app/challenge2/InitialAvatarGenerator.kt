@@ -1,3 +1,5 @@
+@file:JvmName("InitialAvatarGenerator")
+
 package app.challenge2
 
 import android.graphics.Bitmap

@@ -59,8 +59,8 @@ public final class AvatarPickerDialogListener implements DialogInterface.OnClick
                 profileActivity.cameraImageUri = null;
                 if (photoFile != null) {
                     // The authority is the package name plus ".provider".
-                    Uri photoURI = FileProvider.a(this.activity, Intrinsics.stringPlus(this.activity.getApplicationContext().getPackageName(), ".provider"))
-                            .b(photoFile);
+                    Uri photoURI = FileProvider.getUriForFile(this.activity, Intrinsics.stringPlus(this.activity.getApplicationContext().getPackageName(), ".provider"),
+                            photoFile);
                     this.activity.cameraImageUri = photoURI;
                     // "output" is MediaStore.EXTRA_OUTPUT: the camera writes the full image to
                     // this URI.
@@ -70,7 +70,7 @@ public final class AvatarPickerDialogListener implements DialogInterface.OnClick
                 }
             }
         } else if (which == 2) {
-            UserProfile it = this.activity.getViewModel().profileLiveData.d();
+            UserProfile it = this.activity.getViewModel().profileLiveData.getValue();
             // Needs a loaded profile with a name; otherwise the dialog just closes.
             if (it != null && it.name != null) {
                 ImageView imageView = this.activity.getBinding().ivProfilepicture;

@@ -21,7 +21,7 @@ public final class ImageUriSuccessListener implements OnSuccessListener {
     public final void onSuccess(Object o) {
         Uri uri = (Uri) o;
         String path = uri.toString();
-        UserProfile value = this.viewModel.profileLiveData.d();
+        UserProfile value = this.viewModel.profileLiveData.getValue();
         if (value != null) {
             value.profilePictureUrl = path;
             this.viewModel.profileLiveData.postValue(value);

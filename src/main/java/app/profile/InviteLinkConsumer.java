@@ -30,7 +30,7 @@ public final class InviteLinkConsumer implements Consumer {
         this.viewModel.challengeInvitationStatus = it;
         it.dynamicLink = this.inviteLink;
         it.invitationUri = uri;
-        UserProfile value = this.viewModel.profileLiveData.d();
+        UserProfile value = this.viewModel.profileLiveData.getValue();
         // With no profile loaded the invitation code is null.
         it.invitationCode = value == null ? null : value.name;
         ProfileViewModel profileViewModel = this.viewModel;

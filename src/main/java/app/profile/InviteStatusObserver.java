@@ -21,6 +21,6 @@ public final class InviteStatusObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         InvitationStatus it = (InvitationStatus) o;
-        new ShareChooserAction(this.activity, it).share();
+        new ShareChooserAction(this.activity, it).execute();
     }
 }
