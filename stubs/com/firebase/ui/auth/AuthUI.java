@@ -3,9 +3,9 @@
 package com.firebase.ui.auth;
 
 import android.content.Context;
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 
 public class AuthUI {
@@ -17,6 +17,8 @@ public class AuthUI {
 
     public Task<Void> signOut(Context context) {
         FirebaseAuth.getInstance().signOut();
-        return GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
+        // The library's own sign-out needs the Play services app; its stored account is cleared here.
+        Storage.getInstance(context).clear();
+        return Tasks.forResult(null);
     }
 }

@@ -48,12 +48,12 @@ public final class ChallengeLeaderboardLoader implements Consumer {
 
         Objects.requireNonNull(scheduler, "scheduler is null");
 
-        Disposable disposable = new f.c.u.e.e.e_2(leaderboard, scheduler).f(new LeaderboardUpdateConsumer(singleChallengeOverviewModel, args), new ReportErrorConsumer(args));
+        Disposable disposable = leaderboard.subscribeOn(scheduler).subscribe(new LeaderboardUpdateConsumer(singleChallengeOverviewModel, args), new ReportErrorConsumer(args));
 
 
         // Added to the shared composite, so disposing the composite also stops this subscription.
         // Each received challenge adds one subscription.
-        args.compositeDisposable.c(disposable);
+        args.compositeDisposable.add(disposable);
     }
 
 }

@@ -31,9 +31,9 @@ public final class ChallengeStartSubscriber implements SingleOnSubscribe {
         Intrinsics.checkNotNullParameter(challenge, "$challenge");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
 
-        signOutModel.notificationScheduler.cancel2(challenge, NotificationStatus.CHALLENGE_STARTING);
-        signOutModel.notificationScheduler.cancel2(challenge, NotificationStatus.CHALLENGE_FINISHING);
-        signOutModel.notificationScheduler.cancel2(challenge, NotificationStatus.CHALLENGE_WILL_FINISH);
+        signOutModel.notificationScheduler.cancel(challenge, NotificationStatus.CHALLENGE_STARTING);
+        signOutModel.notificationScheduler.cancel(challenge, NotificationStatus.CHALLENGE_FINISHING);
+        signOutModel.notificationScheduler.cancel(challenge, NotificationStatus.CHALLENGE_WILL_FINISH);
 
         emitter.onSuccess(Boolean.TRUE);
     }

@@ -61,7 +61,7 @@ public final class LeaderboardUpdateConsumer implements Consumer<ParticipantChal
 
                 if (filled) {
                     final List<Participant> shortList =
-                            model.scheduler.getTopParticipants(args.userId, challengeLeaderboard);
+                            model.leaderboardRanker.getTopParticipants(args.userId, challengeLeaderboard);
 
 
                     challengeDetails.bind(challenge, shortList);
@@ -70,8 +70,8 @@ public final class LeaderboardUpdateConsumer implements Consumer<ParticipantChal
             }
         }
 
-        final SingleChallengeOverviewHolder overviewHolder =
-                new SingleChallengeOverviewHolder(args.profile, args.challengeMap,
+        final SingleChallengeOverviewModelDataHolder overviewHolder =
+                new SingleChallengeOverviewModelDataHolder(args.profile, args.challengeMap,
                         args.leaderboardMap, details);
 
         // Reached only when both maps are full; if either stays short, nothing is emitted from

@@ -46,7 +46,7 @@ public final class ProfileLoadConsumer implements Consumer<UserProfile> {
 
             for (final String challengeId : profile.challenges) {
                 // Singles for all challenge joined
-                flowables.add(model.challengeRepository.getDocument(challengeId));
+                flowables.add(model.challengeRepository.read(challengeId));
             }
 
             // Ok, run it in parallel then

@@ -49,9 +49,9 @@ public final class ProfileLoadSubscriber implements SingleOnSubscribe {
 
         Objects.requireNonNull(scheduler, "scheduler is null");
 
-        Disposable disposable = new f.c.u.e.e.e_2(profile, scheduler).f(new ProfileLoadConsumer(singleChallengeOverviewModel, args), new StepsErrorForwarder(emitter));
+        Disposable disposable = profile.subscribeOn(scheduler).subscribe(new ProfileLoadConsumer(singleChallengeOverviewModel, args), new StepsErrorForwarder(emitter));
 
         // Kept in the caller's composite, so disposing the composite also stops the profile read.
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
     }
 }

@@ -30,7 +30,7 @@ public final class StepsMapConsumer implements Consumer {
         TreeMap stepMap = this.stepMap;
         DataReadResponse dataReadResponse = this.dataReadResponse;
         GoogleFitModel googleFitModel = this.googleFitModel;
-        SingleChallengeOverviewHolder dataHolder = (SingleChallengeOverviewHolder) o;
+        SingleChallengeOverviewModelDataHolder dataHolder = (SingleChallengeOverviewModelDataHolder) o;
         Intrinsics.checkNotNullParameter(helper, "this$0");
         Intrinsics.checkNotNullParameter(emitter, "$emitter");
         Intrinsics.checkNotNullParameter(disposables, "$compositeDisposable");
@@ -40,9 +40,9 @@ public final class StepsMapConsumer implements Consumer {
         Intrinsics.checkNotNullExpressionValue(dataHolder, "dataHolder");
         // Computation errors go to the same emitter, so the outer Single fails instead of waiting
         // forever.
-        Disposable subscription = helper.createComputationHelper(dataHolder, stepMap).computeStepCountUpdateMap().subscribe(
+        Disposable subscription = helper.createStepUpdateMapCalculator(dataHolder, stepMap).updateStepCounts().subscribe(
                 new StepsSyncConsumer(helper, emitter, disposables, dataHolder, dataReadResponse, googleFitModel, stepMap),
-                new ComputeErrorForwarder(emitter));
+                new FitErrorForwarder(emitter));
         Intrinsics.checkNotNullExpressionValue(subscription,
                 "computationHelper\n                .computeStepCountUpdateMap()\n                .subscribe({ stepsMapHolder ->\n                    uploadStepsMap(emitter, compositeDisposable, dataHolder.profile, dataHolder.challengeMap, stepsMapHolder, dataReadResponse, googleFitModel, stepMap)\n                }, { emitter.onError(it) })");
         // Goes into the shared CompositeDisposable, so one dispose cancels this nested chain along

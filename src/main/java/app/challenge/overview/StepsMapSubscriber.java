@@ -48,13 +48,13 @@ public final class StepsMapSubscriber implements SingleOnSubscribe {
 
         Disposable disposable = syncModel
                 .singleChallengeOverviewModel
-                .readOverviewDataOnce(userId)
-                .f(
-                        new OverviewDataConsumer(syncModel, emitter, compositeDisposable, stepMap, dataReadResponse, googleFitModel),
-                        new OverviewErrorConsumer(emitter));
+                .loadOverview(userId)
+                .subscribe(
+                        new StepsMapConsumer(syncModel, emitter, compositeDisposable, stepMap, dataReadResponse, googleFitModel),
+                        new EmitterErrorConsumer(emitter));
 
 
-        compositeDisposable.c(disposable);
+        compositeDisposable.add(disposable);
 
     }
 }

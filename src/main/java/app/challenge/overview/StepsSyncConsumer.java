@@ -8,7 +8,7 @@ import java.util.Objects;
 import java.util.TreeMap;
 
 import app.challenge.ChallengeRepository;
-import app.challenge.core.data.UploadStepsOnSubscribe;
+import app.challenge.StepsUploadSource;
 import app.challenges.model.UserProfile;
 import app.challenge.model.StepsSnapshot;
 import io.reactivex.Completable;
@@ -28,7 +28,7 @@ public final class StepsSyncConsumer implements Consumer {
     public final StepsOverviewModel helper;
     public final SingleEmitter emitter;
     public final CompositeDisposable disposables;
-    public final SingleChallengeOverviewHolder dataHolder;
+    public final SingleChallengeOverviewModelDataHolder dataHolder;
     public final DataReadResponse dataReadResponse;
     public final GoogleFitModel googleFitModel;
     public final TreeMap stepMap;
@@ -38,7 +38,7 @@ public final class StepsSyncConsumer implements Consumer {
         StepsOverviewModel helper = this.helper;
         SingleEmitter emitter = this.emitter;
         CompositeDisposable disposables = this.disposables;
-        SingleChallengeOverviewHolder dataHolder = this.dataHolder;
+        SingleChallengeOverviewModelDataHolder dataHolder = this.dataHolder;
         DataReadResponse dataReadResponse = this.dataReadResponse;
         GoogleFitModel googleFitModel = this.googleFitModel;
         TreeMap stepMap = this.stepMap;
@@ -60,16 +60,16 @@ public final class StepsSyncConsumer implements Consumer {
         // Initialisation path: step data is built from all of the profile's challenges plus the
         // raw step map. On failure, ErrorPrefsConsumer sets the stepsInit flag to false and fails
         // the emitter.
-        if (profile.isStepsInitRequired()) {
+        if (profile.isStepsInitUnset()) {
             // Copying into an ArrayList gives initStepsData a snapshot of the values that does not
             // track later changes to challengeMap.
             ArrayList challenges = new ArrayList(challengeMap.values());
             Completable stepsInitOnly = helper.statisticsRepository.initStepsData(profile, challenges, stepMap);
-            initSubscription = stepsInitOnly.subscribe(new StepsInitSuccessAction(googleFitModel), new ErrorPrefsConsumer(googleFitModel, emitter));
+            initSubscription = stepsInitOnly.subscribe(new StepsInitFlagSetter(googleFitModel), new ErrorPrefsConsumer(googleFitModel, emitter));
             Intrinsics.checkNotNullExpressionValue(initSubscription,
                     "statisticsRepository.initStepsData(profile, ArrayList(challengeMap.values), stepMap)\n                    .subscribe(\n                            { SharedPreferenceManager.writeBoolean(googleFitModel.context, \"stepsInit\", true) },\n                            {\n                                SharedPreferenceManager.writeBoolean(googleFitModel.context, \"stepsInit\", false)\n                                emitter.onError(it)\n                            })");
             disposables.add(initSubscription);
-        } else if (stepsMapHolder.mostRecentTimeStamp == 0L) {
+        } else if (stepsMapHolder.timestamp == 0L) {
             emitter.onSuccess(0L);
             return;
         } else {
@@ -79,11 +79,11 @@ public final class StepsSyncConsumer implements Consumer {
             Intrinsics.checkNotNullParameter(dataReadResponse, "dataReadResponse");
             // Wrapping the upload in CompletableCreate defers the batch write until the subscribe
             // call below. Each subscription would run the write again.
-            UploadStepsOnSubscribe uploadSource = new UploadStepsOnSubscribe(statisticsRepository, profile, dataReadResponse);
+            StepsUploadSource uploadSource = new StepsUploadSource(statisticsRepository, profile, dataReadResponse);
             Completable upload = new CompletableCreate(uploadSource);
             Intrinsics.checkNotNullExpressionValue(upload,
                     "create { emitter ->\n            val batch = firestore.batch()\n            updateTotalStepsStatistics(batch, profile, dataReadResponse)\n            batch\n                    .commit()\n                    .addOnSuccessListener { emitter.onComplete() }\n                    .addOnFailureListener { emitter.onError(it) }\n        }");
-            uploadSubscription = upload.subscribe(new UploadSuccessAction(emitter, stepsMapHolder), new UploadErrorForwarder(emitter));
+            uploadSubscription = upload.subscribe(new EmitStepsOnComplete(emitter, stepsMapHolder), new LeaderboardErrorForwarder(emitter));
             Intrinsics.checkNotNullExpressionValue(uploadSubscription,
                     "statisticsRepository.uploadStepsData(profile, dataReadResponse)\n                    .subscribe({ emitter.onSuccess(stepsMapHolder.mostRecentTimeStamp) }, { emitter.onError(it) })");
             disposables.add(uploadSubscription);
@@ -91,14 +91,14 @@ public final class StepsSyncConsumer implements Consumer {
 
         // Both the initialisation branch and the upload branch reach this point, and a zero
         // timestamp here ends the call with 0 and no sync.
-        long timeStamp = stepsMapHolder.mostRecentTimeStamp;
+        long timeStamp = stepsMapHolder.timestamp;
 
         if (timeStamp == 0L) {
             emitter.onSuccess(0L);
             return;
         } else {
             // Syncs only the newly computed step map, tagged with mostRecentTimeStamp.
-            syncSubscription = helper.stepsRepository.syncTotalSteps(profile, stepsMapHolder.newStepsMap, timeStamp).subscribe(new SyncSuccessAction(emitter, stepsMapHolder), new SyncErrorForwarder(emitter));
+            syncSubscription = helper.stepsRepository.syncTotalSteps(profile, stepsMapHolder.steps, timeStamp).subscribe(new EmitStepsOnCompleteB(emitter, stepsMapHolder), new ProfileErrorForwarder(emitter));
             Intrinsics.checkNotNullExpressionValue(syncSubscription,
                     "stepsRepository.syncTotalSteps(profile, stepsMapHolder.newStepsMap, stepsMapHolder.mostRecentTimeStamp)\n                .subscribe({ emitter.onSuccess(stepsMapHolder.mostRecentTimeStamp) }, { emitter.onError(it) })");
             // Tracked in the shared CompositeDisposable, so the whole chain is cancelled together.
@@ -106,7 +106,7 @@ public final class StepsSyncConsumer implements Consumer {
         }
     }
 
-    public StepsSyncConsumer(StepsOverviewModel helper, SingleEmitter emitter, CompositeDisposable disposables, SingleChallengeOverviewHolder dataHolder, DataReadResponse dataReadResponse, GoogleFitModel googleFitModel, TreeMap stepMap) {
+    public StepsSyncConsumer(StepsOverviewModel helper, SingleEmitter emitter, CompositeDisposable disposables, SingleChallengeOverviewModelDataHolder dataHolder, DataReadResponse dataReadResponse, GoogleFitModel googleFitModel, TreeMap stepMap) {
         this.helper = helper;
         this.emitter = emitter;
         this.disposables = disposables;

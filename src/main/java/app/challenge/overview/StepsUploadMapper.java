@@ -29,25 +29,25 @@ public final class StepsUploadMapper implements Function {
         // The upload is skipped only when the map is empty and stepsInit is already set. An empty
         // map before initialization still goes through the upload.
         if (stepMap.isEmpty()) {
-            Context context = gf.context;
+            Context context = gf.appContext;
             // nothing to upload once the steps were initialized
             if (context.getSharedPreferences("LastUpdateFile", 0).getBoolean("stepsInit", false)) {
-                observable = Single.d(0L).h();
+                observable = Single.just(0L).toObservable();
                 return observable;
             }
         }
 
-        String userId = (String) gf.authModel.getCurrentFirestoreUserId().b();
+        String userId = (String) gf.authModel.getCurrentFirestoreUserId().blockingGet();
         StepsOverviewModel uploadStepsModel = gf.uploadStepsModel;
 
         // A new composite is created for each item, so each upload's inner subscriptions are
         // disposed together with their own single.
         CompositeDisposable compositeDisposable = new CompositeDisposable();
         StepsMapSubscriber subscriber = new StepsMapSubscriber(uploadStepsModel, userId, compositeDisposable, stepMap, dataReadResponse, gf);
-        Single single = new f.c.u.e.e.a<>(subscriber);
+        Single single = Single.create(subscriber);
         // dispose the inner subscriptions together with the single
-        Single disposingSingle = single.c(new DisposeAction(compositeDisposable));
-        observable = disposingSingle.h();
+        Single disposingSingle = single.doOnDispose(new DisposeAction(compositeDisposable));
+        observable = disposingSingle.toObservable();
         return observable;
     }
 }

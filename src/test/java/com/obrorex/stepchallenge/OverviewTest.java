@@ -65,4 +65,27 @@ public class OverviewTest extends AppTest {
         assertEquals(1, active.getAdapter().getItemCount());
         assertEquals(1, upcoming.getAdapter().getItemCount());
     }
+
+    @Test
+    public void logoutSignsOutAndOpensLogin() throws Exception {
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        String uid = signIn("token-logout");
+        FirebaseFirestore.getInstance().document("Profiles/" + uid).set(ModelTest.map("name", "Bo", "challenges", Arrays.asList(), "lastRecordedSteps", 0L));
+        // The Google account that login leaves behind.
+        ModelTest.koin(app.challenge.overview.AuthModel.class).setSignedInAccount(com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa(
+                "g-2", "token-logout", "bo@example.com", "Bo", "Bo", null, null, Long.MAX_VALUE / 2000, "g-2", java.util.Collections.emptySet()));
+        ChallengesActivity activity = Robolectric.buildActivity(ChallengesActivity.class).setup().get();
+        idle();
+        activity.onLogoutClick(activity.getWindow().getDecorView());
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        org.junit.Assert.assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        android.content.Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && !next.getComponent().getClassName().endsWith("LoginActivity"));
+        org.junit.Assert.assertNotNull(next);
+    }
 }

@@ -1,6 +1,7 @@
 package app.challenge.overview.ui;
 
 import io.reactivex.Completable;
+import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -23,21 +24,21 @@ public final class LogOutDialogListener implements DialogInterface.OnClickListen
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     MainViewModel this$0 = viewModel;
-    this$0.getLoggingOutStatusLiveData().i(LoggingOutStatus.LOGGING_OUT);
-    String currentUserId = (String) this$0.authModel.userIdSingle().b();
+    this$0.getLoggingOutStatusLiveData().setValue(LoggingOutStatus.LOGGING_OUT);
+    String currentUserId = (String) this$0.authModel.userIdSingle().blockingGet();
     SignOutModel signOutModel = this$0.signOutModel;
-    Completable signOutFromChallenge = signOutModel.signOutFromStepChallenge(currentUserId);
+    Completable signOutFromChallenge = signOutModel.signOut(currentUserId);
     AuthModel authModel = this$0.authModel;
     SignOutOnSubscribe onSubscribe = new SignOutOnSubscribe(authModel);
-    f.c.u.e.e.a signOutSingle = new f.c.u.e.e.a<>(onSubscribe);
-    Completable completable = signOutFromChallenge.b(new f.c.u.e.a.g_2<>(signOutSingle));
+    Single signOutSingle = Single.create(onSubscribe);
+    Completable completable = signOutFromChallenge.andThen(Completable.fromSingle(signOutSingle));
     // On completion every subscription of the view model is disposed. LogOutSuccessAction and
     // LogOutErrorConsumer publish the final status.
     DisposeAllAction onComplete = new DisposeAllAction(this$0);
     Consumer<Object> emptyConsumer = Functions.emptyConsumer();
     Action emptyAction = Functions.EMPTY_ACTION;
-    Disposable disposable = completable.c(emptyConsumer, emptyConsumer, onComplete, emptyAction, emptyAction, emptyAction)
-            .d(new LogOutSuccessAction(this$0), new LogOutErrorConsumer(this$0));
+    Disposable disposable = completable.doOnComplete(onComplete)
+            .subscribe(new LogOutSuccessAction(this$0), new LogOutErrorConsumer(this$0));
     this$0.addDisposable(disposable);
   }
 
