@@ -10,7 +10,7 @@ import com.obrorex.stepchallenge.service.UploadStepsService;
 
 
 import app.challenges.model.Challenge;
-import app.challenge.overview.SingleChallengeOverviewHolder;
+import app.challenge.overview.SingleChallengeOverviewModelDataHolder;
 import app.challenge.model.ChallengeDetails;
 import app.challenge2.ChallengeStatus;
 import ui.participant.ParticipantInfo;
@@ -41,8 +41,8 @@ public final class ChallengeItemsConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         UploadStepsService uploadStepsService = this.service;
-        SingleChallengeOverviewHolder singleChallengeOverviewHolder = (SingleChallengeOverviewHolder) obj;
-        List<ChallengeDetails> list = singleChallengeOverviewHolder.items;
+        SingleChallengeOverviewModelDataHolder singleChallengeOverviewHolder = (SingleChallengeOverviewModelDataHolder) obj;
+        List<ChallengeDetails> list = singleChallengeOverviewHolder.challengeOverviewItems;
         HashMap rankings = new HashMap();
         // Collect the current user's ranking in every challenge that has not ended yet.
         for (ChallengeDetails challengeDetails : list) {
@@ -51,7 +51,7 @@ public final class ChallengeItemsConsumer implements Consumer {
                 // A challenge counts as active until and including its end instant; after that it
                 // is skipped.
                 boolean finished = true;
-                if (participantInfo.currentUser) {
+                if (participantInfo.isCurrentUser) {
                     long time = challengeDetails.challenge.finishDate.getTime();
                     if (System.currentTimeMillis() <= time) {
                         finished = false;
@@ -61,12 +61,12 @@ public final class ChallengeItemsConsumer implements Consumer {
                         RankingInfo rankingInfo = new RankingInfo();
                         Challenge challenge = challengeDetails.getChallenge();
                         rankingInfo.challenge = challenge;
-                        String name = challenge.name;
+                        String name = challenge.challengeName;
                         rankingInfo.challengeName = name;
                         rankingInfo.rank = String.valueOf(participantInfo.rank);
                         // pushId must be non-null, or hashCode throws.
                         rankingInfo.notificationId = challenge.id.hashCode();
-                        String pushId = challengeDetails.getChallenge().pushId;
+                        String pushId = challengeDetails.getChallenge().id;
                         // Keyed by pushId, so a later entry with the same pushId replaces an
                         // earlier one.
                         rankings.put(pushId, rankingInfo);
