@@ -88,4 +88,25 @@ public class OverviewTest extends AppTest {
         } while (next != null && !next.getComponent().getClassName().endsWith("LoginActivity"));
         org.junit.Assert.assertNotNull(next);
     }
+
+    @Test
+    public void openingTheOverviewUploadsTheDaysSteps() throws Exception {
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        String uid = signIn("token-steps");
+        long now = System.currentTimeMillis();
+        storeChallenge(uid, "ov-steps", now - DAY, now + DAY);
+        FirebaseFirestore.getInstance().document("Profiles/" + uid).set(ModelTest.map("name", "Ann Lee",
+                "challenges", Arrays.asList("ov-steps"), "lastRecordedSteps", 0L));
+        ModelTest.koin(app.challenge.overview.AuthModel.class).setSignedInAccount(com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa(
+                "g-3", "token-steps", "ann@example.com", "Ann Lee", "Ann", "Lee", null, Long.MAX_VALUE / 2000, "g-3",
+                java.util.Collections.singleton(new com.google.android.gms.common.api.Scope("https://www.googleapis.com/auth/fitness.activity.read"))));
+        com.google.android.gms.fitness.FitnessDevice.recordSteps(now - 60000, 4321);
+
+        Robolectric.buildActivity(ChallengesActivity.class).setup();
+        idle();
+        idle();
+        java.util.Map<String, Object> statistics = (java.util.Map<String, Object>) FirebaseFirestore.getInstance()
+                .document("Profiles/" + uid).get().getResult().getData().get("statistics");
+        assertEquals(4321L, ((Number) statistics.get("totalSteps")).longValue());
+    }
 }
