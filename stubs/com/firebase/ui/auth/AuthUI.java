@@ -3,7 +3,7 @@
 package com.firebase.ui.auth;
 
 import android.content.Context;
-import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.auth.api.signin.internal.zbn;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
@@ -17,8 +17,9 @@ public class AuthUI {
 
     public Task<Void> signOut(Context context) {
         FirebaseAuth.getInstance().signOut();
-        // The library's own sign-out needs the Play services app; its stored account is cleared here.
-        Storage.getInstance(context).clear();
+        // The library's own sign-out needs the Play services app; its stored and cached account
+        // (the store behind GoogleSignIn.getLastSignedInAccount) is cleared here.
+        zbn.zbc(context).zbd();
         return Tasks.forResult(null);
     }
 }

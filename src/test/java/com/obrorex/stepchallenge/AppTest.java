@@ -22,6 +22,8 @@ public abstract class AppTest {
         java.lang.reflect.Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
+        // Google sign-in's account store lives as long as the process.
+        com.google.android.gms.auth.api.signin.internal.zbn.zbc(org.robolectric.RuntimeEnvironment.getApplication()).zbd();
     }
 
     /** Runs the main looper, and waits for background work, until the activity starts another. */

@@ -58,4 +58,31 @@ public class LeaderboardTest extends AppTest {
         assertFalse(participants.containsKey(uid));
         assertEquals(ChallengesActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
+
+    @Test
+    public void signedInVisitorJoinsFromTheOffer() throws Exception {
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        long now = System.currentTimeMillis();
+        OverviewTest.storeChallenge("owner", "join", now - OverviewTest.DAY, now + OverviewTest.DAY);
+        String uid = OverviewTest.signIn("token-join");
+        FirebaseFirestore.getInstance().document("Profiles/" + uid).set(ModelTest.map("name", "Jo Ng", "challenges", java.util.Arrays.asList(), "lastRecordedSteps", 0L));
+        // The account Google sign-in leaves on the device.
+        com.google.android.gms.auth.api.signin.internal.zbn.zbc(org.robolectric.RuntimeEnvironment.getApplication()).zbe(
+                com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_SIGN_IN,
+                com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa("g-5", "token-join", "jo@example.com", "Jo Ng", "Jo", "Ng", null, Long.MAX_VALUE / 2000, "g-5", java.util.Collections.emptySet()));
+
+        Challenge challenge = new Challenge();
+        challenge.populate("join", FirebaseFirestore.getInstance().document("Challenges/join").get().getResult().getData());
+        Intent intent = new Intent();
+        challenge.writeToIntent(intent);
+        Robolectric.buildActivity(ChallengeLeaderboardActivity.class, intent).setup();
+        OverviewTest.idle();
+        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.btn_join).performClick();
+        OverviewTest.idle();
+
+        Map<String, Object> participants = (Map<String, Object>) FirebaseFirestore.getInstance().document("Leaderboards/lb-join").get().getResult().getData().get("participants");
+        assertTrue(participants.containsKey(uid));
+        assertTrue(((java.util.List<?>) FirebaseFirestore.getInstance().document("Profiles/" + uid).get().getResult().getData().get("challenges")).contains("join"));
+    }
 }
