@@ -46,6 +46,19 @@ public class DataProtectionTest extends AppTest {
     }
 
     @Test
+    public void deletionWithoutAGoogleAccountFailsAndKeepsTheUser() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
+        String uid = OverviewTest.signIn("token-keep");
+        DataProtectionActivity activity = Robolectric.buildActivity(DataProtectionActivity.class).setup().get();
+        OverviewTest.idle();
+        activity.onDismiss();
+        OverviewTest.idle();
+
+        assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().getUid());
+        assertEquals(activity.getString(R.string.account_delete_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void imprintSupportOpensAMailIntent() throws Exception {
         com.obrorex.stepchallenge.screens.imprint.ImprintActivity activity =
                 Robolectric.buildActivity(com.obrorex.stepchallenge.screens.imprint.ImprintActivity.class).setup().get();
