@@ -76,4 +76,44 @@ public class CreateChallengeTest extends AppTest {
         assertEquals(activity.getString(R.string.challenge_name_empty), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void durationAndDateButtonsKeepTheirBounds() throws Exception {
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        CreateStepChallengeActivity activity = Robolectric.buildActivity(CreateStepChallengeActivity.class).setup().get();
+        OverviewTest.idle();
+        ChallengeBindingBase binding = activity.getBinding();
+        String tomorrow = activity.getViewModel().startDate.getValue();
+        for (int i = 0; i < 8; i++) {
+            binding.durationDecrementButton.performClick();
+            binding.dateDecrementButton.performClick();
+            OverviewTest.idle();
+        }
+        // Seven days step down to the two-day minimum, and the start never moves before tomorrow.
+        assertEquals(2, (int) activity.getViewModel().duration.getValue());
+        assertEquals(tomorrow, activity.getViewModel().startDate.getValue());
+
+        binding.dateIncrementButton.performClick();
+        binding.duration100Button.performClick();
+        OverviewTest.idle();
+        assertEquals(100, (int) activity.getViewModel().duration.getValue());
+        assertTrue(!tomorrow.equals(activity.getViewModel().startDate.getValue()));
+    }
+
+    @Test
+    public void loggedOutUserIsSentToLoginMarkedFromCreation() throws Exception {
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
+        CreateStepChallengeActivity activity = Robolectric.buildActivity(CreateStepChallengeActivity.class).setup().get();
+        OverviewTest.idle();
+        ((EditText) activity.getBinding().inputLayout.getEditText()).setText("Solo walk");
+        activity.getBinding().createButton.performClick();
+        OverviewTest.idle();
+
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent login = nextStarted(activity);
+        assertEquals(com.obrorex.stepchallenge.screens.login.LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("COMING_FROM_CREATION", false));
+    }
 }
