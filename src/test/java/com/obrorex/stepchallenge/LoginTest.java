@@ -48,4 +48,36 @@ public class LoginTest extends AppTest {
         assertEquals("lena@example.com", profile.get("email"));
         assertEquals(ChallengesActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
+
+    @Test
+    public void cancelledSignInFailsWithoutStartingAgain() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
+        FirebaseAuth.getInstance().signOut();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        OverviewTest.idle();
+        activity.binding.loginButton.performClick();
+        OverviewTest.idle();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        OverviewTest.idle();
+
+        assertEquals(app.challenge.model.LoginStatus.LOGIN_FAILED, activity.viewModel.loginState.getValue());
+        org.junit.Assert.assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        org.junit.Assert.assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void googlemailAccountIsSignedOutWithTheDialog() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
+        OverviewTest.signIn("token-gm");
+        com.google.android.gms.auth.api.signin.internal.zbn.zbc(org.robolectric.RuntimeEnvironment.getApplication()).zbe(com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_SIGN_IN,
+                GoogleSignInAccount.zaa("g-6", "token-gm", "gus@googlemail.com", "Gus", "Gus", null, null, Long.MAX_VALUE / 2000, "g-6", Collections.emptySet()));
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        OverviewTest.idle();
+
+        org.junit.Assert.assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertTrue(dialog.isShowing());
+        org.junit.Assert.assertNotNull(((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+    }
 }
