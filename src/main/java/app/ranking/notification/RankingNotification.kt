@@ -36,8 +36,8 @@ class RankingNotification(val context: Context, val oldRankingInfo: RankingInfo,
         if(oldRank == newRank){
             return
         }
-        // Only challenges whose start is still ahead are notified; started ones return here.
-        if(newRankingInfo.challenge.startDate.time < Date().time){
+        // Only started challenges have steps that move ranks; one whose start is ahead returns here.
+        if(newRankingInfo.challenge.startDate.time > Date().time){
             return
         }
         val notificationBuilder = NotificationCompat.Builder(context, "com.obrorex.stepchallenge")

@@ -15,4 +15,15 @@ public class DataType {
     public String getName() {
         return name;
     }
+
+    /** Types with the same name are the same type (the aggregate of step deltas is the delta type). */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof DataType && name.equals(((DataType) other).name);
+    }
+
+    @Override
+    public int hashCode() {
+        return name.hashCode();
+    }
 }
