@@ -109,4 +109,107 @@ public class OverviewTest extends AppTest {
                 .document("Profiles/" + uid).get().getResult().getData().get("statistics");
         assertEquals(4321L, ((Number) statistics.get("totalSteps")).longValue());
     }
+
+    static ChallengesActivity openOverview(android.content.Intent intent) throws InterruptedException {
+        ChallengesActivity activity = Robolectric.buildActivity(ChallengesActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    @Test
+    public void inviteLinkOpensItsLeaderboardAndAnUnknownOneShowsTheMessage() throws Exception {
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        long now = System.currentTimeMillis();
+        storeChallenge("someone", "ov-invite", now, now + 7 * DAY);
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+
+        ChallengesActivity invited = openOverview(new android.content.Intent(context, ChallengesActivity.class)
+                .putExtra("link", "https://links.example/?id=ov-invite"));
+        android.content.Intent next = nextStarted(invited);
+        org.junit.Assert.assertEquals("com.obrorex.stepchallenge.screens.leaderboard.ChallengeLeaderboardActivity", next.getComponent().getClassName());
+        app.challenges.model.Challenge challenge = new app.challenges.model.Challenge();
+        challenge.readFromIntent(next);
+        org.junit.Assert.assertEquals("lb-ov-invite", challenge.leaderboardId);
+
+        ChallengesActivity unknown = openOverview(new android.content.Intent(context, ChallengesActivity.class)
+                .putExtra("link", "https://links.example/?id=ov-no-such-challenge"));
+        idle();
+        org.junit.Assert.assertEquals(unknown.getString(R.string.challenge_invalid_invite_link),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertNull(shadowOf(unknown).getNextStartedActivity());
+    }
+
+    @Test
+    public void displayModeChoiceIsStoredAndApplied() throws Exception {
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        // A mode change recreates every running AppCompat activity, earlier tests' ones included:
+        // only this test's overview, without a winner banner, is to follow it.
+        java.lang.reflect.Field running = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        running.setAccessible(true);
+        ((java.util.Collection<?>) running.get(null)).clear();
+        FirebaseAuth.getInstance().signOut();
+        ChallengesActivity activity = openOverview(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChallengesActivity.class));
+        activity.onOpenDisplayModeAlertDialog(activity.getWindow().getDecorView());
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 1, 1);
+        idle();
+
+        assertEquals("DARK", activity.getSharedPreferences("LastUpdateFile", 0).getString("DISPLAY_MODE", null));
+        assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES, androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode());
+        org.junit.Assert.assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void userNotInTheGlobalChallengeJoinsItFromTheOverview() throws Exception {
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        String uid = signIn("token-global");
+        long now = System.currentTimeMillis();
+        storeChallenge("someone", "ov-global", now - DAY, now + 30 * DAY);
+        storeChallenge(uid, "ov-own", now - DAY, now + DAY);
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        // The server names the current global challenge.
+        store.document("GlobalChallenge/currentGlobalChallenge").set(ModelTest.map("challengeId", "ov-global", "leaderboardId", "lb-ov-global"));
+        store.document("Profiles/" + uid).set(ModelTest.map("name", "Eve", "challenges", Arrays.asList("ov-own"), "lastRecordedSteps", 0L));
+
+        ChallengesActivity activity = openOverview(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChallengesActivity.class));
+        app.challenges.list.observers.ActiveChallengesFragment sheet = null;
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof app.challenges.list.observers.ActiveChallengesFragment) {
+                sheet = (app.challenges.list.observers.ActiveChallengesFragment) fragment;
+            }
+        }
+        android.widget.Button join = sheet.getBinding().joinButton;
+        assertEquals(android.view.View.VISIBLE, join.getVisibility());
+        join.performClick();
+        idle();
+
+        java.util.Map<String, Object> participants = (java.util.Map<String, Object>) store.document("Leaderboards/lb-ov-global")
+                .get().getResult().getData().get("participants");
+        org.junit.Assert.assertTrue(participants.containsKey(uid));
+        org.junit.Assert.assertTrue(((java.util.List<?>) store.document("Profiles/" + uid).get().getResult().getData().get("challenges")).contains("ov-global"));
+        assertEquals(android.view.View.GONE, join.getVisibility());
+    }
+
+    @Test
+    public void winnerBannerShowsOnceForARecentPodiumPlace() throws Exception {
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        String uid = signIn("token-winner");
+        long now = System.currentTimeMillis();
+        storeChallenge(uid, "ov-won", now - 9 * DAY, now - 2 * DAY);
+        FirebaseFirestore.getInstance().document("Profiles/" + uid).set(ModelTest.map("name", "Ann Lee",
+                "challenges", Arrays.asList("ov-won"), "lastRecordedSteps", 0L));
+        android.content.Intent start = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChallengesActivity.class);
+
+        ChallengesActivity activity = openOverview(start);
+        androidx.viewpager.widget.ViewPager banner = activity.getBinding().viewPager;
+        assertEquals(1, banner.getAdapter().getCount());
+        // The view that the banner's binding calls its title
+        android.widget.TextView title = banner.findViewById(R.id.tv_challenge_description);
+        assertEquals(activity.getString(R.string.banner_description_first_place, "ov-won", "Ann Lee"), title.getText().toString());
+        banner.getChildAt(0).performClick();
+        idle();
+        assertEquals(android.view.View.GONE, banner.getVisibility());
+
+        assertEquals(0, openOverview(start).getBinding().viewPager.getAdapter().getCount());
+    }
 }
