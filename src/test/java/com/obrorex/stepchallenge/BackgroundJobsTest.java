@@ -152,12 +152,16 @@ public class BackgroundJobsTest extends AppTest {
                 ModelTest.map("currentSteps", 0L, "name", "Rita", "lastUpdate", new Date(now - DAY)));
         store.document("Profiles/" + uid).set(ModelTest.map("name", "Dan", "challenges", Arrays.asList("bg-upload"), "lastRecordedSteps", 0L));
         ModelTest.koin(app.challenge.overview.AuthModel.class).setSignedInAccount(fitAccount("token-upload"));
-        FitnessDevice.recordSteps(now - 30 * 60000, 2500);
-        // The overview saves the account and schedules the upload job.
+        // The overview saves the account, starts counting from now and schedules the upload job.
         Robolectric.buildActivity(ChallengesActivity.class).setup();
         OverviewTest.idle();
+        FitnessDevice.recordSteps(System.currentTimeMillis(), 2500);
+        Thread.sleep(5);
 
         runUploadJob();
+        Map<String, Object> user = (Map<String, Object>) ((Map<String, Object>) store.document("Leaderboards/lb-bg-upload")
+                .get().getResult().getData().get("participants")).get(uid);
+        assertEquals(1500L + 2500L, ((Number) user.get("currentSteps")).longValue());
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
 
         store.document("Leaderboards/lb-bg-upload").update("participants.rival.currentSteps", 1000000000L);
