@@ -149,9 +149,9 @@ public final class ParticipantsObserver implements Observer {
             }
             ParticipantInfo currentUserInfo = (ParticipantInfo) currentUserEntry;
             Intrinsics.checkNotNullParameter(list, "$this$indexOf");
-            // This is the index in the full list, not in the condensed adapter items. It is -1
+            // This is the index in the condensed adapter items, where the user's row is. It is -1
             // when no entry is the current user.
-            int indexOf = list.indexOf(currentUserInfo);
+            int indexOf = adapter.items.indexOf(currentUserInfo);
             challengeLeaderboardActivity.getBinding().recyclerView.getViewTreeObserver()
                     .addOnGlobalLayoutListener(new LeaderboardLayoutListener(challengeLeaderboardActivity, indexOf));
         }

@@ -85,4 +85,67 @@ public class LeaderboardTest extends AppTest {
         assertTrue(participants.containsKey(uid));
         assertTrue(((java.util.List<?>) FirebaseFirestore.getInstance().document("Profiles/" + uid).get().getResult().getData().get("challenges")).contains("join"));
     }
+
+    static ChallengeLeaderboardActivity openLeaderboard(String id) throws InterruptedException {
+        Challenge challenge = new Challenge();
+        challenge.populate(id, FirebaseFirestore.getInstance().document("Challenges/" + id).get().getResult().getData());
+        Intent intent = new Intent();
+        challenge.writeToIntent(intent);
+        ChallengeLeaderboardActivity activity = Robolectric.buildActivity(ChallengeLeaderboardActivity.class, intent).setup().get();
+        OverviewTest.idle();
+        return activity;
+    }
+
+    @Test
+    public void shareSendsTheInviteLinkWithAScreenshotToTheChooser() throws Exception {
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        String uid = OverviewTest.signIn("token-share");
+        long now = System.currentTimeMillis();
+        OverviewTest.storeChallenge(uid, "share", now - OverviewTest.DAY, now + OverviewTest.DAY);
+        FirebaseFirestore.getInstance().document("Profiles/" + uid).set(ModelTest.map("name", "Ann Lee", "challenges", java.util.Arrays.asList("share"), "lastRecordedSteps", 0L));
+        ChallengeLeaderboardActivity activity = openLeaderboard("share");
+
+        activity.onShareClick(activity.getWindow().getDecorView());
+        Intent chooser = nextStarted(activity);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("share"));
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("https://"));
+        android.net.Uri screenshot = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.obrorex.stepchallenge.provider", screenshot.getAuthority());
+        assertTrue(new java.io.File(activity.getFilesDir(), "screenshots/" + screenshot.getLastPathSegment()).length() > 0);
+    }
+
+    @Test
+    public void longLeaderboardShowsTheTopTenAndTheRowsAroundTheUser() throws Exception {
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        String uid = OverviewTest.signIn("token-long");
+        long now = System.currentTimeMillis();
+        OverviewTest.storeChallenge(uid, "long", now - OverviewTest.DAY, now + OverviewTest.DAY);
+        FirebaseFirestore store = FirebaseFirestore.getInstance();
+        store.document("Profiles/" + uid).set(ModelTest.map("name", "Ann Lee", "challenges", java.util.Arrays.asList("long"), "lastRecordedSteps", 0L));
+        // 44 others: 29 ahead of the user's 1500 steps, 15 behind, so the user is 30th of 45.
+        for (int i = 1; i <= 44; i++) {
+            long steps = i <= 29 ? 100000L - i : 1000L - i;
+            store.document("Leaderboards/lb-long").update("participants.p" + i,
+                    ModelTest.map("currentSteps", steps, "name", "P" + i + " Roe", "lastUpdate", new Date(now)));
+        }
+        ChallengeLeaderboardActivity activity = openLeaderboard("long");
+
+        ParticipantsAdapter adapter = activity.participantAdapter;
+        assertEquals(45, adapter.participantCount);
+        java.util.List<String> ranks = new java.util.ArrayList<>();
+        for (ui.participant.ParticipantInfo item : adapter.items) {
+            ranks.add(item.rank);
+        }
+        // top ten, a gap row, ranks 27 to 33 with the user in the middle, a gap row for the rest, the footer
+        assertEquals(java.util.Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", null,
+                "27", "28", "29", "30", "31", "32", "33", null, null), ranks);
+        assertTrue(adapter.items.get(14).isCurrentUser);
+        // the list scrolls to the user's row
+        androidx.recyclerview.widget.LinearLayoutManager rows = (androidx.recyclerview.widget.LinearLayoutManager)
+                activity.getBinding().recyclerView.getLayoutManager();
+        assertTrue(rows.findFirstVisibleItemPosition() > 0);
+        assertTrue(rows.findFirstVisibleItemPosition() <= 14 && 14 <= rows.findLastVisibleItemPosition());
+    }
 }
