@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: a renamed profile is saved to the profile and to the user's leaderboard rows. */
+/** Job 7: the profile shows its statistics; a new name or picture is saved everywhere; share. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTest {
     @Test
@@ -37,5 +37,70 @@ public class ProfileTest extends AppTest {
         assertEquals("Ann Berg", FirebaseFirestore.getInstance().document("Profiles/" + uid).get().getResult().getData().get("name"));
         Map<String, Object> participants = (Map<String, Object>) FirebaseFirestore.getInstance().document("Leaderboards/lb-prof").get().getResult().getData().get("participants");
         assertEquals("Ann Berg", ((Map<String, Object>) participants.get(uid)).get("name"));
+    }
+
+    static ProfileActivity openProfile(String token, Map<String, Object> statistics) throws InterruptedException {
+        Robolectric.buildActivity(Activity.class).setup();
+        String uid = OverviewTest.signIn(token);
+        long now = System.currentTimeMillis();
+        OverviewTest.storeChallenge(uid, "prof-" + token, now - OverviewTest.DAY, now + OverviewTest.DAY);
+        FirebaseFirestore.getInstance().document("Profiles/" + uid).set(ModelTest.map("name", "Ann Lee", "email", "ann@example.com",
+                "profilePictureUrl", "", "challenges", Arrays.asList("prof-" + token), "lastRecordedSteps", 0L, "statistics", statistics));
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        OverviewTest.idle();
+        return activity;
+    }
+
+    @Test
+    public void profileShowsTheStoredStatistics() throws Exception {
+        ProfileActivity activity = openProfile("token-stats", ModelTest.map("totalSteps", 123456L,
+                "stepsInit", System.currentTimeMillis() - 4 * OverviewTest.DAY - 3600000L, "totalChallenges", 3L,
+                "daysInChallenge", 12L, "dailyHigh", 15000L));
+
+        assertEquals("123,456", activity.getBinding().tvStepsTotal.getText().toString());
+        // the daily average over the four days since the first steps
+        assertEquals("30,864", activity.getBinding().tvStepsDaily.getText().toString());
+        assertEquals("15000", activity.getBinding().tvEpic3.getText().toString());
+        assertEquals("12", activity.getBinding().tvEpic.getText().toString());
+        assertEquals("3 challenges finished", activity.getBinding().tvFinished.getText().toString());
+    }
+
+    @Test
+    public void initialsPictureIsUploadedAndBackWaitsForTheUpload() throws Exception {
+        ProfileActivity activity = openProfile("token-avatar", ModelTest.map("totalSteps", 0L));
+        String uid = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser().getUid();
+        activity.onEditProfilePictureClick(activity.getBinding().getRoot());
+        android.app.AlertDialog choice = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        choice.getListView().performItemClick(null, 2, 2);
+        OverviewTest.idle();
+
+        activity.onSaveProfileClick(activity.getBinding().getRoot());
+        // the upload has started, not finished
+        for (int i = 0; i < 10 && !Boolean.TRUE.equals(activity.getViewModel().isUploadingImage().getValue()); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        activity.onBackPressed();
+        org.junit.Assert.assertFalse(activity.isFinishing());
+        OverviewTest.idle();
+
+        String url = (String) FirebaseFirestore.getInstance().document("Profiles/" + uid).get().getResult().getData().get("profilePictureUrl");
+        org.junit.Assert.assertTrue(url, url.endsWith("images/" + uid + ".jpg"));
+        org.junit.Assert.assertTrue(new java.io.File(android.net.Uri.parse(url).getPath()).length() > 0);
+        Map<String, Object> participants = (Map<String, Object>) FirebaseFirestore.getInstance()
+                .document("Leaderboards/lb-prof-token-avatar").get().getResult().getData().get("participants");
+        assertEquals(url, ((Map<String, Object>) participants.get(uid)).get("profilePictureUrl"));
+    }
+
+    @Test
+    public void shareSendsTheInviteLinkWithTheProfileCard() throws Exception {
+        ProfileActivity activity = openProfile("token-invite", ModelTest.map("totalSteps", 0L));
+        activity.onShareProfileClick(activity.getBinding().getRoot());
+
+        android.content.Intent chooser = AppTest.nextStarted(activity);
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        android.content.Intent shared = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        org.junit.Assert.assertTrue(shared.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("https://"));
+        android.net.Uri screenshot = shared.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+        org.junit.Assert.assertTrue(new java.io.File(activity.getFilesDir(), "screenshots/" + screenshot.getLastPathSegment()).length() > 0);
     }
 }
