@@ -13,7 +13,7 @@ import org.koin.core.context.GlobalContext;
 
 /**
  * Base of the tests that start the app: every test gets a new application in the same JVM, so the
- * process-wide singletons the application sets up (Koin, Picasso) are let go after each test.
+ * process-wide singletons the application sets up (Koin, Picasso, FileProvider's roots) are let go after each test.
  */
 public abstract class AppTest {
     @After
@@ -22,6 +22,10 @@ public abstract class AppTest {
         java.lang.reflect.Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
+        // FileProvider keeps each authority's roots, which lie in one test's data directory.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         // Google sign-in's account store lives as long as the process.
         com.google.android.gms.auth.api.signin.internal.zbn.zbc(org.robolectric.RuntimeEnvironment.getApplication()).zbd();
     }
