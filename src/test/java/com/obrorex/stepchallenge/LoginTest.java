@@ -22,31 +22,77 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 3: Google sign-in signs in to Firebase, saves the new profile and opens the overview. */
+/** Job 3: Google sign-in signs in to Firebase, saves a new profile or keeps a stored one, and opens the overview. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTest {
-    @Test
-    public void googleSignInSavesTheProfileAndOpensTheOverview() throws Exception {
-        Robolectric.buildActivity(Activity.class).setup();
+    static final String FIT_READ = "https://www.googleapis.com/auth/fitness.activity.read";
+
+    static GoogleSignInAccount account(String token, String email, String name, String... scopes) {
+        java.util.Set<Scope> granted = new java.util.HashSet<>();
+        for (String scope : scopes) {
+            granted.add(new Scope(scope));
+        }
+        return GoogleSignInAccount.zaa("g-" + token, token, email, name, name.split(" ")[0], null, null, Long.MAX_VALUE / 2000, "g-" + token, granted);
+    }
+
+    /** Opens login, taps its button and hands back the account as Google's sign-in screen does. */
+    static LoginActivity signInThroughTheScreen(GoogleSignInAccount account) throws Exception {
         FirebaseAuth.getInstance().signOut();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         OverviewTest.idle();
         activity.binding.loginButton.performClick();
         OverviewTest.idle();
-
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(783, request.requestCode);
-        // The account the sign-in screen hands back, with Fit's step read already granted.
-        GoogleSignInAccount account = GoogleSignInAccount.zaa("g-1", "token-login", "lena@example.com", "Lena Berg", "Lena", "Berg", null, Long.MAX_VALUE / 2000, "g-1",
-                Collections.singleton(new Scope("https://www.googleapis.com/auth/fitness.activity.read")));
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
         OverviewTest.idle();
+        return activity;
+    }
+
+    @Test
+    public void googleSignInSavesTheProfileAndOpensTheOverview() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
+        // Fit's step read already granted
+        LoginActivity activity = signInThroughTheScreen(account("token-login", "lena@example.com", "Lena Berg", FIT_READ));
 
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         Map<String, Object> profile = FirebaseFirestore.getInstance().document("Profiles/" + uid).get().getResult().getData();
         assertEquals("Lena Berg", profile.get("name"));
         assertEquals("lena@example.com", profile.get("email"));
+        org.junit.Assert.assertNotNull(profile.get("notificationToken"));
+        assertEquals(0, ((Number) ((Map<String, Object>) profile.get("statistics")).get("totalSteps")).intValue());
         assertEquals(ChallengesActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void returningUserKeepsTheStoredProfile() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
+        String uid = OverviewTest.signIn("token-return");
+        FirebaseFirestore.getInstance().document("Profiles/" + uid).set(ModelTest.map("name", "Rita Old", "email", "rita@example.com",
+                "challenges", java.util.Arrays.asList("c-kept"), "lastRecordedSteps", 0L, "statistics", ModelTest.map("totalSteps", 4242L)));
+        LoginActivity activity = signInThroughTheScreen(account("token-return", "rita@example.com", "Rita New", FIT_READ));
+
+        Map<String, Object> profile = FirebaseFirestore.getInstance().document("Profiles/" + uid).get().getResult().getData();
+        assertEquals("Rita Old", profile.get("name"));
+        assertEquals(java.util.Arrays.asList("c-kept"), profile.get("challenges"));
+        assertEquals(4242L, ((Map<String, Object>) profile.get("statistics")).get("totalSteps"));
+        assertEquals(ChallengesActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedFitPermissionSignsOutWithItsMessage() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
+        LoginActivity activity = signInThroughTheScreen(account("token-nofit", "nils@example.com", "Nils Ek"));
+
+        ShadowActivity.IntentForResult permission = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(421, permission.requestCode);
+        shadowOf(activity).receiveResult(permission.intent, Activity.RESULT_CANCELED, null);
+        OverviewTest.idle();
+
+        assertEquals(activity.getString(R.string.permission_google_fit_fail_msg), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        // it stays on the login screen
+        org.junit.Assert.assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -71,7 +117,7 @@ public class LoginTest extends AppTest {
         Robolectric.buildActivity(Activity.class).setup();
         OverviewTest.signIn("token-gm");
         com.google.android.gms.auth.api.signin.internal.zbn.zbc(org.robolectric.RuntimeEnvironment.getApplication()).zbe(com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_SIGN_IN,
-                GoogleSignInAccount.zaa("g-6", "token-gm", "gus@googlemail.com", "Gus", "Gus", null, null, Long.MAX_VALUE / 2000, "g-6", Collections.emptySet()));
+                account("token-gm", "gus@googlemail.com", "Gus"));
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         OverviewTest.idle();
 
