@@ -68,6 +68,8 @@ public class LoginTest extends AppTest {
     public void returningUserKeepsTheStoredProfile() throws Exception {
         Robolectric.buildActivity(Activity.class).setup();
         String uid = OverviewTest.signIn("token-return");
+        long now = System.currentTimeMillis();
+        OverviewTest.storeChallenge(uid, "c-kept", now + OverviewTest.DAY, now + 3 * OverviewTest.DAY);
         FirebaseFirestore.getInstance().document("Profiles/" + uid).set(ModelTest.map("name", "Rita Old", "email", "rita@example.com",
                 "challenges", java.util.Arrays.asList("c-kept"), "lastRecordedSteps", 0L, "statistics", ModelTest.map("totalSteps", 4242L)));
         LoginActivity activity = signInThroughTheScreen(account("token-return", "rita@example.com", "Rita New", FIT_READ));
@@ -76,6 +78,9 @@ public class LoginTest extends AppTest {
         assertEquals("Rita Old", profile.get("name"));
         assertEquals(java.util.Arrays.asList("c-kept"), profile.get("challenges"));
         assertEquals(4242L, ((Map<String, Object>) profile.get("statistics")).get("totalSteps"));
+        // the alarms of the user's coming challenge: start, a day before the finish, finish
+        android.app.AlarmManager alarms = (android.app.AlarmManager) activity.getSystemService(android.content.Context.ALARM_SERVICE);
+        assertEquals(3, shadowOf(alarms).getScheduledAlarms().size());
         assertEquals(ChallengesActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
