@@ -47,7 +47,7 @@ public class OverviewTest extends AppTest {
     }
 
     @Test
-    public void activeTabListsRunningAndUpcomingChallenges() throws Exception {
+    public void overviewListsTheChallengesByTabAndOpensOne() throws Exception {
         Robolectric.buildActivity(android.app.Activity.class).setup();
         String uid = signIn("token-overview");
         long now = System.currentTimeMillis();
@@ -64,6 +64,27 @@ public class OverviewTest extends AppTest {
         RecyclerView upcoming = activity.findViewById(R.id.recyclerViewUpcoming);
         assertEquals(1, active.getAdapter().getItemCount());
         assertEquals(1, upcoming.getAdapter().getItemCount());
+        app.ui.binding.ChallengeSheetsBaseBinding sheet = null;
+        app.challenges.history.observers.ArchivedChallengesFragment archive = null;
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof app.challenges.list.observers.ActiveChallengesFragment) {
+                sheet = ((app.challenges.list.observers.ActiveChallengesFragment) fragment).getBinding();
+            } else if (fragment instanceof app.challenges.history.observers.ArchivedChallengesFragment) {
+                archive = (app.challenges.history.observers.ArchivedChallengesFragment) fragment;
+            }
+        }
+        assertEquals("1", sheet.activeCount.getText().toString());
+        assertEquals(activity.getString(R.string.challenge_active), sheet.activeLabel.getText().toString());
+        assertEquals("1", sheet.upcomingCount.getText().toString());
+        assertEquals(1, archive.getAdapter().getItemCount());
+
+        // the card's clickable content
+        ((android.view.ViewGroup) active.getChildAt(0)).getChildAt(0).performClick();
+        android.content.Intent next = nextStarted(activity);
+        assertEquals(com.obrorex.stepchallenge.screens.leaderboard.ChallengeLeaderboardActivity.class.getName(), next.getComponent().getClassName());
+        app.challenges.model.Challenge opened = new app.challenges.model.Challenge();
+        opened.readFromIntent(next);
+        assertEquals("ov-running", opened.id);
     }
 
     @Test
