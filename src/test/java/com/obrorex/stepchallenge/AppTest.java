@@ -30,6 +30,18 @@ public abstract class AppTest {
         com.google.android.gms.auth.api.signin.internal.zbn.zbc(org.robolectric.RuntimeEnvironment.getApplication()).zbd();
     }
 
+    static final String FIT_READ = "https://www.googleapis.com/auth/fitness.activity.read";
+
+    /** A Google account as Google's sign-in hands it back, with the given scopes granted. */
+    static com.google.android.gms.auth.api.signin.GoogleSignInAccount googleAccount(String token, String email, String name, String... scopes) {
+        java.util.Set<com.google.android.gms.common.api.Scope> granted = new java.util.HashSet<>();
+        for (String scope : scopes) {
+            granted.add(new com.google.android.gms.common.api.Scope(scope));
+        }
+        return com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa("g-" + token, token, email, name, name.split(" ")[0], null, null,
+                Long.MAX_VALUE / 2000, "g-" + token, granted);
+    }
+
     /** Runs the main looper, and waits for background work, until the activity starts another. */
     static Intent nextStarted(Activity activity) throws InterruptedException {
         for (int i = 0; i < 100; i++) {

@@ -24,7 +24,6 @@ import app.scheduling.StatisticsUpdateScheduler;
 import com.firebase.jobdispatcher.GooglePlayReceiver;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.fitness.FitnessDevice;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.obrorex.stepchallenge.screens.challengeoverview.ChallengesActivity;
@@ -32,7 +31,6 @@ import com.obrorex.stepchallenge.service.UploadStepsService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -107,8 +105,7 @@ public class BackgroundJobsTest extends AppTest {
     }
 
     static GoogleSignInAccount fitAccount(String token) {
-        return GoogleSignInAccount.zaa("g-" + token, token, "dan@example.com", "Dan Roe", "Dan", "Roe", null, Long.MAX_VALUE / 2000,
-                "g-" + token, Collections.singleton(new Scope("https://www.googleapis.com/auth/fitness.activity.read")));
+        return googleAccount(token, "dan@example.com", "Dan Roe", FIT_READ);
     }
 
     @Test

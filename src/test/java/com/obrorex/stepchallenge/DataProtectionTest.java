@@ -7,14 +7,12 @@ import android.app.Activity;
 
 import app.challenge.overview.AuthModel;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.obrorex.stepchallenge.screens.dataprotection.DataProtectionActivity;
 import com.obrorex.stepchallenge.screens.login.LoginActivity;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +27,7 @@ public class DataProtectionTest extends AppTest {
         Robolectric.buildActivity(Activity.class).setup();
         String uid = OverviewTest.signIn("token-delete");
         FirebaseFirestore.getInstance().document("Profiles/" + uid).set(ModelTest.map("name", "Dee", "challenges", Arrays.asList(), "lastRecordedSteps", 0L));
-        ModelTest.koin(AuthModel.class).setSignedInAccount(GoogleSignInAccount.zaa("g-4", "token-delete", "dee@example.com", "Dee", "Dee", null, null,
-                Long.MAX_VALUE / 2000, "g-4", Collections.emptySet()));
+        ModelTest.koin(AuthModel.class).setSignedInAccount(googleAccount("token-delete", "dee@example.com", "Dee"));
 
         DataProtectionActivity activity = Robolectric.buildActivity(DataProtectionActivity.class).setup().get();
         OverviewTest.idle();

@@ -69,7 +69,7 @@ public class LeaderboardTest extends AppTest {
         // The account Google sign-in leaves on the device.
         com.google.android.gms.auth.api.signin.internal.zbn.zbc(org.robolectric.RuntimeEnvironment.getApplication()).zbe(
                 com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_SIGN_IN,
-                com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa("g-5", "token-join", "jo@example.com", "Jo Ng", "Jo", "Ng", null, Long.MAX_VALUE / 2000, "g-5", java.util.Collections.emptySet()));
+                googleAccount("token-join", "jo@example.com", "Jo Ng"));
 
         Challenge challenge = new Challenge();
         challenge.populate("join", FirebaseFirestore.getInstance().document("Challenges/join").get().getResult().getData());

@@ -7,13 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.Scope;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.obrorex.stepchallenge.screens.challengeoverview.ChallengesActivity;
 import com.obrorex.stepchallenge.screens.login.LoginActivity;
 
-import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Test;
@@ -25,16 +23,6 @@ import org.robolectric.shadows.ShadowActivity;
 /** Job 3: Google sign-in signs in to Firebase, saves a new profile or keeps a stored one, and opens the overview. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTest {
-    static final String FIT_READ = "https://www.googleapis.com/auth/fitness.activity.read";
-
-    static GoogleSignInAccount account(String token, String email, String name, String... scopes) {
-        java.util.Set<Scope> granted = new java.util.HashSet<>();
-        for (String scope : scopes) {
-            granted.add(new Scope(scope));
-        }
-        return GoogleSignInAccount.zaa("g-" + token, token, email, name, name.split(" ")[0], null, null, Long.MAX_VALUE / 2000, "g-" + token, granted);
-    }
-
     /** Opens login, taps its button and hands back the account as Google's sign-in screen does. */
     static LoginActivity signInThroughTheScreen(GoogleSignInAccount account) throws Exception {
         FirebaseAuth.getInstance().signOut();
@@ -53,7 +41,7 @@ public class LoginTest extends AppTest {
     public void googleSignInSavesTheProfileAndOpensTheOverview() throws Exception {
         Robolectric.buildActivity(Activity.class).setup();
         // Fit's step read already granted
-        LoginActivity activity = signInThroughTheScreen(account("token-login", "lena@example.com", "Lena Berg", FIT_READ));
+        LoginActivity activity = signInThroughTheScreen(googleAccount("token-login", "lena@example.com", "Lena Berg", FIT_READ));
 
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         Map<String, Object> profile = FirebaseFirestore.getInstance().document("Profiles/" + uid).get().getResult().getData();
@@ -72,7 +60,7 @@ public class LoginTest extends AppTest {
         OverviewTest.storeChallenge(uid, "c-kept", now + OverviewTest.DAY, now + 3 * OverviewTest.DAY);
         FirebaseFirestore.getInstance().document("Profiles/" + uid).set(ModelTest.map("name", "Rita Old", "email", "rita@example.com",
                 "challenges", java.util.Arrays.asList("c-kept"), "lastRecordedSteps", 0L, "statistics", ModelTest.map("totalSteps", 4242L)));
-        LoginActivity activity = signInThroughTheScreen(account("token-return", "rita@example.com", "Rita New", FIT_READ));
+        LoginActivity activity = signInThroughTheScreen(googleAccount("token-return", "rita@example.com", "Rita New", FIT_READ));
 
         Map<String, Object> profile = FirebaseFirestore.getInstance().document("Profiles/" + uid).get().getResult().getData();
         assertEquals("Rita Old", profile.get("name"));
@@ -87,7 +75,7 @@ public class LoginTest extends AppTest {
     @Test
     public void refusedFitPermissionSignsOutWithItsMessage() throws Exception {
         Robolectric.buildActivity(Activity.class).setup();
-        LoginActivity activity = signInThroughTheScreen(account("token-nofit", "nils@example.com", "Nils Ek"));
+        LoginActivity activity = signInThroughTheScreen(googleAccount("token-nofit", "nils@example.com", "Nils Ek"));
 
         ShadowActivity.IntentForResult permission = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(421, permission.requestCode);
@@ -122,7 +110,7 @@ public class LoginTest extends AppTest {
         Robolectric.buildActivity(Activity.class).setup();
         OverviewTest.signIn("token-gm");
         com.google.android.gms.auth.api.signin.internal.zbn.zbc(org.robolectric.RuntimeEnvironment.getApplication()).zbe(com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_SIGN_IN,
-                account("token-gm", "gus@googlemail.com", "Gus"));
+                googleAccount("token-gm", "gus@googlemail.com", "Gus"));
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         OverviewTest.idle();
 

@@ -93,8 +93,7 @@ public class OverviewTest extends AppTest {
         String uid = signIn("token-logout");
         FirebaseFirestore.getInstance().document("Profiles/" + uid).set(ModelTest.map("name", "Bo", "challenges", Arrays.asList(), "lastRecordedSteps", 0L));
         // The Google account that login leaves behind.
-        ModelTest.koin(app.challenge.overview.AuthModel.class).setSignedInAccount(com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa(
-                "g-2", "token-logout", "bo@example.com", "Bo", "Bo", null, null, Long.MAX_VALUE / 2000, "g-2", java.util.Collections.emptySet()));
+        ModelTest.koin(app.challenge.overview.AuthModel.class).setSignedInAccount(googleAccount("token-logout", "bo@example.com", "Bo"));
         ChallengesActivity activity = Robolectric.buildActivity(ChallengesActivity.class).setup().get();
         idle();
         activity.onLogoutClick(activity.getWindow().getDecorView());
@@ -118,9 +117,7 @@ public class OverviewTest extends AppTest {
         storeChallenge(uid, "ov-steps", now - DAY, now + DAY);
         FirebaseFirestore.getInstance().document("Profiles/" + uid).set(ModelTest.map("name", "Ann Lee",
                 "challenges", Arrays.asList("ov-steps"), "lastRecordedSteps", 0L));
-        ModelTest.koin(app.challenge.overview.AuthModel.class).setSignedInAccount(com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa(
-                "g-3", "token-steps", "ann@example.com", "Ann Lee", "Ann", "Lee", null, Long.MAX_VALUE / 2000, "g-3",
-                java.util.Collections.singleton(new com.google.android.gms.common.api.Scope("https://www.googleapis.com/auth/fitness.activity.read"))));
+        ModelTest.koin(app.challenge.overview.AuthModel.class).setSignedInAccount(googleAccount("token-steps", "ann@example.com", "Ann Lee", FIT_READ));
         com.google.android.gms.fitness.FitnessDevice.recordSteps(now - 60000, 4321);
 
         Robolectric.buildActivity(ChallengesActivity.class).setup();
