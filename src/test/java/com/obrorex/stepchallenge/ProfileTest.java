@@ -63,6 +63,8 @@ public class ProfileTest extends AppTest {
         assertEquals("15000", activity.getBinding().tvEpic3.getText().toString());
         assertEquals("12", activity.getBinding().tvEpic.getText().toString());
         assertEquals("3 challenges finished", activity.getBinding().tvFinished.getText().toString());
+        // nothing changed, so nothing is saved and the screen stays open
+        org.junit.Assert.assertFalse(activity.isFinishing());
     }
 
     @Test
