@@ -24,22 +24,22 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 6: the leaderboard ranks the participants; leaving removes the user and returns to the overview. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest extends AppTest {
+    /** Signs a user in who takes part in the running challenge of the given id; returns the user's id. */
+    static String signedInMemberOf(String id) {
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        String uid = OverviewTest.signIn("token-" + id);
+        long now = System.currentTimeMillis();
+        OverviewTest.storeChallenge(uid, id, now - OverviewTest.DAY, now + OverviewTest.DAY);
+        FirebaseFirestore.getInstance().document("Profiles/" + uid).set(ModelTest.map("name", "Ann Lee", "challenges", java.util.Arrays.asList(id), "lastRecordedSteps", 0L));
+        return uid;
+    }
+
     @Test
     public void leaderboardRanksParticipantsAndLeaving() throws Exception {
-        Robolectric.buildActivity(android.app.Activity.class).setup();
-        String uid = OverviewTest.signIn("token-board");
-        long now = System.currentTimeMillis();
-        OverviewTest.storeChallenge(uid, "board", now - OverviewTest.DAY, now + OverviewTest.DAY);
-        FirebaseFirestore.getInstance().document("Profiles/" + uid).set(ModelTest.map("name", "Ann Lee", "challenges", java.util.Arrays.asList("board"), "lastRecordedSteps", 0L));
+        String uid = signedInMemberOf("board");
         FirebaseFirestore.getInstance().document("Leaderboards/lb-board").update("participants.rival",
-                ModelTest.map("currentSteps", 9000L, "name", "Rita Roe", "lastUpdate", new Date(now)));
-
-        Challenge challenge = new Challenge();
-        challenge.populate("board", FirebaseFirestore.getInstance().document("Challenges/board").get().getResult().getData());
-        Intent intent = new Intent();
-        challenge.writeToIntent(intent);
-        ChallengeLeaderboardActivity activity = Robolectric.buildActivity(ChallengeLeaderboardActivity.class, intent).setup().get();
-        OverviewTest.idle();
+                ModelTest.map("currentSteps", 9000L, "name", "Rita Roe", "lastUpdate", new Date()));
+        ChallengeLeaderboardActivity activity = openLeaderboard("board");
 
         ParticipantsAdapter adapter = activity.participantAdapter;
         assertEquals(2, adapter.participantCount);
@@ -71,12 +71,7 @@ public class LeaderboardTest extends AppTest {
                 com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_SIGN_IN,
                 googleAccount("token-join", "jo@example.com", "Jo Ng"));
 
-        Challenge challenge = new Challenge();
-        challenge.populate("join", FirebaseFirestore.getInstance().document("Challenges/join").get().getResult().getData());
-        Intent intent = new Intent();
-        challenge.writeToIntent(intent);
-        Robolectric.buildActivity(ChallengeLeaderboardActivity.class, intent).setup();
-        OverviewTest.idle();
+        openLeaderboard("join");
         android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.btn_join).performClick();
         OverviewTest.idle();
@@ -98,11 +93,7 @@ public class LeaderboardTest extends AppTest {
 
     @Test
     public void shareSendsTheInviteLinkWithAScreenshotToTheChooser() throws Exception {
-        Robolectric.buildActivity(android.app.Activity.class).setup();
-        String uid = OverviewTest.signIn("token-share");
-        long now = System.currentTimeMillis();
-        OverviewTest.storeChallenge(uid, "share", now - OverviewTest.DAY, now + OverviewTest.DAY);
-        FirebaseFirestore.getInstance().document("Profiles/" + uid).set(ModelTest.map("name", "Ann Lee", "challenges", java.util.Arrays.asList("share"), "lastRecordedSteps", 0L));
+        signedInMemberOf("share");
         ChallengeLeaderboardActivity activity = openLeaderboard("share");
 
         activity.onShareClick(activity.getWindow().getDecorView());
@@ -118,12 +109,9 @@ public class LeaderboardTest extends AppTest {
 
     @Test
     public void longLeaderboardShowsTheTopTenAndTheRowsAroundTheUser() throws Exception {
-        Robolectric.buildActivity(android.app.Activity.class).setup();
-        String uid = OverviewTest.signIn("token-long");
+        signedInMemberOf("long");
         long now = System.currentTimeMillis();
-        OverviewTest.storeChallenge(uid, "long", now - OverviewTest.DAY, now + OverviewTest.DAY);
         FirebaseFirestore store = FirebaseFirestore.getInstance();
-        store.document("Profiles/" + uid).set(ModelTest.map("name", "Ann Lee", "challenges", java.util.Arrays.asList("long"), "lastRecordedSteps", 0L));
         // 44 others: 29 ahead of the user's 1500 steps, 15 behind, so the user is 30th of 45.
         for (int i = 1; i <= 44; i++) {
             long steps = i <= 29 ? 100000L - i : 1000L - i;
