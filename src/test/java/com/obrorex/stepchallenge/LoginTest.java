@@ -23,13 +23,19 @@ import org.robolectric.shadows.ShadowActivity;
 /** Job 3: Google sign-in signs in to Firebase, saves a new profile or keeps a stored one, and opens the overview. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTest {
-    /** Opens login, taps its button and hands back the account as Google's sign-in screen does. */
-    static LoginActivity signInThroughTheScreen(GoogleSignInAccount account) throws Exception {
+    /** Opens login signed out and taps its button, which asks Google's sign-in screen. */
+    static LoginActivity openLoginAndTap() throws Exception {
         FirebaseAuth.getInstance().signOut();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         OverviewTest.idle();
         activity.binding.loginButton.performClick();
         OverviewTest.idle();
+        return activity;
+    }
+
+    /** Hands back the account to the login's request as Google's sign-in screen does. */
+    static LoginActivity signInThroughTheScreen(GoogleSignInAccount account) throws Exception {
+        LoginActivity activity = openLoginAndTap();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(783, request.requestCode);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
@@ -91,11 +97,7 @@ public class LoginTest extends AppTest {
     @Test
     public void cancelledSignInFailsWithoutStartingAgain() throws Exception {
         Robolectric.buildActivity(Activity.class).setup();
-        FirebaseAuth.getInstance().signOut();
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        OverviewTest.idle();
-        activity.binding.loginButton.performClick();
-        OverviewTest.idle();
+        LoginActivity activity = openLoginAndTap();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         OverviewTest.idle();
