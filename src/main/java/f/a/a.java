@@ -95,7 +95,7 @@ public final class a {
             if (!oVal.b.containsKey(entry.getKey())) {
                 return false;
             }
-            if (!e.c.a.c.a.g0(entry.getValue(), oVal.b.get(entry.getKey()))) {
+            if (!com.google.common.base.Objects.equal(entry.getValue(), oVal.b.get(entry.getKey()))) {
                 return false;
             }
         }

@@ -13,13 +13,13 @@ public final class LogStepCountErrorConsumer implements Consumer {
     }
 
     /**
-     * Errors are only logged with the account's q field, and this consumer forwards nothing.
+     * Errors are only logged with the account's id, and this consumer forwards nothing.
      */
     @Override
     public final void accept(final Object o) {
         GoogleSignInAccount account = this.account;
         Throwable error = (Throwable) o;
         boolean isIllegalState = error instanceof IllegalStateException;
-        FirebaseCrashlytics.getInstance().log("synchronizeStepCount error for userId " + account.q);
+        FirebaseCrashlytics.getInstance().log("synchronizeStepCount error for userId " + account.getId());
     }
 }
