@@ -16,7 +16,7 @@ public final class SignOutOnSubscribe implements SingleOnSubscribe {
     }
 
     /**
-     * Each subscription starts a new read of owner.fitHistory, and both success and failure reach
+     * Each subscription starts a new sign-out through AuthUI, and both success and failure reach
      * the emitter.
      */
     @Override
