@@ -39,6 +39,16 @@ public class OverviewTest extends AppTest {
                 ModelTest.map(uid, ModelTest.map("currentSteps", 1500L, "name", "Ann Lee", "lastUpdate", new Date(start)))));
     }
 
+    /** The overview's tab fragment of the given type. */
+    static <T> T tab(ChallengesActivity activity, Class<T> type) {
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
     static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -64,15 +74,8 @@ public class OverviewTest extends AppTest {
         RecyclerView upcoming = activity.findViewById(R.id.recyclerViewUpcoming);
         assertEquals(1, active.getAdapter().getItemCount());
         assertEquals(1, upcoming.getAdapter().getItemCount());
-        app.ui.binding.ChallengeSheetsBaseBinding sheet = null;
-        app.challenges.history.observers.ArchivedChallengesFragment archive = null;
-        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof app.challenges.list.observers.ActiveChallengesFragment) {
-                sheet = ((app.challenges.list.observers.ActiveChallengesFragment) fragment).getBinding();
-            } else if (fragment instanceof app.challenges.history.observers.ArchivedChallengesFragment) {
-                archive = (app.challenges.history.observers.ArchivedChallengesFragment) fragment;
-            }
-        }
+        app.ui.binding.ChallengeSheetsBaseBinding sheet = tab(activity, app.challenges.list.observers.ActiveChallengesFragment.class).getBinding();
+        app.challenges.history.observers.ArchivedChallengesFragment archive = tab(activity, app.challenges.history.observers.ArchivedChallengesFragment.class);
         assertEquals("1", sheet.activeCount.getText().toString());
         assertEquals(activity.getString(R.string.challenge_active), sheet.activeLabel.getText().toString());
         assertEquals("1", sheet.upcomingCount.getText().toString());
@@ -190,13 +193,7 @@ public class OverviewTest extends AppTest {
         store.document("Profiles/" + uid).set(ModelTest.map("name", "Eve", "challenges", Arrays.asList("ov-own"), "lastRecordedSteps", 0L));
 
         ChallengesActivity activity = openOverview(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChallengesActivity.class));
-        app.challenges.list.observers.ActiveChallengesFragment sheet = null;
-        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof app.challenges.list.observers.ActiveChallengesFragment) {
-                sheet = (app.challenges.list.observers.ActiveChallengesFragment) fragment;
-            }
-        }
-        android.widget.Button join = sheet.getBinding().joinButton;
+        android.widget.Button join = tab(activity, app.challenges.list.observers.ActiveChallengesFragment.class).getBinding().joinButton;
         assertEquals(android.view.View.VISIBLE, join.getVisibility());
         join.performClick();
         idle();
