@@ -1,45 +1,37 @@
 package app.challenge.overview;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskExecutors;
-import com.google.firebase.FirebaseApp;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
-import android.text.TextUtils;
-
-import com.google.android.gms.common.api.Status;
-import com.google.firebase.auth.FirebaseAuth;
-
-
-import java.util.concurrent.Executor;
-
-public final class UserReauthSubscribe implements SingleOnSubscribe {
+/**
+ * Runs a request for the user and emits true on success
+ */
+public final class UserReauthSubscribe implements SingleOnSubscribe<Boolean> {
     public final FirebaseUser user;
     public final AuthCredential credential;
 
-    public UserReauthSubscribe(final FirebaseUser user, final AuthCredential credential) {
+    public UserReauthSubscribe(FirebaseUser user, AuthCredential credential) {
         this.user = user;
         this.credential = credential;
     }
 
     /**
-     * Reauthenticates the user with the credential. Success reaches the emitter as TRUE and
-     * failure as the task's exception.
+     * The request is issued anew for each subscription; nothing is shared between subscribers.
      */
     @Override
-    public final void subscribe(final SingleEmitter emitter) {
-        // The credential must be the user's own; otherwise the task fails.
-        Task task = user.reauthenticate(credential);
+    public final void subscribe(final SingleEmitter<Boolean> emitter) {
 
-        // Both listeners run on the same executor.
-        BooleanSuccessListener successListener = new BooleanSuccessListener(emitter);
-        Task taskImpl = task;
-        Executor executor = TaskExecutors.MAIN_THREAD;
-        taskImpl.addOnSuccessListener(executor, successListener);
-        taskImpl.addOnFailureListener(executor, new ErrorEmitterListener(emitter));
+        // The credential must be the user's own; otherwise the task fails.
+        final Task<Void> task = user.reauthenticate(credential);
+
+        // Exactly one listener fires: the Single gets true on success or the task's exception on
+        // failure.
+        task.addOnSuccessListener(new EmitTrueOnSuccessB(emitter))
+                .addOnFailureListener(new EmitErrorOnFailureB(emitter));
     }
 }

@@ -9,7 +9,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.base.setupToolbar
 import app.main.ui.binding.DataProtectionBinding
-import app.challenge.overview.UserDeleteSubscribe
+import app.step.core.model.UserDeleteSubscribe
 import app.challenge.overview.UserReauthSubscribe
 import accountdeletion.AccountDeleteObserver
 import accountdeletion.DeletionStatus as AccountDeletionStatus

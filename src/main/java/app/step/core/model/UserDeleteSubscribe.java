@@ -1,10 +1,11 @@
-package app.challenge.overview;
+package app.step.core.model;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-
+import app.challenge.overview.EmitErrorOnFailureB;
+import app.challenge.overview.EmitTrueOnSuccessB;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
