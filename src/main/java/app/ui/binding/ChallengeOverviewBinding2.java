@@ -47,6 +47,14 @@ public abstract class ChallengeOverviewBinding2 extends ViewDataBinding {
     public abstract void setProfileModel(ChallengeSelectionListener profileModel);
     public abstract void setViewModel(ChallengeDetails details);
 
+    public ChallengeSelectionListener getProfileModel() {
+        return selectionListener;
+    }
+
+    public ChallengeDetails getViewModel() {
+        return challengeDetails;
+    }
+
     /**
      * Inflates item_challenge_overview through the data binding library. The cast holds only if
      * that layout's binding is this class. attachToRoot has the usual LayoutInflater meaning.

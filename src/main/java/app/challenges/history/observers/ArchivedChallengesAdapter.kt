@@ -31,8 +31,8 @@ class ArchivedChallengesAdapter(clickFunction: (Challenge) -> Unit) :
         val item = items[position]
         val listener = clickListener
 
-        viewHolder.binding.setViewModel(item)
-        viewHolder.binding.setProfileModel(listener)
+        viewHolder.binding.viewModel = item
+        viewHolder.binding.profileModel = listener
 
         // Binds immediately so the row is measured with its current data before display.
         viewHolder.binding.executePendingBindings()

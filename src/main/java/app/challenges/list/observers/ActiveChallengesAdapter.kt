@@ -33,8 +33,8 @@ class ActiveChallengesAdapter(clickFunction: (Challenge) -> Unit) :
         val item = items[position]
         val listener = clickListener
 
-        viewHolder.binding.setViewModel(item)
-        viewHolder.binding.setProfileModel(listener)
+        viewHolder.binding.viewModel = item
+        viewHolder.binding.profileModel = listener
 
         viewHolder.binding.executePendingBindings()
     }

@@ -29,8 +29,8 @@ class UpcomingChallengesAdapter(clickFunction: (Challenge) -> Unit) :
         val item = items[position]
         val listener = clickListener
 
-        viewHolder.binding.setViewModel(item)
-        viewHolder.binding.setProfileModel(listener)
+        viewHolder.binding.viewModel = item
+        viewHolder.binding.profileModel = listener
 
         // Applies the new values now rather than on the next frame, so a recycled row is laid out
         // with its current challenge.
