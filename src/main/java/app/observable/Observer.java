@@ -1,5 +1,7 @@
 package app.observable;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Callback set for a stream of T values, ending in error or completion.
  */

@@ -5,11 +5,16 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.IResultReceiver;
 
 public class ParcelableResultReceiver implements Parcelable {
     public IResultReceiver receiver;
 
     public class ReceiverStub extends IResultReceiver.Stub {
+        @Override
+        public void send(int resultCode, Bundle resultData) {
+            onReceiveResult(resultCode, resultData);
+        }
     }
 
     public void onReceiveResult(int resultCode, Bundle resultData) {
@@ -59,7 +64,7 @@ public class ParcelableResultReceiver implements Parcelable {
             // is wrapped in a proxy instead.
             remote = local != null && local instanceof IResultReceiver
                     ? (IResultReceiver) local
-                    : new IResultReceiver.Stub.Proxy(binder);
+                    : IResultReceiver.Stub.asInterface(binder);
         }
         receiver = remote;
     }

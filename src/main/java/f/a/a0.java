@@ -12,15 +12,17 @@ import java.util.logging.Logger;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
 
+import io.grpc.InternalInstrumented;
+
 public final class a0 {
     public static final Logger a = Logger.getLogger(a0.class.getName());
     public static final a0 b = new a0();
     /**
      * Skip-list map keeps entries ordered by id. d and e are unordered.
      */
-    public final ConcurrentNavigableMap<Long, c0<?>> c;
-    public final ConcurrentMap<Long, c0<?>> d;
-    public final ConcurrentMap<Long, c0<?>> e;
+    public final ConcurrentNavigableMap<Long, InternalInstrumented<?>> c;
+    public final ConcurrentMap<Long, InternalInstrumented<?>> d;
+    public final ConcurrentMap<Long, InternalInstrumented<?>> e;
 
     public a0() {
         new ConcurrentSkipListMap<>();
@@ -34,13 +36,13 @@ public final class a0 {
      * Keys by e().d, so an object with the same id replaces the earlier one. The replaced value is
      * ignored.
      */
-    public static <T extends c0<?>> void a(Map<Long, T> map, T object) {
-        T normal = map.put(object.e().d, object);
+    public static <T extends InternalInstrumented<?>> void a(Map<Long, T> map, T object) {
+        T normal = map.put(object.getLogId().getId(), object);
     }
 
-    public static <T extends c0<?>> void b(Map<Long, T> map, T object) {
+    public static <T extends InternalInstrumented<?>> void b(Map<Long, T> map, T object) {
         // Removes by the same id used when adding.
-        T normal = map.remove(Long.valueOf(object.e().d));
+        T normal = map.remove(Long.valueOf(object.getLogId().getId()));
     }
 
     public static final class b {

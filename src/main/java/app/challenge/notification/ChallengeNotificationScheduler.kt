@@ -61,6 +61,17 @@ open class ChallengeNotificationScheduler {
     }
 
     /**
+     * Cancels every alarm this app has set, whatever its challenge. AlarmManager offers this from
+     * API 34; earlier versions cannot list the alarms, so nothing is cancelled there.
+     */
+    fun cancelAll() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            alarmManager.cancelAll()
+        }
+    }
+
+    /**
      * One alarm per phase; each phase already in the past is skipped on its own.
      */
     fun scheduleAll(challenge: Challenge) {

@@ -3,6 +3,8 @@ package app.challenge.overview;
 import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.fitness.ConfigClient;
+import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.tasks.Task;
 
 import io.reactivex.CompletableEmitter;
@@ -29,10 +31,10 @@ public final class FitAccountCompletable implements CompletableOnSubscribe {
     public final void subscribe(CompletableEmitter emitter) {
         final Context context = model.appContext;
 
-        final e.c.a.b.e.k.c_2 apiClient =
-                new e.c.a.b.h.a(context, new e.c.a.b.h.i_2(context, account)).h;
+        final ConfigClient apiClient =
+                Fitness.getConfigClient(context, account);
         final Task<Void> task =
-                e.c.a.b.e.m.o.b(apiClient.b(new e.c.a.b.i.j.p0(apiClient)));
+                apiClient.disableFit();
 
         // The Void result carries nothing, so success just completes; failure ends the Completable
         // with the task's exception.

@@ -1,5 +1,7 @@
 package app.challenge.overview;
 
+import com.google.android.gms.fitness.Fitness;
+import com.google.android.gms.fitness.HistoryClient;
 import com.google.android.gms.fitness.request.DataReadRequest;
 import com.google.android.gms.fitness.result.DataReadResponse;
 import com.google.android.gms.tasks.Task;
@@ -47,7 +49,7 @@ public final class FitStepsFetcher implements ObservableOnSubscribe {
         Intrinsics.checkNotNullParameter(googleSignInAccount, "$googleSignInAccount");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
 
-        Context context = timeHelper.context;
+        Context context = timeHelper.appContext;
         Intrinsics.checkNotNullParameter(context, "context");
         // With no stored LastUpdate this is 0, so the first read spans from the epoch to now.
         long longValue = context.getSharedPreferences("LastUpdateFile", 0).getLong("LastUpdate", 0L);
@@ -60,9 +62,8 @@ public final class FitStepsFetcher implements ObservableOnSubscribe {
         // read.
         long timeInMillis = instance2.getTimeInMillis();
 
-        StepChampApplication app = googleFitStepsReader.application;
-        int i = e.c.a.b.h.b.a;
-        e.c.a.b.h.c_2 fitClient = new e.c.a.b.h.c_2(app, new e.c.a.b.h.i_2(app, googleSignInAccount));
+        StepChampApplication app = googleFitStepsReader.app;
+        HistoryClient fitClient = Fitness.getHistoryClient(app, googleSignInAccount);
 
         DataReadRequest.Builder requestBuilder = new DataReadRequest.Builder();
 
@@ -72,7 +73,7 @@ public final class FitStepsFetcher implements ObservableOnSubscribe {
 
         requestBuilder.aggregate(DataType.TYPE_STEP_COUNT_DELTA, DataType.AGGREGATE_STEP_COUNT_DELTA);
 
-        Task<DataReadResponse> task = fitClient.f(requestBuilder.build());
+        Task<DataReadResponse> task = fitClient.readData(requestBuilder.build());
         EmitFitResultOnSuccess emitFitResultOnSuccess = new EmitFitResultOnSuccess(emitter);
 
         Task taskImpl = task;

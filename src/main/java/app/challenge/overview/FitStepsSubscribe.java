@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
  * Subscribes to read summary steps data from Googlefit
  */
 public final class FitStepsSubscribe implements ObservableOnSubscribe<DataReadResponse> {
-    public final StepsHistoryModel model;
+    public final GoogleFitStepsReader model;
     public final GoogleSignInAccount googleSignInAccount;
     /**
      * Epoch milliseconds, matching the unit passed to setTimeRange; with one-day buckets a range
@@ -28,7 +28,7 @@ public final class FitStepsSubscribe implements ObservableOnSubscribe<DataReadRe
     public final long startTime;
     public final long endTime;
 
-    public FitStepsSubscribe(StepsHistoryModel model,
+    public FitStepsSubscribe(GoogleFitStepsReader model,
                              GoogleSignInAccount googleSignInAccount,
                              long startTime, long endTime) {
         this.model = model;

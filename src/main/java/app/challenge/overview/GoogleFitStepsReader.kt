@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 
 class GoogleFitStepsReader : FitnessRemoteSource, KoinComponent {
 
-    private val app: StepChampApplication = StepChampApplication.getInstance()
+    @JvmField val app: StepChampApplication = StepChampApplication.getInstance()
 
     override fun fetchChallenges(
         googleSignInAccount: GoogleSignInAccount, timeHelper: TimeHelper

@@ -5,7 +5,7 @@ import java.util.Calendar
 
 class TimeHelper(context: Context) {
 
-    private val appContext: Context = context
+    @JvmField val appContext: Context = context
 
     /** The time of the last uploaded steps, 0 when there is none. */
     fun blockingGetLastSharedUpdate(): Long {
