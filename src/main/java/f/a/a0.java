@@ -33,7 +33,7 @@ public final class a0 {
     }
 
     /**
-     * Keys by e().d, so an object with the same id replaces the earlier one. The replaced value is
+     * Keys by log id, so an object with the same id replaces the earlier one. The replaced value is
      * ignored.
      */
     public static <T extends InternalInstrumented<?>> void a(Map<Long, T> map, T object) {
