@@ -1,7 +1,6 @@
 package app.step.core.model;
 
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
 import app.challenge.overview.EmitErrorOnFailureB;
