@@ -131,7 +131,7 @@ class ChallengeRepository(@JvmField val authModel: AuthModel, @JvmField val fire
     }
 
     fun updateProfileStatistics(context: Context, profile: UserProfile, dailyHigh: Int) {
-        val profileRef = firestore.document("Profiles/" + profile.id)
+        val profileRef = firestore.document("Profiles/" + profile.pushId)
         val firestoreStatisticsBatch = firestore.batch()
         val challengeDate: Long
         challengeDate = try {
