@@ -25,11 +25,11 @@ class StepsMapHolderEmitter(private val holder: StepUpdateMapCalculator) :
             val numericTimestamp = timestamp.toLong()
             for (challenge in holder.challengeMap.values) {
                 val challengeWorldSteps = holder.leaderboardMap[challenge.leaderboardId]
-                // A bucket counts only if it is after lastRecordedSteps and after the start, and
-                // not after the finish. With start 1000 and finish 5000, 1000 is excluded and 5000
+                // A bucket counts only if it is after lastRecordedSteps, not before the start, and
+                // not after the finish. With start 1000 and finish 5000, 1000 is included and 5000
                 // is included.
                 if (challengeWorldSteps != null && !(holder.profile.lastRecordedSteps >= numericTimestamp ||
-                            challenge.startDate.time >= numericTimestamp || numericTimestamp > challenge.finishDate.time)
+                            challenge.startDate.time > numericTimestamp || numericTimestamp > challenge.finishDate.time)
                 ) {
                     holder.leaderboardMap[challenge.leaderboardId] =
                         challengeWorldSteps + (holder.newStepsData[timestamp] as Int)

@@ -28,6 +28,10 @@ public abstract class AppTest {
         ((java.util.Map<?, ?>) roots.get(null)).clear();
         // Google sign-in's account store lives as long as the process.
         com.google.android.gms.auth.api.signin.internal.zbn.zbc(org.robolectric.RuntimeEnvironment.getApplication()).zbd();
+        // So does the Fit device's stand-in: each test walks its own steps.
+        java.lang.reflect.Field standIns = com.google.firebase.StandInProcess.class.getDeclaredField("instances");
+        standIns.setAccessible(true);
+        ((java.util.Map<?, ?>) standIns.get(null)).remove(com.google.android.gms.fitness.FitnessDevice.class);
     }
 
     static final String FIT_READ = "https://www.googleapis.com/auth/fitness.activity.read";

@@ -63,15 +63,17 @@ public class LeaderboardTest extends AppTest {
     public void signedInVisitorJoinsFromTheOffer() throws Exception {
         Robolectric.buildActivity(android.app.Activity.class).setup();
         long now = System.currentTimeMillis();
-        OverviewTest.storeChallenge("owner", "join", now - OverviewTest.DAY, now + OverviewTest.DAY);
+        // Running since two days; the steps were walked on its first day.
+        OverviewTest.storeChallenge("owner", "join", now - 2 * OverviewTest.DAY, now + 4 * OverviewTest.DAY);
+        com.google.android.gms.fitness.FitnessDevice.recordSteps(now - 30 * 60 * 60 * 1000L, 9100);
         String uid = OverviewTest.signIn("token-join");
         FirebaseFirestore.getInstance().document("Profiles/" + uid).set(ModelTest.map("name", "Jo Ng", "challenges", java.util.Arrays.asList(), "lastRecordedSteps", 0L));
-        // The account Google sign-in leaves on the device.
+        // The account Google sign-in leaves on the device, with the Fit permission.
         com.google.android.gms.auth.api.signin.internal.zbn.zbc(org.robolectric.RuntimeEnvironment.getApplication()).zbe(
                 com.google.android.gms.auth.api.signin.GoogleSignInOptions.DEFAULT_SIGN_IN,
-                googleAccount("token-join", "jo@example.com", "Jo Ng"));
+                googleAccount("token-join", "jo@example.com", "Jo Ng", FIT_READ));
 
-        openLeaderboard("join");
+        ChallengeLeaderboardActivity activity = openLeaderboard("join");
         android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.btn_join).performClick();
         OverviewTest.idle();
@@ -79,6 +81,9 @@ public class LeaderboardTest extends AppTest {
         Map<String, Object> participants = (Map<String, Object>) FirebaseFirestore.getInstance().document("Leaderboards/lb-join").get().getResult().getData().get("participants");
         assertTrue(participants.containsKey(uid));
         assertTrue(((java.util.List<?>) FirebaseFirestore.getInstance().document("Profiles/" + uid).get().getResult().getData().get("challenges")).contains("join"));
+        assertEquals(9100L, ((Map<String, Object>) participants.get(uid)).get("currentSteps"));
+        assertTrue(activity.participantAdapter.items.get(0).isCurrentUser);
+        assertEquals("1", activity.participantAdapter.items.get(0).rank);
     }
 
     static ChallengeLeaderboardActivity openLeaderboard(String id) throws InterruptedException {
