@@ -93,6 +93,66 @@ public class ProfileTest extends AppTest {
         assertEquals(url, ((Map<String, Object>) participants.get(uid)).get("profilePictureUrl"));
     }
 
+    /** Chooses the dialog's given source; an app on the device answers the intent it starts. */
+    static android.content.Intent choosePicture(ProfileActivity activity, int choice, android.content.Intent answered) {
+        android.content.pm.ResolveInfo app = new android.content.pm.ResolveInfo();
+        app.activityInfo = new android.content.pm.ActivityInfo();
+        app.activityInfo.packageName = "com.example.pictures";
+        app.activityInfo.name = "Pick";
+        org.robolectric.Shadows.shadowOf(activity.getPackageManager()).addResolveInfoForIntent(answered, app);
+        activity.onEditProfilePictureClick(activity.getBinding().getRoot());
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, choice, choice);
+        return org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    /** A small picture as a gallery or camera app writes it. */
+    static void writePicture(java.io.OutputStream out) throws java.io.IOException {
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.BLUE);
+        picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+
+    /** Save uploads the chosen picture; its URL lands on the profile and the user's leaderboard row. */
+    static void assertSavedPicture(ProfileActivity activity, String token) throws InterruptedException {
+        String uid = com.google.firebase.auth.FirebaseAuth.getInstance().getCurrentUser().getUid();
+        activity.onSaveProfileClick(activity.getBinding().getRoot());
+        OverviewTest.idle();
+        String url = (String) FirebaseFirestore.getInstance().document("Profiles/" + uid).get().getResult().getData().get("profilePictureUrl");
+        org.junit.Assert.assertTrue(url, url.endsWith("images/" + uid + ".jpg"));
+        org.junit.Assert.assertTrue(new java.io.File(android.net.Uri.parse(url).getPath()).length() > 0);
+        Map<String, Object> participants = (Map<String, Object>) FirebaseFirestore.getInstance()
+                .document("Leaderboards/lb-prof-" + token).get().getResult().getData().get("participants");
+        assertEquals(url, ((Map<String, Object>) participants.get(uid)).get("profilePictureUrl"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void galleryPictureIsSaved() throws Exception {
+        ProfileActivity activity = openProfile("token-gallery", ModelTest.map("totalSteps", 0L));
+        org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        android.content.Intent pick = choosePicture(activity, 0, new android.content.Intent(android.content.Intent.ACTION_GET_CONTENT).setType("image/*"));
+
+        java.io.File picked = new java.io.File(activity.getCacheDir(), "picked.png");
+        writePicture(new java.io.FileOutputStream(picked));
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+        assertSavedPicture(activity, "token-gallery");
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void cameraPictureIsSaved() throws Exception {
+        ProfileActivity activity = openProfile("token-camera", ModelTest.map("totalSteps", 0L));
+        android.content.Intent capture = choosePicture(activity, 1, new android.content.Intent("android.media.action.IMAGE_CAPTURE"));
+
+        android.net.Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        writePicture(activity.getContentResolver().openOutputStream(output));
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        assertSavedPicture(activity, "token-camera");
+    }
+
     @Test
     public void shareSendsTheInviteLinkWithTheProfileCard() throws Exception {
         ProfileActivity activity = openProfile("token-invite", ModelTest.map("totalSteps", 0L));
