@@ -80,6 +80,8 @@ public class OverviewTest extends AppTest {
         assertEquals(activity.getString(R.string.challenge_active), sheet.activeLabel.getText().toString());
         assertEquals("1", sheet.upcomingCount.getText().toString());
         assertEquals(1, archive.getAdapter().getItemCount());
+        // the sheet opens expanded, with its Active/Archived tab row showing
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.tablayout_challenges).getVisibility());
 
         // the card's clickable content
         ((android.view.ViewGroup) active.getChildAt(0)).getChildAt(0).performClick();
