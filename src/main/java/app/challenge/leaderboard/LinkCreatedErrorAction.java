@@ -22,8 +22,9 @@ public final class LinkCreatedErrorAction implements Consumer<Throwable> {
         Intrinsics.checkNotNullParameter(leaderboardViewModel, "this$0");
         Intrinsics.checkNotNullExpressionValue(link, "inviteLink");
         InvitationStatus invitationStatus = InvitationStatus.INVITATION_LINK_CREATED;
-        // invitationUri is not touched here, so it keeps whatever value this enum constant last
+        // No screenshot goes with this link, so invitationUri lets go of what this enum constant last
         // held.
+        invitationStatus.invitationUri = null;
         invitationStatus.dynamicLink = link;
         invitationStatus.challengeData = leaderboardViewModel.pendingEvent;
         leaderboardViewModel.getInvitationStatus().postValue(invitationStatus);

@@ -26,6 +26,8 @@ fun ImageView?.loadAvatar(url: String?) {
         return
     }
     // A null url shows the default avatar with no Picasso request.
+    // A load still pending from an earlier url is cancelled, so it cannot replace the avatar later.
+    Picasso.get().cancelRequest(this)
     setImageResource(R.drawable.ic_defaultavatar)
 
 }

@@ -365,6 +365,9 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
             if (finishedChallenges == null) {
                 finishedCount = 0;
             } else {
+                // The text carries the locale's grouping separator, as in "1,000", which parseInt
+                // does not take.
+                finishedChallenges = finishedChallenges.replace(String.valueOf(new DecimalFormatSymbols(Locale.getDefault()).getGroupingSeparator()), "");
                 finishedCount = Integer.parseInt(finishedChallenges);
             }
             finishedView.setText(finishedView.getContext().getResources()

@@ -110,6 +110,19 @@ public class LeaderboardTest extends AppTest {
         android.net.Uri screenshot = shared.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.obrorex.stepchallenge.provider", screenshot.getAuthority());
         assertTrue(new java.io.File(activity.getFilesDir(), "screenshots/" + screenshot.getLastPathSegment()).length() > 0);
+
+        // A second share whose screenshot cannot be written sends the link alone, not the first image.
+        java.io.File screenshots = new java.io.File(activity.getFilesDir(), "screenshots");
+        for (java.io.File file : screenshots.listFiles()) {
+            file.delete();
+        }
+        screenshots.delete();
+        screenshots.createNewFile();
+        activity.onShareClick(activity.getWindow().getDecorView());
+        Intent linkOnly = nextStarted(activity);
+        assertEquals(Intent.ACTION_SEND, linkOnly.getAction());
+        assertTrue(linkOnly.getStringExtra(Intent.EXTRA_TEXT).contains("https://"));
+        assertEquals(null, linkOnly.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test

@@ -54,7 +54,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void profileShowsTheStoredStatistics() throws Exception {
         ProfileActivity activity = openProfile("token-stats", ModelTest.map("totalSteps", 123456L,
-                "stepsInit", System.currentTimeMillis() - 4 * OverviewTest.DAY - 3600000L, "totalChallenges", 3L,
+                "stepsInit", System.currentTimeMillis() - 4 * OverviewTest.DAY - 3600000L, "totalChallenges", 1200L,
                 "daysInChallenge", 12L, "dailyHigh", 15000L));
 
         assertEquals("123,456", activity.getBinding().tvStepsTotal.getText().toString());
@@ -62,7 +62,7 @@ public class ProfileTest extends AppTest {
         assertEquals("30,864", activity.getBinding().tvStepsDaily.getText().toString());
         assertEquals("15000", activity.getBinding().tvEpic3.getText().toString());
         assertEquals("12", activity.getBinding().tvEpic.getText().toString());
-        assertEquals("3 challenges finished", activity.getBinding().tvFinished.getText().toString());
+        assertEquals("1200 challenges finished", activity.getBinding().tvFinished.getText().toString());
         // nothing changed, so nothing is saved and the screen stays open
         org.junit.Assert.assertFalse(activity.isFinishing());
     }
@@ -91,6 +91,23 @@ public class ProfileTest extends AppTest {
         Map<String, Object> participants = (Map<String, Object>) FirebaseFirestore.getInstance()
                 .document("Leaderboards/lb-prof-token-avatar").get().getResult().getData().get("participants");
         assertEquals(url, ((Map<String, Object>) participants.get(uid)).get("profilePictureUrl"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void avatarBoundWithoutAddressKeepsTheDefaultWhileAnEarlierLoadEnds() throws Exception {
+        ProfileActivity activity = openProfile("token-rebind", ModelTest.map("totalSteps", 0L));
+        java.io.File earlier = new java.io.File(activity.getCacheDir(), "earlier.png");
+        writePicture(new java.io.FileOutputStream(earlier));
+        android.widget.ImageView avatar = new android.widget.ImageView(activity);
+        app.ui.binding.ImageBindingAdapters.loadAvatar(avatar, android.net.Uri.fromFile(earlier).toString());
+        app.ui.binding.ImageBindingAdapters.loadAvatar(avatar, null);
+        // Picasso hands finished loads on in batches, after a delay on the app's clock.
+        Thread.sleep(500);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Thread.sleep(500);
+        OverviewTest.idle();
+        assertEquals(R.drawable.ic_defaultavatar, org.robolectric.Shadows.shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 
     /** Chooses the dialog's given source; an app on the device answers the intent it starts. */
