@@ -30,6 +30,8 @@ public final class InviteLinkConsumer implements Consumer {
         this.viewModel.challengeInvitationStatus = it;
         it.dynamicLink = this.inviteLink;
         it.invitationUri = uri;
+        // A leaderboard's share leaves its challenge here; the profile's invite names none.
+        it.challengeData = null;
         UserProfile value = this.viewModel.profileLiveData.getValue();
         // With no profile loaded the invitation code is null.
         it.invitationCode = value == null ? null : value.name;

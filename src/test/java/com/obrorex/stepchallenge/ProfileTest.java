@@ -173,12 +173,17 @@ public class ProfileTest extends AppTest {
     @Test
     public void shareSendsTheInviteLinkWithTheProfileCard() throws Exception {
         ProfileActivity activity = openProfile("token-invite", ModelTest.map("totalSteps", 0L));
+        // an earlier share from a leaderboard in the same session
+        com.obrorex.stepchallenge.screens.leaderboard.ChallengeLeaderboardActivity board = LeaderboardTest.openLeaderboard("prof-token-invite");
+        board.onShareClick(board.getWindow().getDecorView());
+        AppTest.nextStarted(board);
         activity.onShareProfileClick(activity.getBinding().getRoot());
 
         android.content.Intent chooser = AppTest.nextStarted(activity);
         assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
         android.content.Intent shared = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
         org.junit.Assert.assertTrue(shared.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("https://"));
+        org.junit.Assert.assertTrue(shared.getStringExtra(android.content.Intent.EXTRA_TEXT).startsWith("Ann Lee invites you"));
         android.net.Uri screenshot = shared.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
         org.junit.Assert.assertTrue(new java.io.File(activity.getFilesDir(), "screenshots/" + screenshot.getLastPathSegment()).length() > 0);
     }
