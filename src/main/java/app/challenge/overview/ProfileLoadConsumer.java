@@ -30,7 +30,7 @@ public final class ProfileLoadConsumer implements Consumer<UserProfile> {
             // Initialize empty
             profile.resetStatistics();
         }
-        // With no challenges, nothing loads and this consumer never signals args.emitter.
+        // With no challenges there is nothing to load, and the overview is emitted empty below.
         if (!profile.challenges.isEmpty()) {
             // At least one challenge
 
@@ -58,6 +58,10 @@ public final class ProfileLoadConsumer implements Consumer<UserProfile> {
                             new ArgsErrorForwarder(args));
             // Kept in args so disposing the composite stops loads still in flight.
             args.compositeDisposable.add(disposable);
+        }
+        if (profile.challenges.isEmpty()) {
+            args.emitter.onSuccess(new SingleChallengeOverviewModelDataHolder(profile, args.challengeMap,
+                    args.leaderboardMap, new ArrayList<>()));
         }
 
     }

@@ -133,6 +133,21 @@ public class OverviewTest extends AppTest {
         assertEquals(4321L, ((Number) statistics.get("totalSteps")).longValue());
     }
 
+    @Test
+    public void openingTheOverviewInitialisesTheStatisticsOfAUserWithoutChallenges() throws Exception {
+        Robolectric.buildActivity(android.app.Activity.class).setup();
+        String uid = signIn("token-alone");
+        FirebaseFirestore.getInstance().document("Profiles/" + uid).set(ModelTest.map("name", "Al",
+                "challenges", Arrays.asList(), "lastRecordedSteps", 0L));
+        ModelTest.koin(app.challenge.overview.AuthModel.class).setSignedInAccount(googleAccount("token-alone", "al@example.com", "Al", FIT_READ));
+
+        openOverview(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChallengesActivity.class));
+        idle();
+        java.util.Map<String, Object> statistics = (java.util.Map<String, Object>) FirebaseFirestore.getInstance()
+                .document("Profiles/" + uid).get().getResult().getData().get("statistics");
+        org.junit.Assert.assertTrue(statistics.containsKey("stepsInit"));
+    }
+
     static ChallengesActivity openOverview(android.content.Intent intent) throws InterruptedException {
         ChallengesActivity activity = Robolectric.buildActivity(ChallengesActivity.class, intent).setup().get();
         idle();
