@@ -112,6 +112,10 @@ public final class UserChallengeMapper implements Function {
                     valueOf = onPodium;
                 }
 
+                // Without a cached leaderboard the user has no podium place.
+                if (valueOf == null) {
+                    valueOf = false;
+                }
                 Intrinsics.checkNotNull(valueOf);
 
                 if (valueOf) {

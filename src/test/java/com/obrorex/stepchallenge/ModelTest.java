@@ -58,6 +58,20 @@ public class ModelTest extends AppTest {
         observer.assertComplete();
     }
 
+    @Test
+    public void finishedChallengeWithoutCachedLeaderboardGivesNoPodiumPlace() {
+        app.challenge.overview.ChallengeOverviewModel model = koin(app.challenge.overview.ChallengeOverviewModel.class);
+        Challenge finished = new Challenge();
+        finished.populate("ended", map("name", "ended", "finishDate", new Date(System.currentTimeMillis() - DAY)));
+        model.challenges.put("ended", finished);
+        model.challengeIds.add("ended");
+
+        List<?> details = (List<?>) new app.challenge.overview.UserChallengeMapper(model, "me").apply(new ArrayList<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, details.size());
+        assertEquals(Collections.emptyMap(), model.scoresLiveData.getValue());
+    }
+
     static <T> T koin(Class<T> type) {
         return type.cast(KoinJavaComponent.get(type));
     }
