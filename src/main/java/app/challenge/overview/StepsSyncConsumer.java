@@ -16,6 +16,7 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.completable.CompletableCreate;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,10 +66,16 @@ public final class StepsSyncConsumer implements Consumer {
             // track later changes to challengeMap.
             ArrayList challenges = new ArrayList(challengeMap.values());
             Completable stepsInitOnly = helper.statisticsRepository.initStepsData(profile, challenges, stepMap);
-            initSubscription = stepsInitOnly.subscribe(new StepsInitFlagSetter(googleFitModel), new ErrorPrefsConsumer(googleFitModel, emitter));
+            // With no new steps to sync, the call succeeds only once the initialisation is done.
+            initSubscription = stepsInitOnly.doOnComplete(new StepsInitFlagSetter(googleFitModel)).subscribe(
+                    stepsMapHolder.timestamp == 0L ? new EmitStepsOnComplete(emitter, stepsMapHolder) : Functions.EMPTY_ACTION,
+                    new ErrorPrefsConsumer(googleFitModel, emitter));
             Intrinsics.checkNotNullExpressionValue(initSubscription,
                     "statisticsRepository.initStepsData(profile, ArrayList(challengeMap.values), stepMap)\n                    .subscribe(\n                            { SharedPreferenceManager.writeBoolean(googleFitModel.context, \"stepsInit\", true) },\n                            {\n                                SharedPreferenceManager.writeBoolean(googleFitModel.context, \"stepsInit\", false)\n                                emitter.onError(it)\n                            })");
             disposables.add(initSubscription);
+            if (stepsMapHolder.timestamp == 0L) {
+                return;
+            }
         } else if (stepsMapHolder.timestamp == 0L) {
             emitter.onSuccess(0L);
             return;

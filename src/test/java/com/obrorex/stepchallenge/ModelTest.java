@@ -72,6 +72,20 @@ public class ModelTest extends AppTest {
         assertEquals(Collections.emptyMap(), model.scoresLiveData.getValue());
     }
 
+    @Test
+    public void stepSyncOfAProfileWithoutStepsEndsOnceItsStepsAreInitialised() throws Exception {
+        String uid = OverviewTest.signIn("token-init");
+        store.document("Profiles/" + uid).set(map("name", "Al", "challenges", Collections.emptyList(), "lastRecordedSteps", 0L));
+        android.content.SharedPreferences prefs = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("LastUpdateFile", 0);
+        List<Boolean> initialisedAtTheEnd = new ArrayList<>();
+        GoogleSignInAccount account = googleAccount("token-init", "al@example.com", "Al", FIT_READ);
+        koin(AuthModel.class).setSignedInAccount(account);
+        TestObserver<Boolean> sync = koin(app.challenge.overview.GoogleFitModel.class).synchronizeStepCount(account)
+                .doOnComplete(() -> initialisedAtTheEnd.add(prefs.getBoolean("stepsInit", false))).test();
+        await(sync);
+        assertEquals(Arrays.asList(true), initialisedAtTheEnd);
+    }
+
     static <T> T koin(Class<T> type) {
         return type.cast(KoinJavaComponent.get(type));
     }
