@@ -95,9 +95,12 @@ public class BackgroundJobsTest extends AppTest {
         runScheduledJobs(GooglePlayReceiver.class);
         Intent start = shadowOf(app()).getNextStartedService();
         assertNotNull(start);
-        Robolectric.buildService(UploadStepsService.class, start).create().startCommand(0, 1);
+        UploadStepsService service = Robolectric.buildService(UploadStepsService.class, start).create().startCommand(0, 1).get();
+        // the job is not done while its upload runs
+        org.junit.Assert.assertFalse(shadowOf(service).isStoppedBySelf());
         OverviewTest.idle();
         OverviewTest.idle();
+        org.junit.Assert.assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     static Map<String, Object> statistics(String uid) {

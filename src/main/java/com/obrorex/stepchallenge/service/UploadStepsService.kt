@@ -98,10 +98,12 @@ class UploadStepsService : JobService(), KoinComponent
         // compositeDisposable must already exist here; onCreate assigns it before any job runs.
         compositeDisposable.add(
         signInLazy.value.synchronizeStepCount(account)
+            // The job goes on until the upload has ended, then the scheduler is told it is done.
+            .doFinally { jobFinished(job, false) }
             .subscribe(OverviewLoadSubscriber(this),
                 ThrowableReporterTwo.INSTANCE))
 
-        return false
+        return true
     }
 
     fun getUserRepository() : StepsRepository
