@@ -186,6 +186,7 @@ open class ProfileViewModel(
                         ExifInterface.ORIENTATION_ROTATE_270 ->
                             bitmap = rotateBitmap(scaledBitmap, -90F)
                     }
+                    fileInputStream.close()
                 }
             }
             //File is saved to cache with temp File and link is moved to the Uri

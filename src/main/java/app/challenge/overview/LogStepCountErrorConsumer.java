@@ -13,7 +13,7 @@ public final class LogStepCountErrorConsumer implements Consumer {
     }
 
     /**
-     * Errors are only logged with the account's id, and this consumer forwards nothing.
+     * Errors are logged with the account's id and recorded, and this consumer forwards nothing.
      */
     @Override
     public final void accept(final Object o) {
@@ -21,5 +21,6 @@ public final class LogStepCountErrorConsumer implements Consumer {
         Throwable error = (Throwable) o;
         boolean isIllegalState = error instanceof IllegalStateException;
         FirebaseCrashlytics.getInstance().log("synchronizeStepCount error for userId " + account.getId());
+        FirebaseCrashlytics.getInstance().recordException(error);
     }
 }

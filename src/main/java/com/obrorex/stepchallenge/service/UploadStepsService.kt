@@ -69,6 +69,8 @@ class UploadStepsService : JobService(), KoinComponent
                 } catch (e: IOException)
                 {
                     e.printStackTrace()
+                    // A partly read account is no account.
+                    bytes = ByteArray(0)
                 } finally
                 {
                     // Closed whether the reads succeed or throw.
