@@ -1,5 +1,6 @@
 package com.obrorex.stepchallenge.screens.imprint
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -11,6 +12,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.base.SimpleViewModel
 import app.base.setupToolbar
+import app.base.showToast
 import app.main.ui.binding.ImprintBinding
 import com.obrorex.stepchallenge.R
 
@@ -55,6 +57,11 @@ class ImprintActivity : BaseActivity() {
             putExtra(Intent.EXTRA_TEXT, getString(R.string.support_email_text))
         }
         // If no installed app handles the intent, startActivity throws ActivityNotFoundException.
-        startActivity(emailIntent)
+        try {
+            startActivity(emailIntent)
+        } catch (e: ActivityNotFoundException) {
+            // Without a mail app the address is shown, so the user can still write to it.
+            showToast(getString(R.string.support_email))
+        }
     }
 }
