@@ -28,7 +28,6 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ChallengeJoinFunction;
 
 /**
  * Reacts to invitation status changes: it shares a created link, reports a failed link, offers a

@@ -1,4 +1,4 @@
-package unnamed;
+package app.challenge.leaderboard;
 
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.functions.Function1;
@@ -8,10 +8,6 @@ import kotlin.jvm.internal.Lambda;
 import com.obrorex.stepchallenge.screens.leaderboard.ChallengeLeaderboardActivity;
 
 import app.base.BaseExtensionsKt;
-import app.challenge.leaderboard.ChallengeAcceptTask;
-import app.challenge.leaderboard.InvitationStatus;
-import app.challenge.leaderboard.JoinFailedHandler;
-import app.challenge.leaderboard.LeaderboardViewModel;
 import app.challenges.model.Challenge;
 import app.challenges.model.ParticipantChallenge;
 
@@ -23,10 +19,10 @@ public final class ChallengeJoinFunction extends Lambda implements Function1 {
     public final int index;
     public final Object activity;
 
-    public ChallengeJoinFunction(int i2, Object obj) {
+    public ChallengeJoinFunction(int index, Object activity) {
         super(1);
-        this.index = i2;
-        this.activity = obj;
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override // Function1
@@ -38,14 +34,13 @@ public final class ChallengeJoinFunction extends Lambda implements Function1 {
                 Challenge challenge = (Challenge) obj;
                 Intrinsics.checkNotNullParameter(challenge, "challenge");
                 ChallengeLeaderboardActivity challengeLeaderboardActivity = (ChallengeLeaderboardActivity) this.activity;
-                int i2 = ChallengeLeaderboardActivity.DEFAULT_VALUE;
                 challengeLeaderboardActivity.openLoginScreen(challenge);
                 return Unit.INSTANCE;
             case 0:
-                Challenge challenge2 = (Challenge) obj;
-                Intrinsics.checkNotNullParameter(challenge2, "challenge");
+                Challenge challengeToJoin = (Challenge) obj;
+                Intrinsics.checkNotNullParameter(challengeToJoin, "challenge");
                 LeaderboardViewModel leaderboardViewModel = ((ChallengeLeaderboardActivity) this.activity).getViewModel();
-                Intrinsics.checkNotNullParameter(challenge2, "challenge");
+                Intrinsics.checkNotNullParameter(challengeToJoin, "challenge");
                 // Status becomes pending before the participant check, so it is set even when the
                 // join cannot start.
                 leaderboardViewModel.getInvitationStatus().postValue(InvitationStatus.INVITATION_PENDING);
@@ -54,7 +49,7 @@ public final class ChallengeJoinFunction extends Lambda implements Function1 {
                     // The join runs as a subscription: ChallengeAcceptTask handles success and
                     // JoinFailedHandler handles failure, and the returned handle goes to
                     // addDisposable.
-                    Disposable disposable = leaderboardViewModel.challengeModel.joinChallenge(participantChallenge).subscribe(new ChallengeAcceptTask(leaderboardViewModel, challenge2), new JoinFailedHandler(leaderboardViewModel));
+                    Disposable disposable = leaderboardViewModel.challengeModel.joinChallenge(participantChallenge).subscribe(new ChallengeAcceptTask(leaderboardViewModel, challengeToJoin), new JoinFailedHandler(leaderboardViewModel));
                     Intrinsics.checkNotNullExpressionValue(disposable, "completable.subscribe({\n                        notificationScheduler.scheduleStartEndNotifications(challenge)\n                        challengeInvitationStatusMutableLiveData.postValue(ChallengeInvitationStatus.INVITATION_ACCEPTED)\n                    }, { e ->\n                        this.handleError(e)\n                        handleMessage(R.string.challenge_join_failed)\n                    })");
                     leaderboardViewModel.addDisposable(disposable);
                     // obj is reused as a marker: non-null means a join was started, and null
