@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.format.DateUtils
 import app.challenge.overview.AuthModel
 import app.challenge.overview.ChallengeModel
-import app.challenge2.FitnessRemoteSource
 import app.challenges.model.Challenge
 import app.challenges.model.UserProfile
 import app.scheduling.StatisticsUpdateScheduler

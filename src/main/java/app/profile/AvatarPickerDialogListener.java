@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.core.content.FileProvider;
 
 import app.challenges.model.UserProfile;
-import app.challenge2.InitialAvatarGenerator;
+import app.challenge.InitialAvatarGenerator;
 
 import com.obrorex.stepchallenge.screens.profile.ProfileActivity;
 

@@ -12,7 +12,7 @@ import com.obrorex.stepchallenge.service.UploadStepsService;
 import app.challenges.model.Challenge;
 import app.challenge.overview.SingleChallengeOverviewModelDataHolder;
 import app.challenge.model.ChallengeDetails;
-import app.challenge2.ChallengeStatus;
+import app.challenge.ChallengeStatus;
 import ui.participant.ParticipantInfo;
 import app.ranking.notification.RankingInfo;
 import app.ranking.notification.RankingNotification;

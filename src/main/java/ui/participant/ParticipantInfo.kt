@@ -1,8 +1,8 @@
 package ui.participant
 
 import app.challenge.overview.AuthModel
-import app.challenge2.RelativeTime
-import app.challenge2.RelativeTimeCalculator
+import app.challenge.RelativeTime
+import app.challenge.RelativeTimeCalculator
 import app.challenges.model.Participant
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols

@@ -1,6 +1,6 @@
 package ui.participant
 
-import app.challenge2.ChallengeStatus
+import app.challenge.ChallengeStatus
 
 /**
  * A mutable holder that pairs a user id and display name with challenge status. Every field may be

@@ -8,7 +8,7 @@ import java.util.List;
 import app.challenges.model.ParticipantChallenge;
 import app.challenges.model.Participant;
 import ui.participant.ParticipantInfo;
-import app.challenge2.ParticipantPointsComparator;
+import app.challenge.ParticipantPointsComparator;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;

@@ -1,7 +1,7 @@
 package app.challenge.model
 
-import app.challenge2.RelativeTime
-import app.challenge2.RelativeTimeCalculator
+import app.challenge.RelativeTime
+import app.challenge.RelativeTimeCalculator
 import app.challenges.model.Challenge
 import app.challenges.model.Participant
 import ui.participant.ParticipantInfo

@@ -2,7 +2,7 @@ package app.challenge.overview;
 
 import java.util.Date;
 
-import app.challenge2.ChallengeStatus;
+import app.challenge.ChallengeStatus;
 import app.challenges.model.Challenge;
 import io.reactivex.functions.Predicate;
 import kotlin.jvm.internal.Intrinsics;

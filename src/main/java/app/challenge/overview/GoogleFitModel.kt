@@ -7,7 +7,7 @@ import com.obrorex.stepchallenge.StepChampApplication
 import app.challenges.model.UserProfile
 import io.reactivex.Observable
 import io.reactivex.internal.schedulers.NewThreadScheduler
-import app.challenge2.FitnessRemoteSource
+import app.challenge.FitnessRemoteSource
 import org.koin.core.component.KoinComponent
 import app.challenge.overview.StepsOverviewModel as UploadStepsRepository
 import com.google.android.gms.fitness.result.DataReadResponse

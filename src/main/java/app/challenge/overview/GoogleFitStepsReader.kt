@@ -7,7 +7,7 @@ import com.google.android.gms.fitness.request.DataReadRequest
 import com.google.android.gms.fitness.result.DataReadResponse
 import com.obrorex.stepchallenge.StepChampApplication
 import io.reactivex.Observable
-import app.challenge2.FitnessRemoteSource
+import app.challenge.FitnessRemoteSource
 import org.koin.core.component.KoinComponent
 import java.util.Calendar
 import java.util.concurrent.TimeUnit

@@ -6,7 +6,7 @@ import app.challenge.ProfileRepository
 import app.challenges.model.Challenge
 import app.challenges.model.ParticipantChallenge
 import app.challenges.model.UserProfile
-import app.challenge2.LeaderboardRanker
+import app.challenge.LeaderboardRanker
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe

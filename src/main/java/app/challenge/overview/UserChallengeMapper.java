@@ -6,8 +6,8 @@ import app.challenges.model.Challenge;
 import app.challenges.model.Participant;
 import app.challenges.model.ParticipantChallenge;
 import app.challenge.model.ChallengeDetails;
-import app.challenge2.ChallengeStatus;
-import app.challenge2.LeaderboardRanker;
+import app.challenge.ChallengeStatus;
+import app.challenge.LeaderboardRanker;
 
 import java.util.ArrayList;
 import java.util.Date;

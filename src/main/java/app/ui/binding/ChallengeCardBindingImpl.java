@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.challenge2.RelativeTime;
+import app.challenge.RelativeTime;
 import ui.participant.ParticipantInfo;
 
 import com.obrorex.stepchallenge.R;

@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.click.IndexedClickListener;
-import app.challenge2.ChallengeSelectionListener;
-import app.challenge2.ChallengeStatus;
-import app.challenge2.RelativeTime;
+import app.challenge.ChallengeSelectionListener;
+import app.challenge.ChallengeStatus;
+import app.challenge.RelativeTime;
 import app.challenge.model.ChallengeDetails;
 import ui.participant.ParticipantInfo;
 

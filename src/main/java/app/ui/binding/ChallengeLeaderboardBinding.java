@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.challenge2.ChallengeStatus;
+import app.challenge.ChallengeStatus;
 import ui.participant.ParticipantRecord;
 import com.obrorex.stepchallenge.R;
 import com.obrorex.stepchallenge.screens.leaderboard.ChallengeLeaderboardActivity;

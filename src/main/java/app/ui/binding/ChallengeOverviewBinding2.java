@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.challenge.model.ChallengeDetails;
-import app.challenge2.ChallengeSelectionListener;
+import app.challenge.ChallengeSelectionListener;
 
 import com.obrorex.stepchallenge.R;
 

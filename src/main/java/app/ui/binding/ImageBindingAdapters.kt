@@ -6,7 +6,7 @@ import android.net.Uri
 import android.widget.ImageView
 import androidx.annotation.Keep
 import androidx.databinding.BindingAdapter
-import app.challenge2.CircleTransformation
+import app.challenge.CircleTransformation
 import com.squareup.picasso.Picasso
 import com.obrorex.stepchallenge.R
 

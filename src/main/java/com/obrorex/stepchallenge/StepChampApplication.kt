@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDexApplication
 import androidx.work.Configuration
-import app.challenge2.FitnessRemoteSource as CacheHolderContract
+import app.challenge.FitnessRemoteSource as CacheHolderContract
 import app.di.AppConfigDefinition
 import app.di.ActivityStoreDefinition
 import app.di.CacheHolderDefinition

@@ -12,8 +12,8 @@ import app.challenge.overview.ChallengeOverviewModel
 import app.challenge.overview.ChallengesZipMapper
 import app.challenge.overview.LeaderboardIdsCollector
 import app.challenge.overview.UserChallengeMapper
-import app.challenge2.ChallengeStartDateOrderComparator
-import app.challenge2.ChallengeStatus
+import app.challenge.ChallengeStartDateOrderComparator
+import app.challenge.ChallengeStatus
 import app.challenges.model.LeaderboardChallenge
 
 public abstract class ChallengeOverviewViewModel(@JvmField val overviewModel: ChallengeOverviewModel, private val authModel: AuthModel, @JvmField val challengeModel: ChallengeModel) : BaseViewModel() {

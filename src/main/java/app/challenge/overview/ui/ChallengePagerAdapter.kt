@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import app.challenge2.ChallengeOverviewTab.CHALLENGE_OVERVIEW_PAGE_TITLES
+import app.challenge.ChallengeOverviewTab.CHALLENGE_OVERVIEW_PAGE_TITLES
 import app.challenges.history.observers.ArchivedChallengesFragment
 import app.challenges.list.observers.ActiveChallengesFragment
 

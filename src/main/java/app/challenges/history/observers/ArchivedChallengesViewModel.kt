@@ -4,7 +4,7 @@ import app.challenge.overview.AuthModel
 import app.challenge.overview.ChallengeModel
 import app.challenge.overview.ChallengeOverviewModel
 import app.challenge.overview.ui.ChallengeOverviewViewModel
-import app.challenge2.ChallengeStatus
+import app.challenge.ChallengeStatus
 
 class ArchivedChallengesViewModel(challengeOverviewModel: ChallengeOverviewModel, authModel: AuthModel, challengeModel: ChallengeModel)
     : ChallengeOverviewViewModel(challengeOverviewModel, authModel, challengeModel) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.challenge.model.ChallengeDetails
-import app.challenge2.ChallengeSelectionListener
+import app.challenge.ChallengeSelectionListener
 import app.challenges.model.Challenge
 import app.ui.binding.ChallengeOverviewBinding2 as ChallengeOverviewBinding
 

@@ -6,8 +6,8 @@ import com.obrorex.stepchallenge.R;
 
 import app.common.views.text.TextViewHelper;
 import app.challenge.model.ChallengeDetails;
-import app.challenge2.ChallengeEndDateComparator;
-import app.challenge2.ChallengeStartDateComparator;
+import app.challenge.ChallengeEndDateComparator;
+import app.challenge.ChallengeStartDateComparator;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;

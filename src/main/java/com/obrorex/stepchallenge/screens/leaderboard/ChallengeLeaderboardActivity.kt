@@ -13,7 +13,7 @@ import app.base.BaseViewModel
 import app.base.setupToolbar
 import app.challenge.LeaveChallengeSource
 import app.challenges.model.Challenge
-import app.challenge2.ChallengeStatus
+import app.challenge.ChallengeStatus
 import app.screenshot.ScreenshotManager as ScreenShotUtils
 import app.ui.binding.BaseChallengeBinding
 import app.challenge.model.CreateStatus

@@ -34,7 +34,7 @@ import app.profile.EnterKeyListener
 import app.profile.AvatarPickerDialogListener
 import app.profile.ScreenshotInviteConsumer
 import app.base.BaseActivity
-import app.challenge2.CircleTransformation
+import app.challenge.CircleTransformation
 import app.screenshot.ScreenshotManager as ScreenShotUtils
 
 class ProfileActivity : BaseActivity() {

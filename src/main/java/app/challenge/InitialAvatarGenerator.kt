@@ -1,6 +1,6 @@
 @file:JvmName("InitialAvatarGenerator")
 
-package app.challenge2
+package app.challenge
 
 import android.graphics.Bitmap
 import android.graphics.Canvas

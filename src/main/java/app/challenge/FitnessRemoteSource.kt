@@ -1,4 +1,4 @@
-package app.challenge2
+package app.challenge
 
 import com.google.android.gms.fitness.result.DataReadResponse
 import io.reactivex.Observable

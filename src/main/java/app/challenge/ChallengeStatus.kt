@@ -1,4 +1,4 @@
-package app.challenge2
+package app.challenge
 
 /**
  * Only two states exist, so code switching on this has no other case.

@@ -1,4 +1,4 @@
-package app.challenge2
+package app.challenge
 
 import java.util.Date
 import java.util.concurrent.TimeUnit

@@ -1,4 +1,4 @@
-package app.challenge2
+package app.challenge
 
 import app.challenges.model.Participant
 import app.challenges.model.ParticipantChallenge
