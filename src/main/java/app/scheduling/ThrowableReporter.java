@@ -10,7 +10,7 @@ public final class ThrowableReporter implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // Passes the emitted value to FirebaseCrashlytics.a().c; a value that is not a Throwable fails the cast.
+        // Passes the emitted value to FirebaseCrashlytics.getInstance().recordException; a value that is not a Throwable fails the cast.
         FirebaseCrashlytics.getInstance().recordException((Throwable) obj);
     }
 }

@@ -9,7 +9,6 @@ import kotlin.jvm.internal.Ref;
 
 import app.challenge.ChallengeRepository;
 import app.challenge.JoinedChallengeSubscriber;
-import app.challenge.NoOpAction2;
 import app.challenges.model.Challenge;
 import app.challenges.model.UserProfile;
 import app.challenge.model.StepsSnapshot;
@@ -92,8 +91,7 @@ public final class ChallengeStepsConsumer implements Consumer {
                     Completable completable;
                     // challenges of this admin are not added to the statistics
                     if (Objects.equals(challenge.groupAdmin, "ObrorexAg")) {
-                        NoOpAction2 nopAction = NoOpAction2.INSTANCE;
-                        completable = Completable.fromAction(nopAction);
+                        completable = Completable.fromAction(NoOpAction.INSTANCE);
                     } else {
                         JoinedChallengeSubscriber subscriber = new JoinedChallengeSubscriber(repository, profile, mutableChallengeList, steps, challenge);
                         completable = Completable.create(subscriber);

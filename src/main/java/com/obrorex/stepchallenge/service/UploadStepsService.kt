@@ -11,7 +11,7 @@ import com.firebase.jobdispatcher.JobParameters
 import com.firebase.jobdispatcher.JobService
 import org.koin.core.component.inject
 import app.scheduling.OverviewLoadSubscriber
-import app.scheduling.ThrowableReporterTwo
+import app.scheduling.ThrowableReporter
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 
 import java.io.File
@@ -103,7 +103,7 @@ class UploadStepsService : JobService(), KoinComponent
             // The job goes on until the upload has ended, then the scheduler is told it is done.
             .doFinally { jobFinished(job, false) }
             .subscribe(OverviewLoadSubscriber(this),
-                ThrowableReporterTwo.INSTANCE))
+                ThrowableReporter.INSTANCE))
 
         return true
     }
