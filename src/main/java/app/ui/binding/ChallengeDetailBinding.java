@@ -22,6 +22,7 @@ import app.challenge.RelativeTime;
 import app.challenge.model.ChallengeDetails;
 import ui.participant.ParticipantInfo;
 
+import com.obrorex.stepchallenge.BR;
 import com.obrorex.stepchallenge.R;
 
 
@@ -29,12 +30,12 @@ import com.obrorex.stepchallenge.R;
  * Card with a challenge title, a relative-time label and up to four participant rows. Each row is
  * an included challenge_overview_participant layout bound as ChallengeItemBinding.
  */
-public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements IndexedClickListener.ItemClickCallback {
+public class ChallengeDetailBinding extends ItemChallengeOverviewBinding implements IndexedClickListener.ItemClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(11);
     public static final SparseIntArray sViewsWithIds;
     /**
      * Dirty bits: 1, 2, 4 and 8 are the four includes, 16 is selectionListener, 32 is
-     * challengeDetails and 64 is a full rebind. Bits 128 and above are set only inside d().
+     * challengeDetails and 64 is a full rebind. Bits 128 and above are set only inside executeBindings().
      */
     public long mDirtyFlags = -1;
     public final CardView cardView;
@@ -49,38 +50,35 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
         sViewsWithIds.put(R.id.view, 10);
     }
 
-    public ChallengeDetailBinding(DataBindingComponent dVar, View view) {
-        this(dVar, view, mapBindings(dVar, view, 11, sIncludes, sViewsWithIds));
+    public ChallengeDetailBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private ChallengeDetailBinding(DataBindingComponent dVar, View view, Object[] bindings) {
-        // The 4 matches the four include ids, 0–3, dispatched in o().
-        super(dVar, view, 4, (TextView) bindings[4], (TextView) bindings[2], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[1], (ChallengeItemBinding) bindings[5], (ChallengeItemBinding) bindings[6], (ChallengeItemBinding) bindings[7], (ChallengeItemBinding) bindings[8], (LinearLayout) bindings[3], (View) bindings[10]);
+    private ChallengeDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 4 matches the four include ids, 0–3, dispatched in onFieldChange().
+        super(bindingComponent, root, 4, (TextView) bindings[4], (TextView) bindings[2], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[1], (ChallengeItemBinding) bindings[5], (ChallengeItemBinding) bindings[6], (ChallengeItemBinding) bindings[7], (ChallengeItemBinding) bindings[8], (LinearLayout) bindings[3], (View) bindings[10]);
         this.tvLabel.setTag(null);
         this.tvValue.setTag(null);
         this.clRoot.setTag(null);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
-        ViewDataBinding challengeItemBinding = this.includeFirst;
-        if (challengeItemBinding != null) {
-            // The includes are null-checked here, but d(), i(), k() and t() use all four
-            // unchecked, so each one must be present.
-            setContainedBinding(challengeItemBinding);
+        if (this.includeFirst != null) {
+            // The includes are null-checked here, but executeBindings(), hasPendingBindings(),
+            // invalidateAll() and setLifecycleOwner() use all four unchecked, so each one must be
+            // present.
+            setContainedBinding(this.includeFirst);
         }
-        ViewDataBinding challengeItemBinding2 = this.includeSecond;
-        if (challengeItemBinding2 != null) {
-            setContainedBinding(challengeItemBinding2);
+        if (this.includeSecond != null) {
+            setContainedBinding(this.includeSecond);
         }
-        ViewDataBinding challengeItemBinding3 = this.includeThird;
-        if (challengeItemBinding3 != null) {
-            setContainedBinding(challengeItemBinding3);
+        if (this.includeThird != null) {
+            setContainedBinding(this.includeThird);
         }
-        ViewDataBinding challengeItemBinding4 = this.includeFourth;
-        if (challengeItemBinding4 != null) {
-            setContainedBinding(challengeItemBinding4);
+        if (this.includeFourth != null) {
+            setContainedBinding(this.includeFourth);
         }
         this.llRoot.setTag(null);
-        view.setTag(R.id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // One listener for the whole card. Index 1 is passed along, but onItemClick does not use
         // it.
         this.onClickListener = new IndexedClickListener(this, 1);
@@ -88,18 +86,18 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
     }
 
     @Override
-    public void setProfileModel(ChallengeSelectionListener selectionListener2) {
-        this.selectionListener = selectionListener2;
+    public void setListener(ChallengeSelectionListener selectionListener) {
+        this.selectionListener = selectionListener;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.listener);
         requestRebind();
     }
 
     @Override
-    public void setViewModel(ChallengeDetails challengeDetails2) {
-        this.challengeDetails = challengeDetails2;
+    public void setViewModel(ChallengeDetails challengeDetails) {
+        this.challengeDetails = challengeDetails;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
@@ -108,39 +106,39 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
     }
 
     @Override
-    public final void onItemClick(int i, View view) {
+    public final void onItemClick(int sourceId, View view) {
         ChallengeSelectionListener challengeSelectionListener = this.selectionListener;
-        ChallengeDetails challengeDetails2 = this.challengeDetails;
-        boolean z = false;
-        boolean z2 = challengeSelectionListener != null;
-        if (challengeDetails2 != null) {
-            z = true;
+        ChallengeDetails challengeDetails = this.challengeDetails;
+        boolean hasDetails = false;
+        boolean hasListener = challengeSelectionListener != null;
+        if (challengeDetails != null) {
+            hasDetails = true;
         }
-        if (z2 && z) {
-            challengeSelectionListener.onChallengeSelected(challengeDetails2.getChallenge());
+        if (hasListener && hasDetails) {
+            challengeSelectionListener.onChallengeSelected(challengeDetails.getChallenge());
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ChallengeDetails challengeDetails2 = this.challengeDetails;
-        String str = null;
-        ParticipantInfo participantInfo = null;
-        ParticipantInfo participantInfo2;
-        ParticipantInfo participantInfo3;
-        ParticipantInfo participantInfo4;
+        ChallengeDetails challengeDetails = this.challengeDetails;
+        String title = null;
+        ParticipantInfo firstParticipant = null;
+        ParticipantInfo secondParticipant;
+        ParticipantInfo thirdParticipant;
+        ParticipantInfo fourthParticipant;
         int firstVisibility;
         int secondVisibility;
         int thirdVisibility;
         int fourthVisibility;
         // 96 = 32 | 64, meaning the details changed or a full rebind was requested.
-        long j2 = j & 96;
-        if (j2 != 0) {
+        long detailsChanged = dirtyFlags & 96;
+        if (detailsChanged != 0) {
             boolean hasFirst;
             boolean hasSecond;
             boolean hasThird;
@@ -148,144 +146,144 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
             // Slots are read by position 0–3. A slot without a participant gets visibility 8
             // (GONE) rather than 0 (VISIBLE). Example: if hasParticipant(2) is false,
             // thirdVisibility is 8.
-            if (challengeDetails2 != null) {
-                participantInfo2 = challengeDetails2.getParticipant(1);
-                hasFirst = challengeDetails2.hasParticipant(0);
-                participantInfo3 = challengeDetails2.getParticipant(2);
-                hasThird = challengeDetails2.hasParticipant(2);
-                hasFourth = challengeDetails2.hasParticipant(3);
-                participantInfo4 = challengeDetails2.getParticipant(3);
-                str = challengeDetails2.challengeTitle;
+            if (challengeDetails != null) {
+                secondParticipant = challengeDetails.getParticipant(1);
+                hasFirst = challengeDetails.hasParticipant(0);
+                thirdParticipant = challengeDetails.getParticipant(2);
+                hasThird = challengeDetails.hasParticipant(2);
+                hasFourth = challengeDetails.hasParticipant(3);
+                fourthParticipant = challengeDetails.getParticipant(3);
+                title = challengeDetails.challengeTitle;
                 // A null challengeTitle always ends this pass with an exception, at the latest
                 // from throw null, before any view is updated.
-                if (str == null) {
+                if (title == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("challengeTitle");
                     throw null;
                 }
-                hasSecond = challengeDetails2.hasParticipant(1);
-                participantInfo = challengeDetails2.getParticipant(0);
+                hasSecond = challengeDetails.hasParticipant(1);
+                firstParticipant = challengeDetails.getParticipant(0);
             } else {
-                participantInfo2 = null;
-                participantInfo3 = null;
-                participantInfo4 = null;
+                secondParticipant = null;
+                thirdParticipant = null;
+                fourthParticipant = null;
                 hasFirst = false;
                 hasSecond = false;
                 hasThird = false;
                 hasFourth = false;
             }
-            if (j2 != 0) {
-                j |= hasFirst ? 16384 : 8192;
+            if (detailsChanged != 0) {
+                dirtyFlags |= hasFirst ? 16384 : 8192;
             }
-            if ((j & 96) != 0) {
-                j |= hasThird ? 1024 : 512;
+            if ((dirtyFlags & 96) != 0) {
+                dirtyFlags |= hasThird ? 1024 : 512;
             }
-            if ((j & 96) != 0) {
-                j |= hasFourth ? 4096 : 2048;
+            if ((dirtyFlags & 96) != 0) {
+                dirtyFlags |= hasFourth ? 4096 : 2048;
             }
-            if ((j & 96) != 0) {
-                j |= hasSecond ? 256 : 128;
+            if ((dirtyFlags & 96) != 0) {
+                dirtyFlags |= hasSecond ? 256 : 128;
             }
             firstVisibility = hasFirst ? 0 : 8;
             secondVisibility = hasSecond ? 0 : 8;
             thirdVisibility = hasThird ? 0 : 8;
             fourthVisibility = hasFourth ? 0 : 8;
         } else {
-            participantInfo2 = null;
-            participantInfo3 = null;
-            participantInfo4 = null;
+            secondParticipant = null;
+            thirdParticipant = null;
+            fourthParticipant = null;
             // These defaults are never applied, because the views are touched only under mask 96.
             firstVisibility = 0;
             secondVisibility = 0;
             thirdVisibility = 0;
             fourthVisibility = 0;
         }
-        if ((j & 96) != 0) {
+        if ((dirtyFlags & 96) != 0) {
             TextView textView = this.tvLabel;
-            if (textView != null && challengeDetails2 != null && textView.getContext() != null) {
+            if (textView != null && challengeDetails != null && textView.getContext() != null) {
                 Context context = textView.getContext();
-                Intrinsics.checkNotNullParameter(challengeDetails2, "challengeOverviewItem");
-                long time = challengeDetails2.getEndDate().getInputDate().getTime();
+                Intrinsics.checkNotNullParameter(challengeDetails, "challengeOverviewItem");
+                long time = challengeDetails.getEndDate().getInputDate().getTime();
                 // The status becomes FINISHED only once now is strictly past the end time.
                 // Example: end at 1000 ms and now at 1000 still reads ACTIVE.
                 ChallengeStatus status = System.currentTimeMillis() > time ? ChallengeStatus.FINISHED : ChallengeStatus.ACTIVE;
                 RelativeTime relativeTime;
                 RelativeTime.RelativeTimeUnit unit;
-                int i;
+                int stringId;
                 // Active challenges show the time until start or until end; the rest show the time since end.
                 switch (status) {
                     case ACTIVE:
                         // Before the start time the label counts toward the start, and afterwards
                         // toward the end.
-                        if (System.currentTimeMillis() < challengeDetails2.getStartDate().getInputDate().getTime()) {
-                            relativeTime = challengeDetails2.getStartDate();
+                        if (System.currentTimeMillis() < challengeDetails.getStartDate().getInputDate().getTime()) {
+                            relativeTime = challengeDetails.getStartDate();
                             unit = relativeTime.unit;
-                            i = R.string.months_upcoming;
+                            stringId = R.string.months_upcoming;
                             // Ordinals 0, 1 and 2 select the minutes, hours and days strings, so
                             // reordering RelativeTime.Unit changes the labels. A null unit or a
                             // higher ordinal keeps the months string.
                             if (unit != null) {
                                 int ordinal = unit.ordinal();
                                 if (ordinal == 0) {
-                                    i = R.string.minutes_upcoming;
+                                    stringId = R.string.minutes_upcoming;
                                 } else if (ordinal == 1) {
-                                    i = R.string.hours_upcoming;
+                                    stringId = R.string.hours_upcoming;
                                 } else if (ordinal == 2) {
-                                    i = R.string.days_upcoming;
+                                    stringId = R.string.days_upcoming;
                                 }
                             }
                         } else {
-                            relativeTime = challengeDetails2.getEndDate();
+                            relativeTime = challengeDetails.getEndDate();
                             unit = relativeTime.unit;
-                            i = R.string.months_left;
+                            stringId = R.string.months_left;
                             if (unit != null) {
-                                int ordinal2 = unit.ordinal();
-                                if (ordinal2 == 0) {
-                                    i = R.string.minutes_left;
-                                } else if (ordinal2 == 1) {
-                                    i = R.string.hours_left;
-                                } else if (ordinal2 == 2) {
-                                    i = R.string.days_left;
+                                int ordinal = unit.ordinal();
+                                if (ordinal == 0) {
+                                    stringId = R.string.minutes_left;
+                                } else if (ordinal == 1) {
+                                    stringId = R.string.hours_left;
+                                } else if (ordinal == 2) {
+                                    stringId = R.string.days_left;
                                 }
                             }
                         }
                         break;
                     default:
-                        relativeTime = challengeDetails2.getEndDate();
+                        relativeTime = challengeDetails.getEndDate();
                         unit = relativeTime.unit;
-                        i = R.string.months_finished;
+                        stringId = R.string.months_finished;
                         if (unit != null) {
-                            int ordinal3 = unit.ordinal();
-                            if (ordinal3 == 0) {
-                                i = R.string.minutes_finished;
-                            } else if (ordinal3 == 1) {
-                                i = R.string.hours_finished;
-                            } else if (ordinal3 == 2) {
-                                i = R.string.days_finished;
+                            int ordinal = unit.ordinal();
+                            if (ordinal == 0) {
+                                stringId = R.string.minutes_finished;
+                            } else if (ordinal == 1) {
+                                stringId = R.string.hours_finished;
+                            } else if (ordinal == 2) {
+                                stringId = R.string.days_finished;
                             }
                         }
                         break;
                 }
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 // relativeTime.amount fills the chosen string resource.
-                textView.setText(context.getString(i, Long.valueOf(relativeTime.amount)));
+                textView.setText(context.getString(stringId, Long.valueOf(relativeTime.amount)));
             }
             // Rows are always given their item, even when hidden, so a missing slot receives
             // whatever getParticipant returns for it.
-            TextViewBindingAdapter.setText(this.tvValue, str);
+            TextViewBindingAdapter.setText(this.tvValue, title);
             this.includeFirst.getRoot().setVisibility(firstVisibility);
-            this.includeFirst.setItem(participantInfo);
+            this.includeFirst.setItem(firstParticipant);
             this.includeSecond.getRoot().setVisibility(secondVisibility);
-            this.includeSecond.setItem(participantInfo2);
+            this.includeSecond.setItem(secondParticipant);
             this.includeThird.getRoot().setVisibility(thirdVisibility);
-            this.includeThird.setItem(participantInfo3);
+            this.includeThird.setItem(thirdParticipant);
             this.includeFourth.getRoot().setVisibility(fourthVisibility);
-            this.includeFourth.setItem(participantInfo4);
+            this.includeFourth.setItem(fourthParticipant);
         }
-        // The click listener is attached only when bit 64 is set, and only k() sets that bit.
-        if ((64 & j) != 0) {
+        // The click listener is attached only when bit 64 is set, and only invalidateAll() sets that bit.
+        if ((64 & dirtyFlags) != 0) {
             this.clRoot.setOnClickListener(this.onClickListener);
         }
-        // e() is called on all four includes on every pass, after their items are set.
+        // executeBindingsOn() is called on all four includes on every pass, after their items are set.
         executeBindingsOn(this.includeFirst);
         executeBindingsOn(this.includeSecond);
         executeBindingsOn(this.includeThird);
@@ -318,24 +316,24 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
-            return onChangeFirst((ChallengeItemBinding) obj, i2);
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onChangeFirst((ChallengeItemBinding) object, fieldId);
         }
-        if (i == 1) {
-            return onChangeSecond((ChallengeItemBinding) obj, i2);
+        if (localFieldId == 1) {
+            return onChangeSecond((ChallengeItemBinding) object, fieldId);
         }
-        if (i == 2) {
-            return onChangeThird((ChallengeItemBinding) obj, i2);
+        if (localFieldId == 2) {
+            return onChangeThird((ChallengeItemBinding) object, fieldId);
         }
-        if (i != 3) {
+        if (localFieldId != 3) {
             return false;
         }
-        return onChangeFourth((ChallengeItemBinding) obj, i2);
+        return onChangeFourth((ChallengeItemBinding) object, fieldId);
     }
 
-    private boolean onChangeFirst(ChallengeItemBinding challengeItemBinding, int i) {
-        if (i != 0) {
+    private boolean onChangeFirst(ChallengeItemBinding challengeItemBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -344,8 +342,8 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
         return true;
     }
 
-    private boolean onChangeSecond(ChallengeItemBinding challengeItemBinding, int i) {
-        if (i != 0) {
+    private boolean onChangeSecond(ChallengeItemBinding challengeItemBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -354,8 +352,8 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
         return true;
     }
 
-    private boolean onChangeThird(ChallengeItemBinding challengeItemBinding, int i) {
-        if (i != 0) {
+    private boolean onChangeThird(ChallengeItemBinding challengeItemBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -364,8 +362,8 @@ public class ChallengeDetailBinding extends ChallengeOverviewBinding2 implements
         return true;
     }
 
-    private boolean onChangeFourth(ChallengeItemBinding challengeItemBinding, int i) {
-        if (i != 0) {
+    private boolean onChangeFourth(ChallengeItemBinding challengeItemBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

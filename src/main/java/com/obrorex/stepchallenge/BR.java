@@ -9,7 +9,7 @@ public class BR {
     public static final int challenge = 2;
     public static final int clickableUrl = 3;
     public static final int activity = 5;
-    public static final int profileModel = 6;
+    public static final int listener = 6;
     public static final int viewModel = 11;
     public static final int item = 8;
     public static final int text = 9;

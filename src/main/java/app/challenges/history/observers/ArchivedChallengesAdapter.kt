@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.challenge.model.ChallengeDetails
 import app.challenge.ChallengeSelectionListener
 import app.challenges.model.Challenge
-import app.ui.binding.ChallengeOverviewBinding2 as ChallengeOverviewBinding
+import app.ui.binding.ItemChallengeOverviewBinding
 
 /**
  * Same row layout as the list screens; one listener, shared by every row, sends the tapped
@@ -32,18 +32,18 @@ class ArchivedChallengesAdapter(clickFunction: (Challenge) -> Unit) :
         val listener = clickListener
 
         viewHolder.binding.viewModel = item
-        viewHolder.binding.profileModel = listener
+        viewHolder.binding.listener = listener
 
         // Binds immediately so the row is measured with its current data before display.
         viewHolder.binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ArchivedChallengeViewHolder {
-        val binding = ChallengeOverviewBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
+        val binding = ItemChallengeOverviewBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
         return ArchivedChallengeViewHolder(binding)
     }
 
-    class ArchivedChallengeViewHolder(val binding: ChallengeOverviewBinding) :
+    class ArchivedChallengeViewHolder(val binding: ItemChallengeOverviewBinding) :
             RecyclerView.ViewHolder(binding.root)
 
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.challenge.model.ChallengeDetails
 import app.challenge.ChallengeSelectionListener
 import app.challenges.model.Challenge
-import app.ui.binding.ChallengeOverviewBinding2 as ChallengeOverviewBinding
+import app.ui.binding.ItemChallengeOverviewBinding
 
 /**
  * Every row gets the same listener, created once per adapter; a tap on any row passes that row's
@@ -34,20 +34,20 @@ class ActiveChallengesAdapter(clickFunction: (Challenge) -> Unit) :
         val listener = clickListener
 
         viewHolder.binding.viewModel = item
-        viewHolder.binding.profileModel = listener
+        viewHolder.binding.listener = listener
 
         viewHolder.binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ActiveChallengeViewHolder {
-        val binding = ChallengeOverviewBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
+        val binding = ItemChallengeOverviewBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
         return ActiveChallengeViewHolder(binding)
     }
 
     /**
      * Holds the inflated row binding so a recycled row can be rebound without another inflate.
      */
-    class ActiveChallengeViewHolder(val binding: ChallengeOverviewBinding) :
+    class ActiveChallengeViewHolder(val binding: ItemChallengeOverviewBinding) :
             RecyclerView.ViewHolder(binding.root)
 
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.challenge.model.ChallengeDetails
 import app.challenge.ChallengeSelectionListener
 import app.challenges.model.Challenge
-import app.ui.binding.ChallengeOverviewBinding2 as ChallengeOverviewBinding
+import app.ui.binding.ItemChallengeOverviewBinding
 
 /**
  * Same row layout and binding as the active list; taps forward the Challenge to clickFunction
@@ -30,7 +30,7 @@ class UpcomingChallengesAdapter(clickFunction: (Challenge) -> Unit) :
         val listener = clickListener
 
         viewHolder.binding.viewModel = item
-        viewHolder.binding.profileModel = listener
+        viewHolder.binding.listener = listener
 
         // Applies the new values now rather than on the next frame, so a recycled row is laid out
         // with its current challenge.
@@ -39,11 +39,11 @@ class UpcomingChallengesAdapter(clickFunction: (Challenge) -> Unit) :
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): UpcomingChallengeViewHolder {
         // attachToParent is false because RecyclerView attaches row views itself.
-        val binding = ChallengeOverviewBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
+        val binding = ItemChallengeOverviewBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
         return UpcomingChallengeViewHolder(binding)
     }
 
-    class UpcomingChallengeViewHolder(val binding: ChallengeOverviewBinding) :
+    class UpcomingChallengeViewHolder(val binding: ItemChallengeOverviewBinding) :
             RecyclerView.ViewHolder(binding.root)
 
 }

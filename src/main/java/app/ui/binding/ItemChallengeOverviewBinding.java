@@ -18,7 +18,7 @@ import com.obrorex.stepchallenge.R;
  * Overview card holding four included participant rows. Each row is its own ChallengeItemBinding
  * with its own item.
  */
-public abstract class ChallengeOverviewBinding2 extends ViewDataBinding {
+public abstract class ItemChallengeOverviewBinding extends ViewDataBinding {
     public ChallengeSelectionListener selectionListener;
     public ChallengeDetails challengeDetails;
 
@@ -32,11 +32,11 @@ public abstract class ChallengeOverviewBinding2 extends ViewDataBinding {
     public final TextView tvLabel;
     public final TextView tvValue;
 
-    public ChallengeOverviewBinding2(Object obj, View view, int i, TextView tv1, TextView tv2, ConstraintLayout cl, ConstraintLayout cl2, ChallengeItemBinding first, ChallengeItemBinding second, ChallengeItemBinding third, ChallengeItemBinding fourth, LinearLayout llRoot, View v) {
-        super(obj, view, i);
-        this.tvLabel = tv1;
-        this.tvValue = tv2;
-        this.clRoot = cl2;
+    public ItemChallengeOverviewBinding(Object bindingComponent, View root, int localFieldCount, TextView tvLabel, TextView tvValue, ConstraintLayout headlineLayout, ConstraintLayout clRoot, ChallengeItemBinding first, ChallengeItemBinding second, ChallengeItemBinding third, ChallengeItemBinding fourth, LinearLayout llRoot, View divider) {
+        super(bindingComponent, root, localFieldCount);
+        this.tvLabel = tvLabel;
+        this.tvValue = tvValue;
+        this.clRoot = clRoot;
         this.includeFirst = first;
         this.includeSecond = second;
         this.includeThird = third;
@@ -44,10 +44,10 @@ public abstract class ChallengeOverviewBinding2 extends ViewDataBinding {
         this.llRoot = llRoot;
     }
 
-    public abstract void setProfileModel(ChallengeSelectionListener profileModel);
+    public abstract void setListener(ChallengeSelectionListener listener);
     public abstract void setViewModel(ChallengeDetails details);
 
-    public ChallengeSelectionListener getProfileModel() {
+    public ChallengeSelectionListener getListener() {
         return selectionListener;
     }
 
@@ -59,7 +59,7 @@ public abstract class ChallengeOverviewBinding2 extends ViewDataBinding {
      * Inflates item_challenge_overview through the data binding library. The cast holds only if
      * that layout's binding is this class. attachToRoot has the usual LayoutInflater meaning.
      */
-    public static ChallengeOverviewBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
-        return (ChallengeOverviewBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_challenge_overview, parent, attachToRoot, null);
+    public static ItemChallengeOverviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToRoot) {
+        return (ItemChallengeOverviewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_challenge_overview, parent, attachToRoot, null);
     }
 }
