@@ -1,17 +1,15 @@
 package app.di
 
-import app.challenge.leaderboard.LeaderboardViewModel
+import app.profile.ProfileViewModel
 import org.koin.core.definition.Definition
 
 /**
- * Five get() calls; each needs a matching binding or resolution fails.
+ * Dependencies come from the current Koin scope at construction.
  */
-val ProfileViewModelDefinition: Definition<LeaderboardViewModel> = {
-    LeaderboardViewModel(
+val SearchViewModelDefinition: Definition<ProfileViewModel> = {
+    ProfileViewModel(
         get(),
         get(),
-        get(),
-        get(),
-        get(),
+        get()
     )
 }

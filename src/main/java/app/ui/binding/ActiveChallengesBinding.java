@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obrorex.stepchallenge.BR;
 import com.obrorex.stepchallenge.R;
 import com.obrorex.stepchallenge.customviews.CorneredConstraintLayout;
 
@@ -118,7 +119,7 @@ public class ActiveChallengesBinding extends ChallengeSheetsBaseBinding implemen
             synchronized(this) {
                     this.dirtyFlags |= 1L;
             }
-            this.notifyPropertyChanged(11);
+            this.notifyPropertyChanged(BR.viewModel);
             super.requestRebind();
     }
 

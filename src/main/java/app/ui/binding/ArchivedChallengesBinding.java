@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obrorex.stepchallenge.BR;
 import com.obrorex.stepchallenge.R;
 import com.obrorex.stepchallenge.customviews.CorneredConstraintLayout;
 
@@ -111,7 +112,7 @@ public class ArchivedChallengesBinding extends ChallengeListBaseBinding {
             synchronized(this) {
                     this.dirtyFlags |= 2L;
             }
-            this.notifyPropertyChanged(11);
+            this.notifyPropertyChanged(BR.viewModel);
             super.requestRebind();
     }
 

@@ -27,12 +27,12 @@ public abstract class BaseChallengeBinding extends ViewDataBinding {
      * Argument order differs from field order: top layout, bottom layout, toolbar include,
      * progress bar, then list.
      */
-    public BaseChallengeBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, BaseBinding baseBinding, ProgressBar progressBar2, RecyclerView recyclerView2) {
-        super(obj, view, i);
-        this.topLayout = constraintLayout;
-        this.bottomLayout = constraintLayout2;
-        this.toolbarInclude = baseBinding;
-        this.progressBar = progressBar2;
-        this.recyclerView = recyclerView2;
+    public BaseChallengeBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout topLayout, ConstraintLayout bottomLayout, BaseBinding toolbarInclude, ProgressBar progressBar, RecyclerView recyclerView) {
+        super(bindingComponent, root, localFieldCount);
+        this.topLayout = topLayout;
+        this.bottomLayout = bottomLayout;
+        this.toolbarInclude = toolbarInclude;
+        this.progressBar = progressBar;
+        this.recyclerView = recyclerView;
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Adds nothing to ViewDataBinding but the constructor.
  */
 public abstract class BaseViewBinding extends ViewDataBinding {
-    public BaseViewBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public BaseViewBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

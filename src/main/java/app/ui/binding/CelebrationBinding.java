@@ -26,13 +26,13 @@ public abstract class CelebrationBinding extends ViewDataBinding {
      * The order is top, bottom, icon, title, description, konfetti. It is not field order, and
      * subclasses must pass views in this order.
      */
-    public CelebrationBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageView imageView, TextView textView, TextView textView2, KonfettiView konfettiView2) {
-        super(obj, view, i);
-        this.topLayout = constraintLayout;
-        this.bottomLayout = constraintLayout2;
-        this.icon = imageView;
-        this.titleText = textView;
-        this.descriptionText = textView2;
-        this.konfettiView = konfettiView2;
+    public CelebrationBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout topLayout, ConstraintLayout bottomLayout, ImageView icon, TextView titleText, TextView descriptionText, KonfettiView konfettiView) {
+        super(bindingComponent, root, localFieldCount);
+        this.topLayout = topLayout;
+        this.bottomLayout = bottomLayout;
+        this.icon = icon;
+        this.titleText = titleText;
+        this.descriptionText = descriptionText;
+        this.konfettiView = konfettiView;
     }
 }

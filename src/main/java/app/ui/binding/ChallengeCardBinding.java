@@ -25,14 +25,14 @@ public abstract class ChallengeCardBinding extends ViewDataBinding {
     public static final int layoutId = 0;
 
 
-    public ChallengeCardBinding(Object obj, View view, int i, ImageView imageView, ConstraintLayout cl, TextView t1, TextView t2, TextView t3, TextView txtStepsLabel, TextView t4) {
-        super(obj, view, i);
-        ivIcon = imageView;
-        tvTitle = t1;
-        tvValue = t2;
-        tvUnit = t3;
-        clContainer = cl;
-        tvSubtitle = t4;
+    public ChallengeCardBinding(Object bindingComponent, View root, int localFieldCount, ImageView ivIcon, ConstraintLayout clContainer, TextView tvTitle, TextView tvValue, TextView tvUnit, TextView txtStepsLabel, TextView tvSubtitle) {
+        super(bindingComponent, root, localFieldCount);
+        this.ivIcon = ivIcon;
+        this.tvTitle = tvTitle;
+        this.tvValue = tvValue;
+        this.tvUnit = tvUnit;
+        this.clContainer = clContainer;
+        this.tvSubtitle = tvSubtitle;
     }
 
     /**

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import app.challenge.RelativeTime;
 import ui.participant.ParticipantInfo;
 
+import com.obrorex.stepchallenge.BR;
 import com.obrorex.stepchallenge.R;
 
 
@@ -181,7 +182,7 @@ public class ChallengeCardBindingImpl extends ChallengeCardBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.item);
         requestRebind();
     }
 

@@ -441,7 +441,7 @@ class ChallengeCreateBinding private constructor(
             dirtyFlags = dirtyFlags or 0x10L
         }
         // binding id of the view model variable
-        notifyPropertyChanged(11)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 

@@ -20,12 +20,12 @@ public abstract class ChallengeItemBinding extends ViewDataBinding {
     public final TextView tvThird;
 
 
-    public ChallengeItemBinding(Object obj, View view, int i, ConstraintLayout cl, TextView first, TextView second, TextView third, View v) {
-        super(obj, view, i);
-        this.clRoot = cl;
-        tvFirst = first;
-        tvSecond = second;
-        tvThird = third;
+    public ChallengeItemBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout clRoot, TextView tvFirst, TextView tvSecond, TextView tvThird, View view) {
+        super(bindingComponent, root, localFieldCount);
+        this.clRoot = clRoot;
+        this.tvFirst = tvFirst;
+        this.tvSecond = tvSecond;
+        this.tvThird = tvThird;
     }
 
     public abstract void setItem(ParticipantInfo participantInfo);

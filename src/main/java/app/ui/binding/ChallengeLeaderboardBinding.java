@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.challenge.ChallengeStatus;
 import ui.participant.ParticipantRecord;
+import com.obrorex.stepchallenge.BR;
 import com.obrorex.stepchallenge.R;
 import com.obrorex.stepchallenge.screens.leaderboard.ChallengeLeaderboardActivity;
 
@@ -114,7 +115,7 @@ public class ChallengeLeaderboardBinding extends BaseBinding  {
             // flags, so a change that arrives mid-pass is never lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
     @Override
@@ -123,7 +124,7 @@ public class ChallengeLeaderboardBinding extends BaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.challenge);
         super.requestRebind();
     }
 

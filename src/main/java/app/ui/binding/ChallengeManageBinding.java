@@ -17,6 +17,7 @@ import app.challenge.leaderboard.LeaderboardViewModel;
 import app.challenge.leaderboard.LeavingState;
 import ui.participant.ParticipantRecord;
 
+import com.obrorex.stepchallenge.BR;
 import com.obrorex.stepchallenge.R;
 
 /**
@@ -27,7 +28,7 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     /**
      * Dirty bits: 1 is leaving state, 2 is invitation status, 4 is the toolbar include, 8 is
-     * viewModel and 16 is a full rebind. Bits 32 and above are set only inside d().
+     * viewModel and 16 is a full rebind. Bits 32 and above are set only inside executeBindings().
      */
     public long mDirtyFlags = -1;
 
@@ -36,13 +37,13 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
         sIncludes.setIncludes(1, new String[]{"include_toolbar_challenge_info"}, new int[]{4}, new int[]{R.layout.include_toolbar_challenge_info});
     }
 
-    public ChallengeManageBinding(DataBindingComponent bVar, View view) {
-        this(bVar, view, mapBindings(bVar, view, 5, sIncludes, null));
+    public ChallengeManageBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 5, sIncludes, null));
     }
 
-    private ChallengeManageBinding(DataBindingComponent bVar, View view, Object[] bindings) {
-        // The 3 matches ids 0–2 dispatched in o().
-        super(bVar, view, 3, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (BaseBinding) bindings[4], (ProgressBar) bindings[3], (RecyclerView) bindings[2]);
+    private ChallengeManageBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // The 3 matches ids 0–2 dispatched in onFieldChange().
+        super(bindingComponent, view, 3, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1], (BaseBinding) bindings[4], (ProgressBar) bindings[3], (RecyclerView) bindings[2]);
         this.topLayout.setTag(null);
         this.bottomLayout.setTag(null);
         ViewDataBinding toolbarBinding = this.toolbarInclude;
@@ -61,15 +62,15 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         LeaderboardViewModel leaderboardViewModel = this.viewModel;
@@ -79,15 +80,15 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
         int recyclerVisibility;
         ParticipantRecord participantRecord;
         // 27 = 1 | 2 | 8 | 16, meaning any change except one from the toolbar include.
-        long j2 = j & 27;
-        if (j2 != 0) {
+        long stateChanged = dirtyFlags & 27;
+        if (stateChanged != 0) {
             LiveData leavingStateData;
             if (leaderboardViewModel != null) {
                 leavingStateData = leaderboardViewModel.getLeavingState();
             } else {
                 leavingStateData = null;
             }
-            // Id 0 must match the leaving-state branch of o().
+            // Id 0 must match the leaving-state branch of onFieldChange().
             updateLiveDataRegistration(0, leavingStateData);
             LeavingState leavingState;
             if (leavingStateData != null) {
@@ -96,16 +97,16 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
                 leavingState = null;
             }
             isLeaving = leavingState == LeavingState.LEAVING;
-            if (j2 != 0) {
-                j = isLeaving ? j | 4096 : j | 2048;
+            if (stateChanged != 0) {
+                dirtyFlags = isLeaving ? dirtyFlags | 4096 : dirtyFlags | 2048;
             }
-            long j3 = j & 25;
-            if (j3 != 0) {
+            long leavingChanged = dirtyFlags & 25;
+            if (leavingChanged != 0) {
                 // The list is VISIBLE only in SHOWING. Mask 25 lacks bit 2, so an invitation
                 // change never touches the list.
                 boolean isShowing = leavingState == LeavingState.SHOWING;
-                if (j3 != 0) {
-                    j = isShowing ? j | 1024 : j | 512;
+                if (leavingChanged != 0) {
+                    dirtyFlags = isShowing ? dirtyFlags | 1024 : dirtyFlags | 512;
                 }
                 recyclerVisibility = isShowing ? 0 : 8;
             } else {
@@ -113,7 +114,7 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
             }
             // The header is read only on a model change or full rebind (mask 24), not on LiveData
             // updates.
-            participantRecord = (j & 24) != 0 && leaderboardViewModel != null ? leaderboardViewModel.getChallengeInfoHeader() : null;
+            participantRecord = (dirtyFlags & 24) != 0 && leaderboardViewModel != null ? leaderboardViewModel.getChallengeInfoHeader() : null;
         } else {
             participantRecord = null;
             recyclerVisibility = 0;
@@ -123,7 +124,7 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
         boolean isBusy;
         // Bit 2048 is set above only when not leaving, so invitation status is read only in that
         // case.
-        if ((j & 2048) != 0) {
+        if ((dirtyFlags & 2048) != 0) {
             if (leaderboardViewModel != null) {
                 invitationStatusData = leaderboardViewModel.getInvitationStatus();
             } else {
@@ -136,14 +137,14 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
             invitationStatus = null;
             isBusy = false;
         }
-        long j4 = j & 27;
-        if (j4 != 0) {
+        long busyChanged = dirtyFlags & 27;
+        if (busyChanged != 0) {
             // Busy means leaving, or an invitation link being created.
             if (isLeaving) {
                 isBusy = true;
             }
-            if (j4 != 0) {
-                j = isBusy ? j | 64 : j | 32;
+            if (busyChanged != 0) {
+                dirtyFlags = isBusy ? dirtyFlags | 64 : dirtyFlags | 32;
             }
         } else {
             isBusy = false;
@@ -152,7 +153,7 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
         // Bit 32 means not busy, and only then does INVITATION_PENDING decide. Examples: leaving
         // gives VISIBLE; not leaving with PENDING gives VISIBLE; not leaving with no such state
         // gives GONE.
-        if ((j & 32) != 0) {
+        if ((dirtyFlags & 32) != 0) {
             if (leaderboardViewModel != null) {
                 invitationStatusData = leaderboardViewModel.getInvitationStatus();
             }
@@ -162,29 +163,29 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
         } else {
             isPending = false;
         }
-        long j5 = j & 27;
+        long progressChanged = dirtyFlags & 27;
         int progressVisibility;
-        if (j5 != 0) {
+        if (progressChanged != 0) {
             if (!isBusy) {
                 showProgress = isPending;
             }
-            if (j5 != 0) {
-                j = showProgress ? j | 256 : j | 128;
+            if (progressChanged != 0) {
+                dirtyFlags = showProgress ? dirtyFlags | 256 : dirtyFlags | 128;
             }
             progressVisibility = showProgress ? 0 : 8;
         } else {
             progressVisibility = 0;
         }
-        if ((j & 24) != 0) {
+        if ((dirtyFlags & 24) != 0) {
             this.toolbarInclude.setChallenge(participantRecord);
         }
-        if ((27 & j) != 0) {
+        if ((27 & dirtyFlags) != 0) {
             this.progressBar.setVisibility(progressVisibility);
         }
-        if ((25 & j) != 0) {
+        if ((25 & dirtyFlags) != 0) {
             this.recyclerView.setVisibility(recyclerVisibility);
         }
-        // e() is called on the toolbar include on every pass, whatever changed.
+        // executeBindingsOn() is called on the toolbar include on every pass, whatever changed.
         executeBindingsOn(this.toolbarInclude);
     }
 
@@ -211,21 +212,21 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
-            return onChangeViewModelLeavingState((MutableLiveData) obj, i2);
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onChangeViewModelLeavingState((MutableLiveData) object, fieldId);
         }
-        if (i == 1) {
-            return onChangeViewModelInvitationStatus((MutableLiveData) obj, i2);
+        if (localFieldId == 1) {
+            return onChangeViewModelInvitationStatus((MutableLiveData) object, fieldId);
         }
-        if (i != 2) {
+        if (localFieldId != 2) {
             return false;
         }
-        return onChangeToolbarInclude((BaseBinding) obj, i2);
+        return onChangeToolbarInclude((BaseBinding) object, fieldId);
     }
 
-    private boolean onChangeViewModelLeavingState(MutableLiveData liveData, int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelLeavingState(MutableLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -234,8 +235,8 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
         return true;
     }
 
-    private boolean onChangeViewModelInvitationStatus(MutableLiveData liveData, int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelInvitationStatus(MutableLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -244,8 +245,8 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
         return true;
     }
 
-    private boolean onChangeToolbarInclude(BaseBinding baseBinding, int i) {
-        if (i != 0) {
+    private boolean onChangeToolbarInclude(BaseBinding baseBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import ui.participant.ParticipantInfo;
 
+import com.obrorex.stepchallenge.BR;
 import com.obrorex.stepchallenge.R;
 
 /**
@@ -21,7 +22,7 @@ public class ChallengeOverviewBinding extends ChallengeItemBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Dirty bits: 1 means the item changed, 2 means a full rebind. The initial -1 is replaced by
-     * k() in the constructor.
+     * invalidateAll() in the constructor.
      */
     public long mDirtyFlags = -1;
 
@@ -31,12 +32,12 @@ public class ChallengeOverviewBinding extends ChallengeItemBinding {
         sViewsWithIds.put(R.id.view, 4);
     }
 
-    public ChallengeOverviewBinding(DataBindingComponent bVar, View view) {
-        this(bVar, view, mapBindings(bVar, view, 5, null, sViewsWithIds));
+    public ChallengeOverviewBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private ChallengeOverviewBinding(DataBindingComponent bVar, View view, Object[] bindings) {
-        super(bVar, view, 0, (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (View) bindings[4]);
+    private ChallengeOverviewBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (View) bindings[4]);
         this.clRoot.setTag(null);
         this.tvFirst.setTag(null);
         this.tvSecond.setTag(null);
@@ -51,37 +52,37 @@ public class ChallengeOverviewBinding extends ChallengeItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.item);
         requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
-        boolean z = false;
-        long j;
+        boolean isCurrentUser = false;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String str = null;
+        String displayName = null;
         String subtitle = null;
         String formatSteps = null;
         ParticipantInfo participantInfo = this.item;
         // Mask 3 takes either bit, so a new item or a full rebind refreshes all texts. A null item
         // passes null text and false to every view.
-        if ((j & 3) != 0 && participantInfo != null) {
+        if ((dirtyFlags & 3) != 0 && participantInfo != null) {
             subtitle = participantInfo.formattedCount;
-            str = participantInfo.displayName;
-            z = participantInfo.isCurrentUser;
+            displayName = participantInfo.displayName;
+            isCurrentUser = participantInfo.isCurrentUser;
             formatSteps = participantInfo.formatSteps();
         }
-        if ((j & 3) != 0) {
-            TextViewBindingAdapter.setText(this.tvFirst, str);
-            TextBindingAdapters.setBold(this.tvFirst, z);
+        if ((dirtyFlags & 3) != 0) {
+            TextViewBindingAdapter.setText(this.tvFirst, displayName);
+            TextBindingAdapters.setBold(this.tvFirst, isCurrentUser);
             TextViewBindingAdapter.setText(this.tvSecond, formatSteps);
-            TextBindingAdapters.setBold(this.tvSecond, z);
+            TextBindingAdapters.setBold(this.tvSecond, isCurrentUser);
             TextViewBindingAdapter.setText(this.tvThird, subtitle);
-            TextBindingAdapters.setBold(this.tvThird, z);
+            TextBindingAdapters.setBold(this.tvThird, isCurrentUser);
         }
     }
 
@@ -96,14 +97,14 @@ public class ChallengeOverviewBinding extends ChallengeItemBinding {
     public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending bit 1 is dropped. Bit 2 alone still
-            // passes the mask 3 test in d().
+            // passes the mask 3 test in executeBindings().
             this.mDirtyFlags = 2;
         }
         requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -25,12 +25,12 @@ public abstract class ChallengePagerBinding extends ViewDataBinding {
 
     public abstract void setViewModel(MainViewModel mainViewModel);
 
-    public ChallengePagerBinding(Object obj, View view, int i, ParentFragmentsBaseBinding baseBinding, ChallengesMenuBaseBinding baseBinding2, FloatingActionButton floatingActionButton, ProgressBar progressBar, ConstraintLayout constraintLayout, ViewPager viewPager2) {
-        super(obj, view, i);
-        this.tabsInclude = baseBinding;
-        this.toolbarInclude = baseBinding2;
-        this.fab = floatingActionButton;
-        this.contentLayout = constraintLayout;
-        this.viewPager = viewPager2;
+    public ChallengePagerBinding(Object bindingComponent, View root, int localFieldCount, ParentFragmentsBaseBinding tabsInclude, ChallengesMenuBaseBinding toolbarInclude, FloatingActionButton fab, ProgressBar progressBar, ConstraintLayout contentLayout, ViewPager viewPager) {
+        super(bindingComponent, root, localFieldCount);
+        this.tabsInclude = tabsInclude;
+        this.toolbarInclude = toolbarInclude;
+        this.fab = fab;
+        this.contentLayout = contentLayout;
+        this.viewPager = viewPager;
     }
 }

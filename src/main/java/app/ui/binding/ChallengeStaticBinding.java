@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.obrorex.stepchallenge.R;
 
 /**
- * Static layout with one root view, no variables and nothing observed, so d() only clears the
- * flag.
+ * Static layout with one root view, no variables and nothing observed, so executeBindings() only
+ * clears the flag.
  */
 public class ChallengeStaticBinding extends BaseViewBinding {
     public long mDirtyFlags = -1;
@@ -20,12 +20,12 @@ public class ChallengeStaticBinding extends BaseViewBinding {
      */
     public final ConstraintLayout rootLayout;
 
-    public ChallengeStaticBinding(DataBindingComponent bVar, View view) {
-        this(bVar, view, mapBindings(bVar, view, 1, null, null));
+    public ChallengeStaticBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 1, null, null));
     }
 
-    private ChallengeStaticBinding(DataBindingComponent bVar, View view, Object[] bindings) {
-        super(bVar, view, 0);
+    private ChallengeStaticBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -49,14 +49,15 @@ public class ChallengeStaticBinding extends BaseViewBinding {
     @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only flag. It makes i() report pending work until d() runs.
+            // Bit 1 is the only flag. It makes hasPendingBindings() report pending work until
+            // executeBindings() runs.
             this.mDirtyFlags = 1;
         }
         requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.obrorex.stepchallenge.BR;
 import com.obrorex.stepchallenge.R;
 
 import app.challenge.model.status.LoggingOutStatus;
@@ -169,7 +170,7 @@ public class ChallengesActivityBinding extends ChallengePagerBinding {
             // passed into both includes.
             this.dirtyFlags |= 8L;
         }
-        this.notifyPropertyChanged(11);
+        this.notifyPropertyChanged(BR.viewModel);
         this.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.tabs.TabLayout;
+import com.obrorex.stepchallenge.BR;
 import com.obrorex.stepchallenge.R;
 
 import app.challenges.model.UserProfile;
@@ -134,7 +135,7 @@ public class ChallengesMenuBinding extends ChallengesMenuBaseBinding {
                     // passed down again.
                     this.dirtyFlags |= 4L;
             }
-            this.notifyPropertyChanged(11);
+            this.notifyPropertyChanged(BR.viewModel);
             super.requestRebind();
     }
 

@@ -16,6 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.profile.EditStatus;
 import app.profile.ProfileViewModel;
+import com.obrorex.stepchallenge.BR;
 import com.obrorex.stepchallenge.R;
 
 /**
@@ -100,7 +101,7 @@ public class EditStatusBinding extends ToolbarBinding{
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -109,7 +110,7 @@ public class EditStatusBinding extends ToolbarBinding{
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

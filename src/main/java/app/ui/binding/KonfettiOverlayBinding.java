@@ -15,7 +15,8 @@ import com.obrorex.stepchallenge.R;
 import nl.dionsegijn.konfetti.KonfettiView;
 
 /**
- * Celebration overlay with views found by id and nothing bound, so d() only clears the dirty flag.
+ * Celebration overlay with views found by id and nothing bound, so executeBindings() only clears
+ * the dirty flag.
  */
 public class KonfettiOverlayBinding extends CelebrationBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -31,13 +32,13 @@ public class KonfettiOverlayBinding extends CelebrationBinding {
         sViewsWithIds.put(R.id.tv_challenge_description, 5);
     }
 
-    public KonfettiOverlayBinding(DataBindingComponent bVar, View view) {
-        this(bVar, view, mapBindings(bVar, view, 6, null, sViewsWithIds));
+    public KonfettiOverlayBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
-    private KonfettiOverlayBinding(DataBindingComponent bVar, View view, Object[] bindings) {
+    private KonfettiOverlayBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // bottomLayout is index 0, the root, and only it has its tag reset here.
-        super(bVar, view, 0, (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[0], (ImageView) bindings[3], (TextView) bindings[5], (TextView) bindings[4], (KonfettiView) bindings[1]);
+        super(bindingComponent, view, 0, (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[0], (ImageView) bindings[3], (TextView) bindings[5], (TextView) bindings[4], (KonfettiView) bindings[1]);
         this.bottomLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -60,14 +61,14 @@ public class KonfettiOverlayBinding extends CelebrationBinding {
     @Override // androidx.databinding.ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only flag. It keeps i() true until d() runs.
+            // Bit 1 is the only flag. It keeps hasPendingBindings() true until executeBindings() runs.
             this.mDirtyFlags = 1;
         }
         requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

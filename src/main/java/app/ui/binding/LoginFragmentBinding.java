@@ -21,6 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.challenge.model.GoogleFitStatus;
 import app.challenge.model.LoginStatus;
 import app.login.LoginViewModel;
+import com.obrorex.stepchallenge.BR;
 import com.obrorex.stepchallenge.R;
 
 /**
@@ -119,7 +120,7 @@ public class LoginFragmentBinding extends ActivityLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.clickableUrl);
         super.requestRebind();
     }
     @Override
@@ -128,7 +129,7 @@ public class LoginFragmentBinding extends ActivityLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -14,9 +14,9 @@ public abstract class NameBinding extends ViewDataBinding {
     public final TextView tvText;
     public static final int layoutId = 0;
 
-    public NameBinding(Object obj, View view, int i, TextView tv) {
-        super(obj, view, i);
-        this.tvText = tv;
+    public NameBinding(Object bindingComponent, View root, int localFieldCount, TextView tvText) {
+        super(bindingComponent, root, localFieldCount);
+        this.tvText = tvText;
     }
 
     public abstract void setText(String text);

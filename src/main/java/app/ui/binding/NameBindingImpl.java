@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.obrorex.stepchallenge.BR;
 import com.obrorex.stepchallenge.R;
 
 /**
@@ -66,7 +67,7 @@ public class NameBindingImpl extends NameBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.text);
         requestRebind();
     }
     @Override

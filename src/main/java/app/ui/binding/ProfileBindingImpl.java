@@ -452,7 +452,7 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
             // model.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 }

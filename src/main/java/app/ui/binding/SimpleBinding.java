@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for a layout that declares no variables.
  */
 public abstract class SimpleBinding extends ViewDataBinding {
-    public SimpleBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public SimpleBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 }
