@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * Two Koin lookups; both types must be registered in a loaded module.
  */
-val ListViewModelDefinition: Definition<AccountDeletionViewModel> = {
+val AccountDeletionViewModelDefinition: Definition<AccountDeletionViewModel> = {
     AccountDeletionViewModel(get(), get())
 }

@@ -6,7 +6,7 @@ import org.koin.core.definition.Definition
 /**
  * Every get() runs when this lambda runs, not on first use.
  */
-val ChartViewModelDefinition: Definition<ActiveChallengesViewModel> = {
+val ActiveChallengesViewModelDefinition: Definition<ActiveChallengesViewModel> = {
     ActiveChallengesViewModel(
         get(),
         get(),

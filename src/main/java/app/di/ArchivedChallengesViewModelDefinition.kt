@@ -6,7 +6,7 @@ import org.koin.core.definition.Definition
 /**
  * Three lookups by type; a new constructor parameter needs another get().
  */
-val HistoryViewModelDefinition: Definition<ArchivedChallengesViewModel> = {
+val ArchivedChallengesViewModelDefinition: Definition<ArchivedChallengesViewModel> = {
     ArchivedChallengesViewModel(
         get(),
         get(),

@@ -6,7 +6,7 @@ import org.koin.core.definition.Definition
 /**
  * Auth comes from FirebaseServices, so the third parameter isn't resolved through Koin.
  */
-val CoordinatorDefinition: Definition<AuthModel> = {
+val AuthModelDefinition: Definition<AuthModel> = {
     AuthModel(
         get(),
         get(),

@@ -6,7 +6,7 @@ import org.koin.core.definition.Definition
 /**
  * Four dependencies resolved by type; all must be registered in loaded modules.
  */
-val DataCoordinatorDefinition: Definition<ChallengeModel> = {
+val ChallengeModelDefinition: Definition<ChallengeModel> = {
     ChallengeModel(
         get(),
         get(),

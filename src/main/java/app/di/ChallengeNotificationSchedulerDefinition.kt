@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * No constructor dependencies, so creation cannot fail on a missing binding.
  */
-val AppConfigDefinition: Definition<ChallengeNotificationScheduler> = {
+val ChallengeNotificationSchedulerDefinition: Definition<ChallengeNotificationScheduler> = {
     ChallengeNotificationScheduler()
 }

@@ -6,7 +6,7 @@ import org.koin.core.definition.Definition
 /**
  * Five arguments evaluated left to right, each a by-type Koin lookup.
  */
-val MetricsAggregatorDefinition: Definition<ChallengeOverviewModel> = {
+val ChallengeOverviewModelDefinition: Definition<ChallengeOverviewModel> = {
     ChallengeOverviewModel(
         get(),
         get(),

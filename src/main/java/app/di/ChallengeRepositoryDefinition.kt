@@ -6,7 +6,7 @@ import org.koin.core.definition.Definition
 /**
  * The second argument is always the shared Firestore; the rest come from Koin.
  */
-val ActivityStoreDefinition: Definition<ChallengeRepository> = {
+val ChallengeRepositoryDefinition: Definition<ChallengeRepository> = {
     ChallengeRepository(
         get(),
         FirebaseServices.firestore,

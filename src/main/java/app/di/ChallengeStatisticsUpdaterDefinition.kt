@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * Built on the FirebaseServices Firestore instance, not a Koin-resolved one.
  */
-val DeviceStoreDefinition: Definition<ChallengeStatisticsUpdater> = {
+val ChallengeStatisticsUpdaterDefinition: Definition<ChallengeStatisticsUpdater> = {
     ChallengeStatisticsUpdater(FirebaseServices.firestore)
 }

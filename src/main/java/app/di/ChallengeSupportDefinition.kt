@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * No arguments; Koin looks up nothing to build this type.
  */
-val NullDaoDefinition: Definition<ChallengeSupport> = {
+val ChallengeSupportDefinition: Definition<ChallengeSupport> = {
     ChallengeSupport()
 }

@@ -6,7 +6,7 @@ import org.koin.core.definition.Definition
 /**
  * Passes the shared Firestore instance directly instead of resolving it through Koin.
  */
-val SessionStoreDefinition: Definition<ChallengesCollection> = {
+val ChallengesCollectionDefinition: Definition<ChallengesCollection> = {
     ChallengesCollection(
         FirebaseServices.firestore
     )

@@ -6,7 +6,7 @@ import org.koin.core.definition.Definition
 /**
  * Three dependencies, each resolved by its parameter's declared type.
  */
-val HomeViewModelDefinition: Definition<CreateChallengeViewModel> = {
+val CreateChallengeViewModelDefinition: Definition<CreateChallengeViewModel> = {
     CreateChallengeViewModel(
         get(),
         get(),

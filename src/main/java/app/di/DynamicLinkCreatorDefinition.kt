@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * Takes no dependencies, so building it needs no other binding.
  */
-val StateDaoDefinition: Definition<DynamicLinkCreator> = {
+val DynamicLinkCreatorDefinition: Definition<DynamicLinkCreator> = {
     DynamicLinkCreator()
 }

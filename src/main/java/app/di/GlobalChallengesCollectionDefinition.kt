@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * Shares the FirebaseServices Firestore instance with the other collections.
  */
-val TimerStoreDefinition: Definition<GlobalChallengesCollection> = {
+val GlobalChallengesCollectionDefinition: Definition<GlobalChallengesCollection> = {
     GlobalChallengesCollection(FirebaseServices.firestore)
 }

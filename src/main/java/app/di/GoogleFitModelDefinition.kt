@@ -6,7 +6,7 @@ import org.koin.core.definition.Definition
 /**
  * Arguments resolve left to right, in the order written.
  */
-val ResolverDefinition: Definition<GoogleFitModel> = {
+val GoogleFitModelDefinition: Definition<GoogleFitModel> = {
     GoogleFitModel(
         get(),
         get(),

@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * Takes no dependencies; constructed directly without any Koin lookup.
  */
-val CacheHolderDefinition: Definition<GoogleFitStepsReader> = {
+val GoogleFitStepsReaderDefinition: Definition<GoogleFitStepsReader> = {
     GoogleFitStepsReader()
 }

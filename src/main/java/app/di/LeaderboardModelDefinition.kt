@@ -6,7 +6,7 @@ import org.koin.core.definition.Definition
 /**
  * One dependency, resolved from Koin by the constructor parameter type.
  */
-val MigrationDefinition: Definition<LeaderboardModel> = {
+val LeaderboardModelDefinition: Definition<LeaderboardModel> = {
     LeaderboardModel(
         get(),
     )

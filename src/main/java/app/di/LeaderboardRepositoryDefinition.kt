@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * Same Firestore instance as the other repositories; no Koin lookup.
  */
-val UserStoreDefinition: Definition<LeaderboardRepository> = {
+val LeaderboardRepositoryDefinition: Definition<LeaderboardRepository> = {
     LeaderboardRepository(FirebaseServices.firestore)
 }

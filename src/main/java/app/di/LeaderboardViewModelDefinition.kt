@@ -6,7 +6,7 @@ import org.koin.core.definition.Definition
 /**
  * Five get() calls; each needs a matching binding or resolution fails.
  */
-val ProfileViewModelDefinition: Definition<LeaderboardViewModel> = {
+val LeaderboardViewModelDefinition: Definition<LeaderboardViewModel> = {
     LeaderboardViewModel(
         get(),
         get(),

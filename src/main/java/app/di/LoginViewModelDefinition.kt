@@ -6,7 +6,7 @@ import org.koin.core.definition.Definition
 /**
  * Parameter types decide each lookup; two parameters of one type get the same binding.
  */
-val MetricsViewModelDefinition: Definition<LoginViewModel> = {
+val LoginViewModelDefinition: Definition<LoginViewModel> = {
     LoginViewModel(
         get(),
         get(),

@@ -6,7 +6,7 @@ import org.koin.core.definition.Definition
 /**
  * All five lookups run each time this definition is invoked.
  */
-val DashboardViewModelDefinition: Definition<MainViewModel> = {
+val MainViewModelDefinition: Definition<MainViewModel> = {
     MainViewModel(
         get(),
         get(),

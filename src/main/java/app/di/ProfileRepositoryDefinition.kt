@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * Shares the single process-wide Firestore instance held by FirebaseServices.
  */
-val SettingsStoreDefinition: Definition<ProfileRepository> = {
+val ProfileRepositoryDefinition: Definition<ProfileRepository> = {
     ProfileRepository(FirebaseServices.firestore)
 }

@@ -6,7 +6,7 @@ import org.koin.core.definition.Definition
 /**
  * Dependencies come from the current Koin scope at construction.
  */
-val SearchViewModelDefinition: Definition<ProfileViewModel> = {
+val ProfileViewModelDefinition: Definition<ProfileViewModel> = {
     ProfileViewModel(
         get(),
         get(),

@@ -6,7 +6,7 @@ import org.koin.core.definition.Definition
 /**
  * Koin picks each argument by the constructor parameter's declared type.
  */
-val ProfileManagerDefinition: Definition<SignOutModel> = {
+val SignOutModelDefinition: Definition<SignOutModel> = {
     SignOutModel(
         get(),
         get(),

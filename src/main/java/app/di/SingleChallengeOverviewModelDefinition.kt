@@ -6,7 +6,7 @@ import org.koin.core.definition.Definition
 /**
  * Each get() asks Koin for the type of that constructor parameter.
  */
-val SessionRepositoryDefinition: Definition<SingleChallengeOverviewModel> = {
+val SingleChallengeOverviewModelDefinition: Definition<SingleChallengeOverviewModel> = {
     SingleChallengeOverviewModel(
         get(),
         get(),

@@ -6,7 +6,7 @@ import org.koin.core.definition.Definition
 /**
  * Three by-type lookups; a missing binding makes creation fail.
  */
-val SyncRepositoryDefinition: Definition<StepsOverviewModel> = {
+val StepsOverviewModelDefinition: Definition<StepsOverviewModel> = {
     StepsOverviewModel(
         get(),
         get(),

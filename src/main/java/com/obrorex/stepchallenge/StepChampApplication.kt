@@ -4,33 +4,33 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDexApplication
 import androidx.work.Configuration
-import app.challenge.FitnessRemoteSource as CacheHolderContract
-import app.di.AppConfigDefinition
-import app.di.ActivityStoreDefinition
-import app.di.CacheHolderDefinition
-import app.di.ChartViewModelDefinition
-import app.di.CoordinatorDefinition
-import app.di.DashboardViewModelDefinition
-import app.di.DataCoordinatorDefinition
-import app.di.DeviceStoreDefinition
-import app.di.HistoryViewModelDefinition
-import app.di.HomeViewModelDefinition
-import app.di.ListViewModelDefinition
-import app.di.MetricsAggregatorDefinition
-import app.di.MetricsViewModelDefinition
-import app.di.MigrationDefinition
-import app.di.NullDaoDefinition
-import app.di.ProfileManagerDefinition
+import app.challenge.FitnessRemoteSource
+import app.di.ChallengeNotificationSchedulerDefinition
+import app.di.ChallengeRepositoryDefinition
+import app.di.GoogleFitStepsReaderDefinition
+import app.di.ActiveChallengesViewModelDefinition
+import app.di.AuthModelDefinition
+import app.di.MainViewModelDefinition
+import app.di.ChallengeModelDefinition
+import app.di.ChallengeStatisticsUpdaterDefinition
+import app.di.ArchivedChallengesViewModelDefinition
+import app.di.CreateChallengeViewModelDefinition
+import app.di.AccountDeletionViewModelDefinition
+import app.di.ChallengeOverviewModelDefinition
+import app.di.LoginViewModelDefinition
+import app.di.LeaderboardModelDefinition
+import app.di.ChallengeSupportDefinition
+import app.di.SignOutModelDefinition
+import app.di.LeaderboardViewModelDefinition
+import app.di.GoogleFitModelDefinition
 import app.di.ProfileViewModelDefinition
-import app.di.ResolverDefinition
-import app.di.SearchViewModelDefinition
-import app.di.SessionRepositoryDefinition
-import app.di.SessionStoreDefinition
-import app.di.SettingsStoreDefinition
-import app.di.StateDaoDefinition
-import app.di.SyncRepositoryDefinition
-import app.di.TimerStoreDefinition
-import app.di.UserStoreDefinition
+import app.di.SingleChallengeOverviewModelDefinition
+import app.di.ChallengesCollectionDefinition
+import app.di.ProfileRepositoryDefinition
+import app.di.DynamicLinkCreatorDefinition
+import app.di.StepsOverviewModelDefinition
+import app.di.GlobalChallengesCollectionDefinition
+import app.di.LeaderboardRepositoryDefinition
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
@@ -76,34 +76,34 @@ class StepChampApplication : MultiDexApplication(), Configuration.Provider {
             modules(
                 listOf(
                     module {
-                        single(definition = AppConfigDefinition)
-                        single(definition = CoordinatorDefinition)
-                        // The same single instance also resolves when CacheHolderContract is
+                        single(definition = ChallengeNotificationSchedulerDefinition)
+                        single(definition = AuthModelDefinition)
+                        // The same single instance also resolves when FitnessRemoteSource is
                         // requested.
-                        single(definition = CacheHolderDefinition) bind CacheHolderContract::class
-                        single(definition = ResolverDefinition)
-                        single(definition = DataCoordinatorDefinition)
-                        single(definition = MigrationDefinition)
-                        single(definition = NullDaoDefinition)
-                        single(definition = TimerStoreDefinition)
-                        single(definition = MetricsAggregatorDefinition)
-                        single(definition = SessionRepositoryDefinition)
-                        single(definition = SyncRepositoryDefinition)
-                        single(definition = ProfileManagerDefinition)
-                        single(definition = SessionStoreDefinition)
-                        single(definition = SettingsStoreDefinition)
-                        single(definition = UserStoreDefinition)
-                        single(definition = StateDaoDefinition)
-                        single(definition = ActivityStoreDefinition)
-                        single(definition = DeviceStoreDefinition)
+                        single(definition = GoogleFitStepsReaderDefinition) bind FitnessRemoteSource::class
+                        single(definition = GoogleFitModelDefinition)
+                        single(definition = ChallengeModelDefinition)
+                        single(definition = LeaderboardModelDefinition)
+                        single(definition = ChallengeSupportDefinition)
+                        single(definition = GlobalChallengesCollectionDefinition)
+                        single(definition = ChallengeOverviewModelDefinition)
+                        single(definition = SingleChallengeOverviewModelDefinition)
+                        single(definition = StepsOverviewModelDefinition)
+                        single(definition = SignOutModelDefinition)
+                        single(definition = ChallengesCollectionDefinition)
+                        single(definition = ProfileRepositoryDefinition)
+                        single(definition = LeaderboardRepositoryDefinition)
+                        single(definition = DynamicLinkCreatorDefinition)
+                        single(definition = ChallengeRepositoryDefinition)
+                        single(definition = ChallengeStatisticsUpdaterDefinition)
+                        viewModel(definition = LeaderboardViewModelDefinition)
+                        viewModel(definition = CreateChallengeViewModelDefinition)
+                        viewModel(definition = AccountDeletionViewModelDefinition)
+                        viewModel(definition = MainViewModelDefinition)
+                        viewModel(definition = LoginViewModelDefinition)
+                        viewModel(definition = ActiveChallengesViewModelDefinition)
+                        viewModel(definition = ArchivedChallengesViewModelDefinition)
                         viewModel(definition = ProfileViewModelDefinition)
-                        viewModel(definition = HomeViewModelDefinition)
-                        viewModel(definition = ListViewModelDefinition)
-                        viewModel(definition = DashboardViewModelDefinition)
-                        viewModel(definition = MetricsViewModelDefinition)
-                        viewModel(definition = ChartViewModelDefinition)
-                        viewModel(definition = HistoryViewModelDefinition)
-                        viewModel(definition = SearchViewModelDefinition)
                     }
                 )
             )
