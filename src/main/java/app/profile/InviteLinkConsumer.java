@@ -36,7 +36,7 @@ public final class InviteLinkConsumer implements Consumer {
         // With no profile loaded the invitation code is null.
         it.invitationCode = value == null ? null : value.name;
         ProfileViewModel profileViewModel = this.viewModel;
-        MutableLiveData<InvitationStatus> mutableLiveData = profileViewModel.profileStatusLive;
+        MutableLiveData<InvitationStatus> mutableLiveData = profileViewModel.inviteStatus;
         InvitationStatus invitationStatus = profileViewModel.challengeInvitationStatus;
         // Assigned just above, so the throw branch only runs if another thread cleared the field.
         if (invitationStatus != null) {

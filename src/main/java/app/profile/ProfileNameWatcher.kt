@@ -10,7 +10,7 @@ class ProfileNameWatcher(private val activity: ProfileActivity) : TextWatcher {
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         val currentProfile =
-            activity.viewModel.profileMutableLiveData.value
+            activity.viewModel.profileLiveData.value
             ?: return
         // Text equal to the stored name, such as when the field is filled from the profile, is not
         // an edit.

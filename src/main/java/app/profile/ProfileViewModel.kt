@@ -38,31 +38,15 @@ open class ProfileViewModel(
         @JvmField val hasPendingUpload = MutableLiveData<Boolean>()
         @JvmField val hasFitPermission = MutableLiveData<Boolean>(false)
         @JvmField val editStatus = MutableLiveData<EditStatus>()
-        @JvmField val profileStatusLive = MutableLiveData<InvitationStatus>()
+        @JvmField val inviteStatus = MutableLiveData<InvitationStatus>()
         @JvmField var challengeInvitationStatus: InvitationStatus? = null
         @JvmField var imageUri: Uri? = null
         var newName: String? = null
         lateinit var storage: FirebaseStorage
         lateinit var storageReference: StorageReference
 
-        // The same state under the names the profile screen, its binding and listeners use
-        val profileMutableLiveData get() = profileLiveData
-        val userProfile get() = profileLiveData
-        val profileSaved get() = isSaving
-        @JvmField val profilePictureUploadPending = hasPendingUpload
-        val isUploadingImage get() = hasPendingUpload
+        // The profile screen calls the invite's loading flag by this name
         val isLoadingInvite get() = hasFitPermission
-        val inviteStatus get() = profileStatusLive
-        var profileImageUri: Uri?
-            get() = imageUri
-            set(value) {
-                imageUri = value
-            }
-        var profileName: String?
-            get() = newName
-            set(value) {
-                newName = value
-            }
 
     /**
      * Everything below depends on login. When logged out, storage and storageReference stay
@@ -77,7 +61,7 @@ open class ProfileViewModel(
                     .subscribe({
                         // postValue is used because the profile stream may emit off the main
                         // thread.
-                        profileMutableLiveData.postValue(it)
+                        profileLiveData.postValue(it)
                         googleFitModel.updateLastSharedUpdate(it)
                     }, {
                         showError(it)
@@ -208,7 +192,7 @@ open class ProfileViewModel(
         // Pending picture and name edits are cleared before the save starts.
         imageUri = null
         newName = null
-        val updateProfile = profileMutableLiveData.value
+        val updateProfile = profileLiveData.value
         // Both name and profilePictureUrl must be set. Otherwise the error Completable routes to
         // updatingFailed.
         val saveProfile = if (updateProfile?.name != null && updateProfile.profilePictureUrl != null) {

@@ -214,7 +214,7 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
             if ((dirtyFlags & 0x61L) != 0L) {
                 LiveData<Boolean> viewModelProfilePictureUploadPending = null;
                 if (viewModel != null) {
-                    viewModelProfilePictureUploadPending = viewModel.profilePictureUploadPending;
+                    viewModelProfilePictureUploadPending = viewModel.hasPendingUpload;
                 }
                 // Slot 0 is re-registered on every pass. When the view model or its LiveData is
                 // null, null is registered and nothing is observed.

@@ -78,7 +78,7 @@ public class ProfileTest extends AppTest {
 
         activity.onSaveProfileClick(activity.getBinding().getRoot());
         // the upload has started, not finished
-        for (int i = 0; i < 10 && !Boolean.TRUE.equals(activity.getViewModel().isUploadingImage().getValue()); i++) {
+        for (int i = 0; i < 10 && !Boolean.TRUE.equals(activity.getViewModel().hasPendingUpload.getValue()); i++) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).runOneTask();
         }
         activity.onBackPressed();

@@ -131,7 +131,7 @@ class ProfileActivity : BaseActivity() {
                         val uri = data.data
                         if (uri != null) {
                             // prepareImage may return null. In that case the preview is not
-                            // reloaded, and profileImageUri keeps its previous value.
+                            // reloaded, and imageUri keeps its previous value.
                             selectedImageUri = viewModel.prepareImage(uri,
                                     1,
                                     this)
@@ -172,7 +172,7 @@ class ProfileActivity : BaseActivity() {
             setLastUpdateFlag(false)
             //remember the chosen image for saving
             if (selectedImageUri != null) {
-                viewModel.profileImageUri = selectedImageUri
+                viewModel.imageUri = selectedImageUri
             }
         }
     }
@@ -181,7 +181,7 @@ class ProfileActivity : BaseActivity() {
     override fun onBackPressed() {
         // A null value, meaning it was never set, counts as not uploading. Only an exact true
         // blocks leaving.
-        if (viewModel.isUploadingImage.value == true) {
+        if (viewModel.hasPendingUpload.value == true) {
             Snackbar.make(binding.profileLayout,
                     getString(R.string.profile_uploading_image_snackbar),
                     Snackbar.LENGTH_SHORT).show()
@@ -201,9 +201,9 @@ class ProfileActivity : BaseActivity() {
 
         // Saving, invite and upload state are observed here. The observers finish or refresh the
         // screen when those values change.
-        viewModel.profileSaved.observe(this, FinishOnTrueObserver(this))
+        viewModel.isSaving.observe(this, FinishOnTrueObserver(this))
         viewModel.inviteStatus.observe(this, InviteStatusObserver(this))
-        viewModel.isUploadingImage.observe(this, RefreshOnFalseObserver(this))
+        viewModel.hasPendingUpload.observe(this, RefreshOnFalseObserver(this))
 
         val enterKeyListener = binding.tilProfileName.editText
         enterKeyListener?.setOnKeyListener(EnterKeyListener(this))
@@ -218,7 +218,7 @@ class ProfileActivity : BaseActivity() {
         // Three consecutive spaces are checked before the leading-space rule. For example, "
         // Ann" shows the many-spaces message, not the name error. A null name does nothing.
         val pictureDialog = AlertDialog.Builder(this)
-        val name = viewModel.profileName
+        val name = viewModel.newName
         if (name != null) {
             when {
                 name.contains("   ") -> showManySpacesSnackbar()
@@ -241,7 +241,7 @@ class ProfileActivity : BaseActivity() {
      */
     @Suppress("UNUSED_PARAMETER", "unused")
     fun onSaveProfileClick(view: View) {
-        val name = viewModel.profileName
+        val name = viewModel.newName
         if (name != null) {
             when {
                 // These are the same name rules as in onEditProfilePictureClick, so an invalid
@@ -253,9 +253,9 @@ class ProfileActivity : BaseActivity() {
                     // starts.
                     binding.progressBar.setVisibility(View.VISIBLE)
                     viewModel.editStatus.postValue(EditStatus.EDIT_STATUS_INACTIVE)
-                    val imageUri = viewModel.profileImageUri
+                    val imageUri = viewModel.imageUri
                     if (imageUri != null) {
-                        viewModel.isUploadingImage.postValue(true)
+                        viewModel.hasPendingUpload.postValue(true)
                         // Every upload for a user goes to images/<userId>.jpg, so a new picture
                         // replaces the old object at that path.
                         val imageReference = viewModel.storageReference.child(
@@ -264,16 +264,16 @@ class ProfileActivity : BaseActivity() {
                         uploadTask.addOnSuccessListener(ProfileImageSuccessListener(imageReference, viewModel))
                         uploadTask.addOnFailureListener(ToastFailureListener(viewModel, this))
                     }
-                    val profileName = viewModel.profileName
+                    val profileName = viewModel.newName
                     if (profileName != null) {
-                        val userProfile = viewModel.userProfile.value
+                        val userProfile = viewModel.profileLiveData.value
                         // userProfile is only reposted when the name actually differs, which
                         // avoids a needless update to observers.
                         if (userProfile != null && userProfile.name != profileName) {
                             userProfile.name = profileName
-                            viewModel.userProfile.postValue(userProfile)
+                            viewModel.profileLiveData.postValue(userProfile)
                         }
-                        if (viewModel.profileName != null) {
+                        if (viewModel.newName != null) {
                             // saveProfile runs right away and does not wait for the upload
                             // listeners above.
                             viewModel.saveProfile()
