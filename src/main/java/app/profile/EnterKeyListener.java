@@ -24,7 +24,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
         }
         if (handled) {
             this.activity.hideKeyboard();
-            EditText editText = this.activity.getBinding().nameInputLayout.getEditText();
+            EditText editText = this.activity.getBinding().tilProfileName.getEditText();
             // The layout may have no EditText attached.
             if (editText != null) {
                 editText.clearFocus();

@@ -35,7 +35,7 @@ import java.util.Locale;
  * Binds the profile screen to a ProfileViewModel. Dirty bits: 0x1 upload pending, 0x2 toolbar, 0x4
  * fit permission, 0x8 edit status, 0x10 profile, 0x20 view model replaced, 0x40 full rebind.
  */
-public class ProfileBindingImpl extends ChallengeFormBaseBinding {
+public class ProfileBindingImpl extends ProfileBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -95,10 +95,10 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
                 (TextView) bindings[8],
                 (TextView) bindings[10]);
         this.editStatusLayout.setTag(null);
-        this.statsLayout.setTag(null);
+        this.profileLayout.setTag(null);
         this.cardLayout.setTag(null);
         this.fitPermissionLayout.setTag(null);
-        this.avatar.setTag(null);
+        this.ivProfilepicture.setTag(null);
         this.etUsername = (TextInputEditText) bindings[6];
         this.etUsername.setTag(null);
         this.uploadProgress.setTag(null);
@@ -355,7 +355,7 @@ public class ProfileBindingImpl extends ChallengeFormBaseBinding {
             this.fitPermissionLayout.setVisibility(fitPermissionVisibility);
         }
         if ((dirtyFlags & 0x70L) != 0L) {
-            ImageBindingAdapters.loadAvatar(this.avatar, profilePictureUrl);
+            ImageBindingAdapters.loadAvatar(this.ivProfilepicture, profilePictureUrl);
             TextViewBindingAdapter.setText(this.etUsername, name);
             TextViewBindingAdapter.setText(this.tvEpic3, dailyHighText);
             TextViewBindingAdapter.setText(this.tvEpic, daysInChallengeText);

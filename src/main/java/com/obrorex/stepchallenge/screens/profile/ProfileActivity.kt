@@ -21,7 +21,7 @@ import com.obrorex.stepchallenge.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 import app.base.BaseViewModel
-import app.ui.binding.ChallengeFormBaseBinding as ProfileBinding
+import app.ui.binding.ProfileBinding
 import app.profile.ProfileImageSuccessListener
 import app.profile.ToastFailureListener
 import app.profile.EditStatus
@@ -194,7 +194,7 @@ class ProfileActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val toolbar = binding.toolbarLayout.toolbar
+        val toolbar = binding.toolbarBinding.toolbar
         delegate.setSupportActionBar(toolbar)
         val nameEditTextWatcher = binding.tilProfileName.editText
         nameEditTextWatcher?.addTextChangedListener(ProfileNameWatcher(this))
@@ -251,7 +251,7 @@ class ProfileActivity : BaseActivity() {
                 else -> {
                     // The progress bar is shown and editing is disabled before any upload or save
                     // starts.
-                    binding.progressBar.setVisibility(View.VISIBLE)
+                    binding.uploadProgress.setVisibility(View.VISIBLE)
                     viewModel.editStatus.postValue(EditStatus.EDIT_STATUS_INACTIVE)
                     val imageUri = viewModel.imageUri
                     if (imageUri != null) {
