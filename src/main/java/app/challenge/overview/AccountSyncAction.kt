@@ -1,8 +1,8 @@
 package app.challenge.overview
 
 import android.os.Parcel
-import app.scheduling.prefs.LastUpdatePreferences as DataStoreScope
-import app.scheduling.prefs.UploadJobConfigurator as UploadStepsJob
+import app.scheduling.prefs.LastUpdatePreferences
+import app.scheduling.prefs.UploadJobConfigurator
 import com.firebase.jobdispatcher.FirebaseJobDispatcher
 import com.firebase.jobdispatcher.GooglePlayDriver
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -113,13 +113,13 @@ class AccountSyncAction (private val owner:AccountStore): Action {
     }
 
 
-    val dataStoreScope: DataStoreScope = owner.cache
-    // The shared UploadStepsJob instance is created on first use. CancelUploadAction does the
+    val dataStoreScope: LastUpdatePreferences = owner.cache
+    // The shared UploadJobConfigurator instance is created on first use. CancelUploadAction does the
     // same.
-    if (UploadStepsJob.instance == null) {
-      UploadStepsJob.instance = UploadStepsJob()
+    if (UploadJobConfigurator.instance == null) {
+      UploadJobConfigurator.instance = UploadJobConfigurator()
     }
-    val jobConfigurator = UploadStepsJob.instance as UploadStepsJob
+    val jobConfigurator = UploadJobConfigurator.instance as UploadJobConfigurator
     val driver = FirebaseJobDispatcher(GooglePlayDriver(dataStoreScope.context))
     val job = jobConfigurator.configureJob(driver.newJobBuilder())
     val jobTag = jobConfigurator.jobTag

@@ -5,16 +5,16 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.firebase.auth.FirebaseAuth
 import com.obrorex.stepchallenge.StepChampApplication
-import app.challenge.DynamicLinkCreator as DynamicDeepLinks
-import app.challenge.ProfileRepository as UserInfo
+import app.challenge.DynamicLinkCreator
+import app.challenge.ProfileRepository
 import app.challenges.model.UserProfile
 import io.reactivex.Observable
 import io.reactivex.Single
 import org.koin.core.component.KoinComponent
 
 class AuthModel(
-    @JvmField val profileRepository: UserInfo,
-    val inviteLinkProvider: DynamicDeepLinks,
+    @JvmField val profileRepository: ProfileRepository,
+    val inviteLinkProvider: DynamicLinkCreator,
     @JvmField val firebaseAuth: FirebaseAuth
 ) : KoinComponent {
 

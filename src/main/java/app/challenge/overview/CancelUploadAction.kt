@@ -2,7 +2,7 @@ package app.challenge.overview
 
 import android.content.Context
 import android.content.Intent
-import app.scheduling.prefs.UploadJobConfigurator as UploadStepsJob
+import app.scheduling.prefs.UploadJobConfigurator
 import com.firebase.jobdispatcher.FirebaseJobDispatcher
 import com.firebase.jobdispatcher.GooglePlayDriver
 import io.reactivex.functions.Action
@@ -30,10 +30,10 @@ class CancelUploadAction(private val owner: AccountStore): Action {
     }
     owner.cache.run {
 
-      if (UploadStepsJob.instance == null) {
-        UploadStepsJob.instance = UploadStepsJob()
+      if (UploadJobConfigurator.instance == null) {
+        UploadJobConfigurator.instance = UploadJobConfigurator()
       }
-      val jobConfigurator2 = UploadStepsJob.instance as UploadStepsJob
+      val jobConfigurator2 = UploadJobConfigurator.instance as UploadJobConfigurator
 
       val  context: Context =this.context
 

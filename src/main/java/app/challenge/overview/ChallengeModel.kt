@@ -1,9 +1,9 @@
 package app.challenge.overview
 
-import app.challenge.ChallengeSupport as ChallengeCallable
-import app.challenge.ChallengesCollection as ChallengesRepository
-import app.challenge.DynamicLinkCreator as DynamicDeepLinks
-import app.challenge.ProfileRepository as UserInfo
+import app.challenge.ChallengeSupport
+import app.challenge.ChallengesCollection
+import app.challenge.DynamicLinkCreator
+import app.challenge.ProfileRepository
 import app.challenge.DocumentCreator
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
@@ -17,10 +17,10 @@ import io.reactivex.Observable
 import org.koin.core.component.KoinComponent
 
 class ChallengeModel(
-    @JvmField val challengeRepository: ChallengesRepository,
-    @JvmField val dynamicLinkRepository: DynamicDeepLinks,
-    private val cloudFunctionRepository: ChallengeCallable,
-    private val profileRepository: UserInfo
+    @JvmField val challengeRepository: ChallengesCollection,
+    @JvmField val dynamicLinkRepository: DynamicLinkCreator,
+    private val cloudFunctionRepository: ChallengeSupport,
+    private val profileRepository: ProfileRepository
 ) : KoinComponent {
 
     private var cachedUserId: String = ""

@@ -1,10 +1,10 @@
 package app.challenge.overview
 
-import app.challenge.ChallengeSupport as ChallengeCallable
-import app.challenge.ChallengesCollection as ChallengesRepository
-import app.challenge.GlobalChallengesCollection as GlobalUserStatsSource
-import app.challenge.LeaderboardRepository as LeaderboardDatabaseSource
-import app.challenge.ProfileRepository as UserInfo
+import app.challenge.ChallengeSupport
+import app.challenge.ChallengesCollection
+import app.challenge.GlobalChallengesCollection
+import app.challenge.LeaderboardRepository
+import app.challenge.ProfileRepository
 import app.challenges.model.Challenge
 import app.challenges.model.ParticipantChallenge
 import io.reactivex.disposables.CompositeDisposable
@@ -12,11 +12,11 @@ import androidx.lifecycle.MutableLiveData
 import org.koin.core.component.KoinComponent
 
 class ChallengeOverviewModel(
-    @JvmField val leaderboardRepository: LeaderboardDatabaseSource,
-    @JvmField val challengeSource: ChallengesRepository,
-    @JvmField val profileRepository: UserInfo,
-    @JvmField val globalChallengeRepository: GlobalUserStatsSource,
-    cloudFunctionRepository: ChallengeCallable
+    @JvmField val leaderboardRepository: LeaderboardRepository,
+    @JvmField val challengeSource: ChallengesCollection,
+    @JvmField val profileRepository: ProfileRepository,
+    @JvmField val globalChallengeRepository: GlobalChallengesCollection,
+    cloudFunctionRepository: ChallengeSupport
 ) : KoinComponent {
 
     private var disposables = CompositeDisposable()

@@ -9,12 +9,12 @@ import io.reactivex.Observable
 import io.reactivex.internal.schedulers.NewThreadScheduler
 import app.challenge.FitnessRemoteSource
 import org.koin.core.component.KoinComponent
-import app.challenge.overview.StepsOverviewModel as UploadStepsRepository
+import app.challenge.overview.StepsOverviewModel
 import com.google.android.gms.fitness.result.DataReadResponse
 import java.util.TreeMap
 
 class GoogleFitModel(
-    @JvmField val uploadStepsModel: UploadStepsRepository,
+    @JvmField val uploadStepsModel: StepsOverviewModel,
     @JvmField val authModel: AuthModel,
     @JvmField val stepsReader: FitnessRemoteSource
 ) : KoinComponent {

@@ -3,7 +3,7 @@ package app.challenge.overview
 import app.challenges.model.Challenge
 import app.challenges.model.ParticipantChallenge
 import app.challenges.model.UserProfile
-import app.challenge.model.StepsSnapshot as StepsMapHolder
+import app.challenge.model.StepsSnapshot
 import io.reactivex.Single
 import io.reactivex.internal.schedulers.NewThreadScheduler
 import java.util.Collections
@@ -35,7 +35,7 @@ class StepUpdateMapCalculator(builder: Builder) {
 	/**
 	 * Each subscription runs StepMapUpdater on a new thread from its own NewThreadScheduler.
 	 */
-	fun updateStepCounts(): Single<StepsMapHolder> =
-		Single.create<StepsMapHolder>(StepsMapHolderEmitter(this)).subscribeOn(NewThreadScheduler())
+	fun updateStepCounts(): Single<StepsSnapshot> =
+		Single.create<StepsSnapshot>(StepsMapHolderEmitter(this)).subscribeOn(NewThreadScheduler())
 
 }

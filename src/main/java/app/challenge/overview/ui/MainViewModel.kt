@@ -3,7 +3,7 @@ package app.challenge.overview.ui
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.challenge.model.status.LoggingOutStatus as LogoutStatus
+import app.challenge.model.status.LoggingOutStatus
 import app.challenge.overview.AuthModel
 import app.challenge.overview.ChallengeModel
 import app.challenge.overview.ChallengeOverviewModel
@@ -23,7 +23,7 @@ class MainViewModel(
 
     var signOutDialog: AlertDialog? = null
 
-    lateinit var loggingOutStatusLiveData: MutableLiveData<LogoutStatus>
+    lateinit var loggingOutStatusLiveData: MutableLiveData<LoggingOutStatus>
 
     lateinit var profileLiveData: MutableLiveData<UserProfile>
 

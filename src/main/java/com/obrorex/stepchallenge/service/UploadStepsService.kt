@@ -4,9 +4,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.disposables.CompositeDisposable
 
 import android.os.Parcel
-import app.challenge.overview.GoogleFitModel as SignInRepository
-import app.challenge.overview.AuthModel as StepsRepository
-import app.challenge.overview.SingleChallengeOverviewModel as StepsUploadRepository
+import app.challenge.overview.GoogleFitModel
+import app.challenge.overview.AuthModel
+import app.challenge.overview.SingleChallengeOverviewModel
 import com.firebase.jobdispatcher.JobParameters
 import com.firebase.jobdispatcher.JobService
 import org.koin.core.component.inject
@@ -21,9 +21,9 @@ import org.koin.core.component.KoinComponent
 
 class UploadStepsService : JobService(), KoinComponent
 {
-    private val signInLazy: Lazy<SignInRepository> = inject()
-    @JvmField val challengeOverviewModelLazy: Lazy<StepsUploadRepository> = inject()
-    private val stepsLazy: Lazy<StepsRepository> = inject()
+    private val signInLazy: Lazy<GoogleFitModel> = inject()
+    @JvmField val challengeOverviewModelLazy: Lazy<SingleChallengeOverviewModel> = inject()
+    private val stepsLazy: Lazy<AuthModel> = inject()
     lateinit var compositeDisposable: CompositeDisposable
 
     companion object
@@ -108,7 +108,7 @@ class UploadStepsService : JobService(), KoinComponent
         return true
     }
 
-    fun getUserRepository() : StepsRepository
+    fun getUserRepository() : AuthModel
     {
         return stepsLazy.value
     }

@@ -31,8 +31,8 @@ import app.base.showToast
 import app.ui.binding.ChallengePagerBinding
 import app.ui.listeners.ChallengeFragment
 import app.challenges.model.Challenge
-import app.challenge.overview.ui.LoggingOutConsumer as AccountSyncConsumer
-import app.challenge.overview.ui.SignOutErrorConsumer as AccountSyncErrorConsumer
+import app.challenge.overview.ui.LoggingOutConsumer
+import app.challenge.overview.ui.SignOutErrorConsumer
 import app.challenge.overview.ui.ChallengeInviteObserver
 import app.challenge.overview.ui.ChallengePagerAdapter
 import app.challenge.overview.ui.ChallengeSheetCallback
@@ -334,7 +334,7 @@ class ChallengesActivity : BaseActivity() {
                 val setupCompletable = Completable.fromAction { viewModel.googleFitModel.prepare(account) }
                 setupCompletable
                     .andThen(viewModel.googleFitModel.synchronizeStepCount(account))
-                    .subscribe(AccountSyncConsumer(viewModel), AccountSyncErrorConsumer(viewModel))
+                    .subscribe(LoggingOutConsumer(viewModel), SignOutErrorConsumer(viewModel))
             }
             if (disposable != null) {
                 viewModel.addDisposable(disposable)

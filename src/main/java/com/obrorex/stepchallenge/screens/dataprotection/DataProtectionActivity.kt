@@ -12,7 +12,7 @@ import app.main.ui.binding.DataProtectionBinding
 import app.step.core.model.UserDeleteSubscribe
 import app.challenge.overview.UserReauthSubscribe
 import accountdeletion.AccountDeleteObserver
-import accountdeletion.DeletionStatus as AccountDeletionStatus
+import accountdeletion.DeletionStatus
 import accountdeletion.AccountDeletionViewModel
 import accountdeletion.DeleteErrorObserver
 import accountdeletion.DeletedStateAction
@@ -81,7 +81,7 @@ class DataProtectionActivity : BaseActivity(), ActionListener {
 
     override fun onDismiss() {
         // The status becomes DELETING before any of the work below is built or started.
-        viewModel.deletionStatus.postValue(AccountDeletionStatus.DELETING)
+        viewModel.deletionStatus.postValue(DeletionStatus.DELETING)
         // blockingGet holds the calling thread until the id is emitted, and rethrows the error
         // here if the single fails.
         val currentUserId = viewModel.authModel.userIdSingle().blockingGet()

@@ -14,7 +14,7 @@ import app.base.setupToolbar
 import app.challenge.LeaveChallengeSource
 import app.challenges.model.Challenge
 import app.challenge.ChallengeStatus
-import app.screenshot.ScreenshotManager as ScreenShotUtils
+import app.screenshot.ScreenshotManager
 import app.ui.binding.BaseChallengeBinding
 import app.challenge.model.CreateStatus
 import ui.participant.ParticipantRecord
@@ -176,7 +176,7 @@ class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
     }
 
     fun onShareClick(view: View) {
-        val screenShotUtils = ScreenShotUtils(this)
+        val screenShotUtils = ScreenshotManager(this)
         val contentBitmap = binding.bottomLayout
         // CREATING is posted before the request, so the observer sees it even when the link fails
         // at once.

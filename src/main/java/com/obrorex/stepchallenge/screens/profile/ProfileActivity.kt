@@ -35,7 +35,7 @@ import app.profile.AvatarPickerDialogListener
 import app.profile.ScreenshotInviteConsumer
 import app.base.BaseActivity
 import app.challenge.CircleTransformation
-import app.screenshot.ScreenshotManager as ScreenShotUtils
+import app.screenshot.ScreenshotManager
 
 class ProfileActivity : BaseActivity() {
     lateinit var binding: ProfileBinding
@@ -287,7 +287,7 @@ class ProfileActivity : BaseActivity() {
     @Suppress("UNUSED_PARAMETER", "unused")
     fun onShareProfileClick(view: View) {
         binding.tilProfileName.editText?.clearFocus()
-        val screenShotUtils = ScreenShotUtils(this)
+        val screenShotUtils = ScreenshotManager(this)
         val screenshotView = binding.clScreenshot
         // isLoadingInvite is raised before subscribing, and ScreenshotInviteConsumer receives the
         // view model along with the screenshot view.
