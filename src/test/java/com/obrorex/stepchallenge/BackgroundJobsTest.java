@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Jobs 9–11: challenge alarms, the step upload job and the nightly statistics work, started as Android starts them. */
+/** Challenge alarms, the step upload job and the nightly statistics work, started as Android starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest extends AppTest {
     static final long DAY = ModelTest.DAY;

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: creating a challenge stores it with its leaderboard, sets its alarms and opens it. */
+/** Creating a challenge stores it with its leaderboard, sets its alarms and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateChallengeTest extends AppTest {
     @Test

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: deleting the account reauthenticates, signs out everywhere, deletes the user and opens login. */
+/** Deleting the account reauthenticates, signs out everywhere, deletes the user and opens login. */
 @RunWith(RobolectricTestRunner.class)
 public class DataProtectionTest extends AppTest {
     @Test

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the leaderboard ranks the participants; leaving removes the user and returns to the overview. */
+/** The leaderboard ranks the participants; leaving removes the user and returns to the overview. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest extends AppTest {
     /** Signs a user in who takes part in the running challenge of the given id; returns the user's id. */

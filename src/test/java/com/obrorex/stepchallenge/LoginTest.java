@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 3: Google sign-in signs in to Firebase, saves a new profile or keeps a stored one, and opens the overview. */
+/** Google sign-in signs in to Firebase, saves a new profile or keeps a stored one, and opens the overview. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTest {
     /** Opens login signed out and taps its button, which asks Google's sign-in screen. */

@@ -35,7 +35,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The model rules the start and the step jobs rest on, through the app's own Koin graph. */
+/** The model rules behind the start, the step sync and the statistics, through the app's own Koin graph. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelTest extends AppTest {
     static final long DAY = 24L * 60 * 60 * 1000;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the onboarding slides, Next and Skip, and the stored app version that skips them. */
+/** The onboarding slides, Next and Skip, and the stored app version that skips them. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest extends AppTest {
     private OnboardingActivity start() {

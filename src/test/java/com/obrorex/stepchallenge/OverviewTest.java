@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 4: the overview lists the user's challenges from the store. */
+/** The overview lists the user's challenges from the store. */
 @RunWith(RobolectricTestRunner.class)
 public class OverviewTest extends AppTest {
     static final long DAY = ModelTest.DAY;

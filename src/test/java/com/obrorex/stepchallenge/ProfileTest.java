@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the profile shows its statistics; a new name or picture is saved everywhere; share. */
+/** The profile shows its statistics; a new name or picture is saved everywhere; share. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTest {
     @Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the app starts at the splash, which hands over to onboarding or, with a link, the overview. */
+/** The app starts at the splash, which hands over to onboarding or, with a link, the overview. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
     @Test
