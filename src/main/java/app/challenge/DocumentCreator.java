@@ -34,8 +34,8 @@ public final class DocumentCreator implements SingleOnSubscribe {
         String path = this.repository.collectionPath;
         // toMap runs before the id exists, so the id lives only in the document path.
         Map<String, Object> dataMap = this.data.toMap();
-        // Failure goes to SetFailureForwarder. On success DocumentIdAssigner sets the id and
+        // Failure goes to AddFailureForwarder. On success DocumentIdAssigner sets the id and
         // emits.
-        fs.collection(path).add(dataMap).addOnFailureListener(new SetFailureForwarder(emitter)).addOnSuccessListener(new DocumentIdAssigner(this.repository, this.data, emitter));
+        fs.collection(path).add(dataMap).addOnFailureListener(new AddFailureForwarder(emitter)).addOnSuccessListener(new DocumentIdAssigner(this.repository, this.data, emitter));
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads document collectionPath/pushId through a snapshot registration. Failure goes to
- * UpdateFailureForwarder and the result to ProfileReadSource.
+ * GetFailureForwarder and the result to ProfileReadSource.
  */
 public final class DocumentSnapshotSubscriber implements SingleOnSubscribe {
     public final BaseRepository repository;
@@ -30,7 +30,7 @@ public final class DocumentSnapshotSubscriber implements SingleOnSubscribe {
         // different document.
         final DocumentReference documentPath = this.repository.firestore.document(this.repository.collectionPath + "/" + this.pushId);
         Task<DocumentSnapshot> read = documentPath.get();
-        read.addOnFailureListener(new UpdateFailureForwarder(emitter));
+        read.addOnFailureListener(new GetFailureForwarder(emitter));
         read.addOnSuccessListener(new ProfileReadSource(this.repository, emitter));
     }
 }

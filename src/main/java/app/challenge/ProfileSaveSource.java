@@ -31,7 +31,7 @@ public final class ProfileSaveSource implements SingleOnSubscribe {
         // The document path is collectionPath + "/" + profile.id.
         owner.firestore.document(owner.collectionPath + "/" + profile.id)
                 .set(profile.toMap())
-                .addOnFailureListener(new GetFailureForwarder(emitter))
+                .addOnFailureListener(new SetFailureForwarder(emitter))
                 .addOnSuccessListener(new ProfileWriteSuccessForwarder(emitter, profile));
     }
 }

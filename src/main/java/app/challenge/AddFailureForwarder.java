@@ -5,12 +5,12 @@ import io.reactivex.SingleEmitter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards a failed task's exception to the emitter as an error; used for snapshot reads.
+ * Forwards a failed add's exception to the emitter as an error.
  */
-public final class UpdateFailureForwarder implements OnFailureListener {
+public final class AddFailureForwarder implements OnFailureListener {
     public final SingleEmitter emitter;
 
-    public UpdateFailureForwarder(SingleEmitter emitter) {
+    public AddFailureForwarder(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
