@@ -61,7 +61,7 @@ public final class FitStepsSubscribe implements ObservableOnSubscribe<DataReadRe
 
         // Exactly one listener fires: success emits the response and completes, failure ends the
         // observable with the task's exception.
-        responseTask.addOnSuccessListener(new EmitFitResultOnSuccessC(emitter))
+        responseTask.addOnSuccessListener(new EmitFitResultOnSuccess(emitter))
                 .addOnFailureListener(new EmitErrorOnFailure(emitter));
 
     }

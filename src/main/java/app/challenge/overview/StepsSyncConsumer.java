@@ -105,7 +105,7 @@ public final class StepsSyncConsumer implements Consumer {
             return;
         } else {
             // Syncs only the newly computed step map, tagged with mostRecentTimeStamp.
-            syncSubscription = helper.stepsRepository.syncTotalSteps(profile, stepsMapHolder.steps, timeStamp).subscribe(new EmitStepsOnCompleteB(emitter, stepsMapHolder), new ProfileErrorForwarder(emitter));
+            syncSubscription = helper.stepsRepository.syncTotalSteps(profile, stepsMapHolder.steps, timeStamp).subscribe(new EmitStepsOnComplete(emitter, stepsMapHolder), new ProfileErrorForwarder(emitter));
             Intrinsics.checkNotNullExpressionValue(syncSubscription,
                     "stepsRepository.syncTotalSteps(profile, stepsMapHolder.newStepsMap, stepsMapHolder.mostRecentTimeStamp)\n                .subscribe({ emitter.onSuccess(stepsMapHolder.mostRecentTimeStamp) }, { emitter.onError(it) })");
             // Tracked in the shared CompositeDisposable, so the whole chain is cancelled together.

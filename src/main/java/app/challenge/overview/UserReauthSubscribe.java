@@ -31,7 +31,7 @@ public final class UserReauthSubscribe implements SingleOnSubscribe<Boolean> {
 
         // Exactly one listener fires: the Single gets true on success or the task's exception on
         // failure.
-        task.addOnSuccessListener(new EmitTrueOnSuccessB(emitter))
-                .addOnFailureListener(new EmitErrorOnFailureB(emitter));
+        task.addOnSuccessListener(new EmitTrueOnSuccess(emitter))
+                .addOnFailureListener(new EmitSingleErrorOnFailure(emitter));
     }
 }

@@ -3,8 +3,8 @@ package app.step.core.model;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseUser;
 
-import app.challenge.overview.EmitErrorOnFailureB;
-import app.challenge.overview.EmitTrueOnSuccessB;
+import app.challenge.overview.EmitSingleErrorOnFailure;
+import app.challenge.overview.EmitTrueOnSuccess;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
@@ -28,7 +28,7 @@ public final class UserDeleteSubscribe implements SingleOnSubscribe<Boolean> {
 
         // Exactly one listener fires: the Single gets true on success or the task's exception on
         // failure.
-        task.addOnSuccessListener(new EmitTrueOnSuccessB(emitter))
-                .addOnFailureListener(new EmitErrorOnFailureB(emitter));
+        task.addOnSuccessListener(new EmitTrueOnSuccess(emitter))
+                .addOnFailureListener(new EmitSingleErrorOnFailure(emitter));
     }
 }

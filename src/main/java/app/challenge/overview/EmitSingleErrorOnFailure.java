@@ -11,17 +11,17 @@ import io.reactivex.SingleEmitter;
 /**
  * On failure
  */
-public final class EmitErrorOnFailureB implements OnFailureListener {
+public final class EmitSingleErrorOnFailure implements OnFailureListener {
     public final @NotNull SingleEmitter<Boolean> emitter;
 
-    public EmitErrorOnFailureB(@NotNull SingleEmitter<Boolean> emitter) {
+    public EmitSingleErrorOnFailure(@NotNull SingleEmitter<Boolean> emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public final void onFailure(@NonNull Exception it) {
         // Ends the Boolean Single with the task's exception, the failure side of
-        // EmitTrueOnSuccessB.
+        // EmitTrueOnSuccess.
         emitter.onError(it);
     }
 }
