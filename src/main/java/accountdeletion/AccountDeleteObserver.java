@@ -20,10 +20,9 @@ public final class AccountDeleteObserver implements Observer {
     public final DataProtectionActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         DataProtectionActivity activity = this.activity;
-        DeletionStatus status = (DeletionStatus) obj;
-        int defaultValue = DataProtectionActivity.DEFAULT_VALUE;
+        DeletionStatus status = (DeletionStatus) value;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Null and any other status are ignored.
         if (status != null) {
@@ -42,9 +41,9 @@ public final class AccountDeleteObserver implements Observer {
                 intent.putExtra("COMING_FROM_CREATION", false);
                 activity.startActivity(intent);
             } else if (status == DeletionStatus.ERROR) {
-                String string2 = activity.getString(R.string.account_delete_error);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.account_delete_error)");
-                BaseExtensionsKt.showToast(activity, string2);
+                String message = activity.getString(R.string.account_delete_error);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.account_delete_error)");
+                BaseExtensionsKt.showToast(activity, message);
             }
         }
     }

@@ -11,9 +11,9 @@ public final class DeleteErrorObserver implements Consumer {
     public final AccountDeletionViewModel viewModel;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         AccountDeletionViewModel viewModel = this.viewModel;
-        Throwable throwable = (Throwable) obj;
+        Throwable throwable = (Throwable) value;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.deletionStatus.postValue(DeletionStatus.ERROR);
     }

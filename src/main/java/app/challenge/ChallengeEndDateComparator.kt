@@ -7,7 +7,7 @@ import app.challenge.model.ChallengeDetails
  */
 class ChallengeEndDateComparator : Comparator<ChallengeDetails> {
 
-  override fun compare(challengeItem1: ChallengeDetails, challengeItem2: ChallengeDetails): Int {
-    return challengeItem1.endDate.inputDate.time.compareTo(challengeItem2.endDate.inputDate.time)
+  override fun compare(first: ChallengeDetails, second: ChallengeDetails): Int {
+    return first.endDate.inputDate.time.compareTo(second.endDate.inputDate.time)
   }
 }

@@ -7,7 +7,7 @@ import app.challenge.model.ChallengeDetails
  */
 class ChallengeStartDateComparator : Comparator<ChallengeDetails> {
 
-  override fun compare(challengeItem1: ChallengeDetails, challengeItem2: ChallengeDetails): Int {
-    return challengeItem1.startDate.inputDate.time.compareTo(challengeItem2.startDate.inputDate.time)
+  override fun compare(first: ChallengeDetails, second: ChallengeDetails): Int {
+    return first.startDate.inputDate.time.compareTo(second.startDate.inputDate.time)
   }
 }

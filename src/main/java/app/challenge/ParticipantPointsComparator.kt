@@ -4,8 +4,8 @@ import app.challenges.model.Participant
 
 class ParticipantPointsComparator : Comparator<Participant> {
 
-  override fun compare(participant: Participant, participant2: Participant): Int {
+  override fun compare(first: Participant, second: Participant): Int {
     // Arguments are swapped to sort descending, so the most steps come first.
-    return participant2.currentSteps.compareTo(participant.currentSteps)
+    return second.currentSteps.compareTo(first.currentSteps)
   }
 }

@@ -39,9 +39,9 @@ public final class ChallengeItemsConsumer implements Consumer {
      * notifies only for challenges that also had a ranking stored by the previous run.
      */
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         UploadStepsService uploadStepsService = this.service;
-        SingleChallengeOverviewModelDataHolder singleChallengeOverviewHolder = (SingleChallengeOverviewModelDataHolder) obj;
+        SingleChallengeOverviewModelDataHolder singleChallengeOverviewHolder = (SingleChallengeOverviewModelDataHolder) value;
         List<ChallengeDetails> list = singleChallengeOverviewHolder.challengeOverviewItems;
         HashMap rankings = new HashMap();
         // Collect the current user's ranking in every challenge that has not ended yet.

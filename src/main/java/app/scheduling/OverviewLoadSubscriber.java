@@ -17,7 +17,7 @@ public final class OverviewLoadSubscriber implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         UploadStepsService uploadStepsService = this.service;
         String userId = (String) uploadStepsService.getUserRepository().getUserId().blockingGet();
         // Results go to ChallengeItemsConsumer and errors to ThrowableReporter. The value passed

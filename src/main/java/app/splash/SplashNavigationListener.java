@@ -25,12 +25,12 @@ public final class SplashNavigationListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object value) {
         Uri linkUri;
         Uri extraUri;
         // A null result sends the user to onboarding. A non-null result without a link does
         // nothing and leaves the splash screen open.
-        PendingDynamicLinkData linkData = (PendingDynamicLinkData) obj;
+        PendingDynamicLinkData linkData = (PendingDynamicLinkData) value;
         if (linkData != null) {
             Uri linkInfo = linkData.getLink();
             if (linkInfo != null) {
@@ -69,11 +69,11 @@ public final class SplashNavigationListener implements OnSuccessListener {
                 edit.apply();
                 Intent intent = new Intent(splashScreenActivity, ChallengesActivity.class);
                 Bundle bundle = new Bundle();
-                Uri linkInfo2 = linkData.getLink();
-                if (linkInfo2 != null) {
-                    String link2 = linkInfo2.toString();
-                    if (link2 != null) {
-                        extraUri = Uri.parse(link2);
+                Uri extraLink = linkData.getLink();
+                if (extraLink != null) {
+                    String extraLinkText = extraLink.toString();
+                    if (extraLinkText != null) {
+                        extraUri = Uri.parse(extraLinkText);
                     }
                 }
                 // The link is read again from the same field that produced linkUri. String
@@ -85,8 +85,8 @@ public final class SplashNavigationListener implements OnSuccessListener {
                 splashScreenActivity.finish();
             }
         } else {
-            SplashScreenActivity splashScreenActivity2 = this.activity;
-            splashScreenActivity2.startActivity(new Intent(splashScreenActivity2, OnboardingActivity.class));
+            SplashScreenActivity splashScreenActivity = this.activity;
+            splashScreenActivity.startActivity(new Intent(splashScreenActivity, OnboardingActivity.class));
             this.activity.finish();
         }
     }

@@ -50,7 +50,6 @@ public final class ChallengeJoinFunction extends Lambda implements Function1 {
                     // JoinFailedHandler handles failure, and the returned handle goes to
                     // addDisposable.
                     Disposable disposable = leaderboardViewModel.challengeModel.joinChallenge(participantChallenge).subscribe(new ChallengeAcceptTask(leaderboardViewModel, challengeToJoin), new JoinFailedHandler(leaderboardViewModel));
-                    Intrinsics.checkNotNullExpressionValue(disposable, "completable.subscribe({\n                        notificationScheduler.scheduleStartEndNotifications(challenge)\n                        challengeInvitationStatusMutableLiveData.postValue(ChallengeInvitationStatus.INVITATION_ACCEPTED)\n                    }, { e ->\n                        this.handleError(e)\n                        handleMessage(R.string.challenge_join_failed)\n                    })");
                     leaderboardViewModel.addDisposable(disposable);
                     // obj is reused as a marker: non-null means a join was started, and null
                     // triggers the failure message below.

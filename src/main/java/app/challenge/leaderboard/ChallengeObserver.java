@@ -16,9 +16,9 @@ public final class ChallengeObserver implements Observer {
     public final ChallengeLeaderboardActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         ChallengeLeaderboardActivity challengeLeaderboardActivity = this.activity;
-        Challenge challenge = (Challenge) obj;
+        Challenge challenge = (Challenge) value;
         Intrinsics.checkNotNullParameter(challengeLeaderboardActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(challenge, "it");
         challengeLeaderboardActivity.openLoginScreen(challenge);

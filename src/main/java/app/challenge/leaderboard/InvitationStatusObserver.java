@@ -37,9 +37,9 @@ public final class InvitationStatusObserver implements Observer {
     public final ChallengeLeaderboardActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         ChallengeLeaderboardActivity challengeLeaderboardActivity = this.activity;
-        InvitationStatus invitationStatus = (InvitationStatus) obj;
+        InvitationStatus invitationStatus = (InvitationStatus) value;
         Intrinsics.checkNotNullParameter(challengeLeaderboardActivity, "this$0");
         InvitationStatus linkCreated = InvitationStatus.INVITATION_LINK_CREATED;
         // INVITATION_LINK_CREATED is always handled. Any other non-null status is skipped while
@@ -84,8 +84,6 @@ public final class InvitationStatusObserver implements Observer {
                                     .map(new StepsFilterFunction(fitModel))
                                     .doOnError(new LogSyncErrorConsumer(account, joinedChallenge))
                                     .subscribeOn(new NewThreadScheduler());
-                            Intrinsics.checkNotNullExpressionValue(observable,
-                                    "stepsReader.getStepCount(account, timeStart)\n                .map { computeDataReadResponseForJoinedChallenge(it) }\n                .flatMap { uploadStepsDataForJoinedChallenge(it, joinedChallenge) }\n                .map {\n                    if (timeHelper.canSaveLastSharedUpdateOnProfileUpdate(it)) {\n                        timeHelper.saveLastSharedUpdate(it)\n                    }\n                    it > 0\n                }\n                .doOnError {\n                    FirebaseCrashlytics.getInstance().log(\"synchronizeStepCountForJoinedChallenge error for userId ${account.id} in challenge ${joinedChallenge.name}\")\n                }\n                .subscribeOn(NewThreadScheduler())");
                             Disposable disposable = observable.subscribe(NoOpBooleanConsumer.INSTANCE,
                                     ErrorLoggingConsumer.INSTANCE);
                             // Kept in the view model's disposables, so the sync is tied to the

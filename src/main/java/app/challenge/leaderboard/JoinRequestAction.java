@@ -20,14 +20,14 @@ public final class JoinRequestAction implements Consumer<UserProfile> {
     @Override
     public final void accept(UserProfile userProfile) {
         LeaderboardViewModel leaderboardViewModel = this.viewModel;
-        String str = this.userId;
+        String currentUserId = this.userId;
         Intrinsics.checkNotNullParameter(leaderboardViewModel, "this$0");
         Intrinsics.checkNotNullExpressionValue(userProfile, "profile");
-        Intrinsics.checkNotNullExpressionValue(str, "userId");
+        Intrinsics.checkNotNullExpressionValue(currentUserId, "userId");
         // The user may join when the profile is theirs and does not list the challenge yet
         Challenge activeChallenge = leaderboardViewModel.pendingEvent;
         boolean allowedToJoin = false;
-        if (activeChallenge != null && Intrinsics.areEqual(userProfile.id, str)) {
+        if (activeChallenge != null && Intrinsics.areEqual(userProfile.id, currentUserId)) {
             List<String> challengeIds = userProfile.challenges;
             ModelBase challenge = leaderboardViewModel.pendingEvent;
             Intrinsics.checkNotNull(challenge);
@@ -44,8 +44,8 @@ public final class JoinRequestAction implements Consumer<UserProfile> {
         }
     }
 
-    public JoinRequestAction(LeaderboardViewModel leaderboardViewModel, String str) {
+    public JoinRequestAction(LeaderboardViewModel leaderboardViewModel, String userId) {
         this.viewModel = leaderboardViewModel;
-        this.userId = str;
+        this.userId = userId;
     }
 }

@@ -36,16 +36,16 @@ public final class LeaderboardLoadedAction implements Consumer<ParticipantChalle
         Collections.sort(participants, new ParticipantPointsComparator());
         Intrinsics.checkNotNullParameter(participants, "participants");
         Collections.sort(participants, new ParticipantPointsComparator());
-        int i = 0;
+        int index = 0;
         // Ranks are positions after sorting, starting at 1. Equal points still get distinct ranks.
-        for (Object obj : participants) {
-            int i2 = i + 1;
-            if (i < 0) {
+        for (Object participant : participants) {
+            int nextIndex = index + 1;
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            ((Participant) obj).rank = i2;
-            i = i2;
+            ((Participant) participant).rank = nextIndex;
+            index = nextIndex;
         }
         // Each participant gets a fresh ParticipantInfo. The same participantList instance is
         // cleared and refilled on every load.
@@ -71,7 +71,6 @@ public final class LeaderboardLoadedAction implements Consumer<ParticipantChalle
                 String userId = (String) leaderboardViewModel.authModel.getUserId().blockingGet();
                 Disposable disposable = leaderboardViewModel.authModel.readCurrentProfileData()
                         .subscribe(new JoinRequestAction(leaderboardViewModel, userId), new ErrorHandler(leaderboardViewModel));
-                Intrinsics.checkNotNullExpressionValue(disposable, "authModel\n                .readCurrentProfileData()\n                .subscribe({ profile ->\n                    if (isUserAllowedToJoinChallenge(profile, userId)) {\n                        val status = ChallengeInvitationStatus.INVITATION_RECEIVED_REQUEST\n                        status.challenge = activeChallenge\n                        challengeInvitationStatusMutableLiveData.postValue(status)\n                    }\n                }, { e -> this.handleError(e) })");
                 leaderboardViewModel.addDisposable(disposable);
             }
         } else {

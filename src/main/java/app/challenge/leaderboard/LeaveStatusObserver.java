@@ -17,9 +17,9 @@ public final class LeaveStatusObserver implements Observer {
     public final ChallengeLeaderboardActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         ChallengeLeaderboardActivity challengeLeaderboardActivity = this.activity;
-        LeavingState leavingState = (LeavingState) obj;
+        LeavingState leavingState = (LeavingState) value;
         Intrinsics.checkNotNullParameter(challengeLeaderboardActivity, "this$0");
         // A null state or FAILED re-enables leaving, so the user can retry.
         challengeLeaderboardActivity.setBackEnabled(LeavingState.LEAVING != leavingState);

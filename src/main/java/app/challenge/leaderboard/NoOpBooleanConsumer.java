@@ -9,7 +9,7 @@ public final class NoOpBooleanConsumer implements Consumer {
     public static final NoOpBooleanConsumer INSTANCE = new NoOpBooleanConsumer();
 
     @Override
-    public final void accept(Object obj) {
-        Boolean value = (Boolean) obj;
+    public final void accept(Object result) {
+        Boolean value = (Boolean) result;
     }
 }

@@ -23,9 +23,9 @@ public final class ParticipantsObserver implements Observer {
     public final ChallengeLeaderboardActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         ChallengeLeaderboardActivity challengeLeaderboardActivity = this.activity;
-        List list = (List) obj;
+        List list = (List) value;
         Intrinsics.checkNotNullParameter(challengeLeaderboardActivity, "this$0");
         if (list != null) {
             ParticipantsAdapter adapter = challengeLeaderboardActivity.participantAdapter;

@@ -33,7 +33,6 @@ public final class ScreenshotHandler implements Consumer<ShortDynamicLink> {
         Disposable disposable = screenshotUtils.createBitmap(view).subscribe(
                 new LinkCreatedWithScreenshotAction(leaderboardViewModel, inviteLink),
                 new LinkCreatedErrorAction(leaderboardViewModel, inviteLink));
-        Intrinsics.checkNotNullExpressionValue(disposable, "screenShotUtils.createBitmap(view).subscribe(\n                        { screenShot -> inviteLinkAndScreenShotCreated(inviteLink, screenShot) },\n                        { e ->\n                            inviteLinkCreated(inviteLink)\n                            FirebaseCrashlytics.getInstance().recordException(e)\n                        })");
         // Tracked by the view model, so disposing it ends a capture that is still running.
         leaderboardViewModel.addDisposable(disposable);
     }

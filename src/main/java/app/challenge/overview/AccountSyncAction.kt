@@ -80,8 +80,8 @@ class AccountSyncAction (private val owner:AccountStore): Action {
       val editor = sharedPreferences.edit()
       editor.putLong("LastUpdate", timeStamp)
       editor.commit()
-      val calendar2 = Calendar.getInstance()
-      calendar2.timeInMillis = timeStamp
+      val lastUpdateCalendar = Calendar.getInstance()
+      lastUpdateCalendar.timeInMillis = timeStamp
     }
 
     val googleAccount = owner.googleSignInAccount
@@ -124,10 +124,10 @@ class AccountSyncAction (private val owner:AccountStore): Action {
     val job = jobConfigurator.configureJob(driver.newJobBuilder())
     val jobTag = jobConfigurator.jobTag
 
-    val context2 = dataStoreScope.context
+    val jobContext = dataStoreScope.context
 
     // the job is scheduled only once; a flag under its tag records that
-    if (!context2.getSharedPreferences("LastUpdateFile", 0)
+    if (!jobContext.getSharedPreferences("LastUpdateFile", 0)
       .getBoolean(jobTag, false)
     ) {
       driver.schedule(job)

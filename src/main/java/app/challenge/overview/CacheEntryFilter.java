@@ -15,11 +15,11 @@ public final class CacheEntryFilter implements Function {
     @Override
     public final Object apply(final Object o) {
         GoogleFitModel gf = googleFitModel;
-        Long l = (Long) o;
-        if (gf.timeHelper.isNewerThanLastUpdate(l)) {
-            gf.timeHelper.saveLastSharedUpdate(l);
+        Long timestamp = (Long) o;
+        if (gf.timeHelper.isNewerThanLastUpdate(timestamp)) {
+            gf.timeHelper.saveLastSharedUpdate(timestamp);
         }
-        return (l > 0L);
+        return (timestamp > 0L);
     }
 
 }

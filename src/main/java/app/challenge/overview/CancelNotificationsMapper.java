@@ -26,8 +26,6 @@ public final class CancelNotificationsMapper implements Function {
         subscriber = new ChallengeStartSubscriber(owner, challenge);
         SingleCreate result;
         result = new SingleCreate(subscriber);
-        Intrinsics.checkNotNullExpressionValue(result,
-                "create { emitter ->\n            notificationScheduler.cancelStartEndNotifications(challenge)\n            emitter.onSuccess(true)\n        }");
         return result;
     }
 

@@ -33,15 +33,15 @@ class CancelUploadAction(private val owner: AccountStore): Action {
       if (UploadJobConfigurator.instance == null) {
         UploadJobConfigurator.instance = UploadJobConfigurator()
       }
-      val jobConfigurator2 = UploadJobConfigurator.instance as UploadJobConfigurator
+      val jobConfigurator = UploadJobConfigurator.instance as UploadJobConfigurator
 
       val  context: Context =this.context
 
-      val  jobtag = jobConfigurator2.jobTag
+      val  jobtag = jobConfigurator.jobTag
 
       FirebaseJobDispatcher(GooglePlayDriver(context)).cancel(jobtag)
       // The flag is cleared right after sending; no confirmation of the cancel is awaited.
-      this.saveFlag(jobConfigurator2.jobTag, false)
+      this.saveFlag(jobConfigurator.jobTag, false)
 
     }
 

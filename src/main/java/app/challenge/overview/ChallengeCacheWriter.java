@@ -22,16 +22,16 @@ public final class ChallengeCacheWriter implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         ChallengeOverviewModel challengeOverviewModel = model;
-        ModelBase modelBase = (Challenge) obj;
+        ModelBase modelBase = (Challenge) value;
         Intrinsics.checkNotNullParameter(challengeOverviewModel, "this$0");
 
         Map challenges = challengeOverviewModel.challenges;
-        String str = modelBase.id;
-        Intrinsics.checkNotNullExpressionValue(str, "it.id");
+        String challengeId = modelBase.id;
+        Intrinsics.checkNotNullExpressionValue(challengeId, "it.id");
         Intrinsics.checkNotNullExpressionValue(modelBase, "it");
 
-        challenges.put(str, modelBase);
+        challenges.put(challengeId, modelBase);
     }
 }

@@ -27,10 +27,10 @@ public final class ChallengeIdsMapper implements Function {
         Intrinsics.checkNotNullParameter(participant, "it");
 
         List challengeObservables = Collections.synchronizedList(new ArrayList());
-        Iterator iterator2 = participant.challenges.iterator();
+        Iterator challengeIdIterator = participant.challenges.iterator();
 
-        while (iterator2.hasNext()) {
-            String challengeId = (String) iterator2.next();
+        while (challengeIdIterator.hasNext()) {
+            String challengeId = (String) challengeIdIterator.next();
             ChallengesCollection loader = owner.challengeRepository;
             Intrinsics.checkNotNullExpressionValue(challengeId, "challengeId");
             challengeObservables.add(loader.read(challengeId));

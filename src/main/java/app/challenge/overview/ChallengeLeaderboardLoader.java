@@ -27,20 +27,20 @@ public final class ChallengeLeaderboardLoader implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         SingleChallengeOverviewModel singleChallengeOverviewModel = model;
         SingleChallengeOverviewModel.Args args = this.args;
 
-        Challenge challenge = (Challenge) obj;
+        Challenge challenge = (Challenge) value;
         Intrinsics.checkNotNullParameter(singleChallengeOverviewModel, "this$0");
         Intrinsics.checkNotNullParameter(args, "$args");
 
         Intrinsics.checkNotNullExpressionValue(challenge, "challenge");
         Map<String, Challenge> map = args.challengeMap;
-        String str = challenge.id;
+        String challengeId = challenge.id;
         // The challenge is stored before the leaderboard subscription starts, so the map already
         // holds it when the first update is handled.
-        map.put(str, challenge);
+        map.put(challengeId, challenge);
 
         Single leaderboard = singleChallengeOverviewModel.leaderboardRepository.read(challenge.leaderboardId);
 

@@ -26,9 +26,9 @@ public final class ChallengeLeaderboardZipper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
         ChallengeOverviewModel challengeOverviewModel = model;
-        List list = (List) obj;
+        List list = (List) value;
         Intrinsics.checkNotNullParameter(challengeOverviewModel, "this$0");
         Intrinsics.checkNotNullParameter(list, "challenges");
 
@@ -56,7 +56,6 @@ public final class ChallengeLeaderboardZipper implements Function {
             // Zip waits for one item from every source, so a leaderboard that never emits holds
             // back the whole result.
             result = Observable.zip(challengeObservables, LeaderboardArrayMapper.INSTANCE);
-            Intrinsics.checkNotNullExpressionValue(result, "zip(challengeObservables) { leaderboards ->\n            leaderboards.toList() as List<Leaderboard>\n        }");
         }
         return result;
     }

@@ -55,8 +55,6 @@ public final class ChallengesZipMapper implements Function {
                             // that never emits therefore holds back every list, and list order
                             // follows challengeIds.
                             result = Observable.zip(challengeObservables, ChallengesToListMapper.INSTANCE);
-                            Intrinsics.checkNotNullExpressionValue(result,
-                                    "zip(challengeObservables) { challenges ->\n            challenges.toList() as List<Challenge>\n        }");
                             return result;
                         }
 

@@ -52,15 +52,15 @@ public final class FitStepsFetcher implements ObservableOnSubscribe {
         Context context = timeHelper.appContext;
         Intrinsics.checkNotNullParameter(context, "context");
         // With no stored LastUpdate this is 0, so the first read spans from the epoch to now.
-        long longValue = context.getSharedPreferences("LastUpdateFile", 0).getLong("LastUpdate", 0L);
+        long lastUpdate = context.getSharedPreferences("LastUpdateFile", 0).getLong("LastUpdate", 0L);
 
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(longValue);
+        Calendar lastUpdateCalendar = Calendar.getInstance();
+        lastUpdateCalendar.setTimeInMillis(lastUpdate);
 
-        Calendar instance2 = Calendar.getInstance();
+        Calendar nowCalendar = Calendar.getInstance();
         // The range ends at the moment of this call. Steps recorded after it are left for the next
         // read.
-        long timeInMillis = instance2.getTimeInMillis();
+        long timeInMillis = nowCalendar.getTimeInMillis();
 
         StepChampApplication app = googleFitStepsReader.app;
         HistoryClient fitClient = Fitness.getHistoryClient(app, googleSignInAccount);
@@ -68,7 +68,7 @@ public final class FitStepsFetcher implements ObservableOnSubscribe {
         DataReadRequest.Builder requestBuilder = new DataReadRequest.Builder();
 
         // Hourly buckets from the last update until now
-        requestBuilder.setTimeRange(longValue, timeInMillis, TimeUnit.MILLISECONDS);
+        requestBuilder.setTimeRange(lastUpdate, timeInMillis, TimeUnit.MILLISECONDS);
         requestBuilder.bucketByTime(1, TimeUnit.HOURS);
 
         requestBuilder.aggregate(DataType.TYPE_STEP_COUNT_DELTA, DataType.AGGREGATE_STEP_COUNT_DELTA);

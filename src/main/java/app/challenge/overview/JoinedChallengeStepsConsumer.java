@@ -97,10 +97,8 @@ public final class JoinedChallengeStepsConsumer implements Consumer {
         }
 
         // Copying into a HashMap discards the insertion order kept by the LinkedHashMap.
-        HashMap filtered2 = new HashMap(filtered);
-        subscription = computationHelper.updateStepCounts().subscribe(new ChallengeStepsConsumer(joinedChallenge, helper, emitter, disposables, newDataHolder, filtered2, googleFitModel, stepMap), new ErrorForwarder(emitter));
-        Intrinsics.checkNotNullExpressionValue(subscription,
-                "computationHelper\n                .computeStepCountUpdateMap()\n                .subscribe({ stepsMapHolder ->\n                    joinedChallenge?.let {\n                        uploadStepsMap(emitter, compositeDisposable, newDataHolder.profile, stepsMapHolder, allChallenges, joinedChallenge, googleFitModel, stepMap)\n                    }\n                }, { emitter.onError(it) })");
+        HashMap filteredSteps = new HashMap(filtered);
+        subscription = computationHelper.updateStepCounts().subscribe(new ChallengeStepsConsumer(joinedChallenge, helper, emitter, disposables, newDataHolder, filteredSteps, googleFitModel, stepMap), new ErrorForwarder(emitter));
         disposables.add(subscription);
     }
 

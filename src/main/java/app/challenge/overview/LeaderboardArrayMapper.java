@@ -15,9 +15,9 @@ public final class LeaderboardArrayMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
 
-        Object[] objArr = (Object[]) obj;
+        Object[] objArr = (Object[]) value;
 
         Intrinsics.checkNotNullParameter(objArr, "leaderboards");
 

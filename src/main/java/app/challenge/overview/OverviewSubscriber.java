@@ -41,7 +41,6 @@ public final class OverviewSubscriber implements SingleOnSubscribe {
         Disposable subscription = owner.singleChallengeOverviewModel.loadOverview(userId).subscribe(
                 new JoinedChallengeStepsConsumer(owner, emitter, disposables, stepMap, joinedChallenge, googleFitModel),
                 new StepsErrorForwarder(emitter));
-        Intrinsics.checkNotNullExpressionValue(subscription, "singleChallengeOverviewModel\n                    .readOverviewDataOnce(userId)\n                    .subscribe({ dataHolder ->\n                        computeStepsMapForUpload(emitter, compositeDisposable, dataHolder, stepMap, joinedChallenge, googleFitModel)\n                    }, { emitter.onError(it) })");
         // Every nested stage adds its subscription to this same CompositeDisposable, so the caller
         // can cancel the whole chain with a single dispose.
         disposables.add(subscription);

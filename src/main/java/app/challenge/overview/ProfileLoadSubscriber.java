@@ -31,19 +31,19 @@ public final class ProfileLoadSubscriber implements SingleOnSubscribe {
     public final void subscribe(SingleEmitter emitter) {
         SingleChallengeOverviewModel singleChallengeOverviewModel = model;
         CompositeDisposable compositeDisposable = this.compositeDisposable;
-        String str = userId;
+        String currentUserId = userId;
 
 
         Intrinsics.checkNotNullParameter(singleChallengeOverviewModel, "this$0");
         Intrinsics.checkNotNullParameter(compositeDisposable, "$compositeDisposable");
-        Intrinsics.checkNotNullParameter(str, "$userId");
+        Intrinsics.checkNotNullParameter(currentUserId, "$userId");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
 
         // Each subscription gets its own Args, tying this emitter, composite and userId together
         // for the consumers that follow.
-        SingleChallengeOverviewModel.Args args = singleChallengeOverviewModel.new Args(emitter, compositeDisposable, str);
+        SingleChallengeOverviewModel.Args args = singleChallengeOverviewModel.new Args(emitter, compositeDisposable, currentUserId);
 
-        Single profile = singleChallengeOverviewModel.profileRepository.read(str);
+        Single profile = singleChallengeOverviewModel.profileRepository.read(currentUserId);
 
         NewThreadScheduler scheduler = args.newThreadScheduler;
 

@@ -43,8 +43,6 @@ public final class StepsMapConsumer implements Consumer {
         Disposable subscription = helper.createStepUpdateMapCalculator(dataHolder, stepMap).updateStepCounts().subscribe(
                 new StepsSyncConsumer(helper, emitter, disposables, dataHolder, dataReadResponse, googleFitModel, stepMap),
                 new FitErrorForwarder(emitter));
-        Intrinsics.checkNotNullExpressionValue(subscription,
-                "computationHelper\n                .computeStepCountUpdateMap()\n                .subscribe({ stepsMapHolder ->\n                    uploadStepsMap(emitter, compositeDisposable, dataHolder.profile, dataHolder.challengeMap, stepsMapHolder, dataReadResponse, googleFitModel, stepMap)\n                }, { emitter.onError(it) })");
         // Goes into the shared CompositeDisposable, so one dispose cancels this nested chain along
         // with the outer one. If that container is already disposed, this subscription is disposed
         // immediately.

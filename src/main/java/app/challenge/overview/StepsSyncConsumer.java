@@ -70,8 +70,6 @@ public final class StepsSyncConsumer implements Consumer {
             initSubscription = stepsInitOnly.doOnComplete(new StepsInitFlagSetter(googleFitModel)).subscribe(
                     stepsMapHolder.timestamp == 0L ? new EmitStepsOnComplete(emitter, stepsMapHolder) : Functions.EMPTY_ACTION,
                     new ErrorPrefsConsumer(googleFitModel, emitter));
-            Intrinsics.checkNotNullExpressionValue(initSubscription,
-                    "statisticsRepository.initStepsData(profile, ArrayList(challengeMap.values), stepMap)\n                    .subscribe(\n                            { SharedPreferenceManager.writeBoolean(googleFitModel.context, \"stepsInit\", true) },\n                            {\n                                SharedPreferenceManager.writeBoolean(googleFitModel.context, \"stepsInit\", false)\n                                emitter.onError(it)\n                            })");
             disposables.add(initSubscription);
             if (stepsMapHolder.timestamp == 0L) {
                 return;
@@ -88,11 +86,7 @@ public final class StepsSyncConsumer implements Consumer {
             // call below. Each subscription would run the write again.
             StepsUploadSource uploadSource = new StepsUploadSource(statisticsRepository, profile, dataReadResponse);
             Completable upload = new CompletableCreate(uploadSource);
-            Intrinsics.checkNotNullExpressionValue(upload,
-                    "create { emitter ->\n            val batch = firestore.batch()\n            updateTotalStepsStatistics(batch, profile, dataReadResponse)\n            batch\n                    .commit()\n                    .addOnSuccessListener { emitter.onComplete() }\n                    .addOnFailureListener { emitter.onError(it) }\n        }");
             uploadSubscription = upload.subscribe(new EmitStepsOnComplete(emitter, stepsMapHolder), new LeaderboardErrorForwarder(emitter));
-            Intrinsics.checkNotNullExpressionValue(uploadSubscription,
-                    "statisticsRepository.uploadStepsData(profile, dataReadResponse)\n                    .subscribe({ emitter.onSuccess(stepsMapHolder.mostRecentTimeStamp) }, { emitter.onError(it) })");
             disposables.add(uploadSubscription);
         }
 
@@ -106,8 +100,6 @@ public final class StepsSyncConsumer implements Consumer {
         } else {
             // Syncs only the newly computed step map, tagged with mostRecentTimeStamp.
             syncSubscription = helper.stepsRepository.syncTotalSteps(profile, stepsMapHolder.steps, timeStamp).subscribe(new EmitStepsOnComplete(emitter, stepsMapHolder), new ProfileErrorForwarder(emitter));
-            Intrinsics.checkNotNullExpressionValue(syncSubscription,
-                    "stepsRepository.syncTotalSteps(profile, stepsMapHolder.newStepsMap, stepsMapHolder.mostRecentTimeStamp)\n                .subscribe({ emitter.onSuccess(stepsMapHolder.mostRecentTimeStamp) }, { emitter.onError(it) })");
             // Tracked in the shared CompositeDisposable, so the whole chain is cancelled together.
             disposables.add(syncSubscription);
         }

@@ -27,48 +27,48 @@ public final class UserChallengeMapper implements Function {
     public final ChallengeOverviewModel model;
     public final String userId;
 
-    public UserChallengeMapper(ChallengeOverviewModel challengeOverviewModel, String str) {
+    public UserChallengeMapper(ChallengeOverviewModel challengeOverviewModel, String challengeId) {
         this.model = challengeOverviewModel;
-        this.userId = str;
+        this.userId = challengeId;
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object value) {
 
         ChallengeOverviewModel challengeOverviewModel = model;
         String userId = this.userId;
-        List list = (List) obj;
+        List list = (List) value;
 
         Intrinsics.checkNotNullParameter(challengeOverviewModel, "this$0");
         Intrinsics.checkNotNullParameter(userId, "$userId");
         Intrinsics.checkNotNullParameter(list, "it");
 
-        ChallengeStatus challengeStatus = ChallengeStatus.FINISHED;
+        ChallengeStatus finishedStatus = ChallengeStatus.FINISHED;
         // Output follows the order of challengeIds. Ids with no cached challenge or with an empty
         // leaderboard are left out.
-        List arrayList = new ArrayList(challengeOverviewModel.challengeIds.size());
+        List details = new ArrayList(challengeOverviewModel.challengeIds.size());
         LeaderboardRanker leaderboardRanker = new LeaderboardRanker();
-        HashMap<Challenge, Integer> hashMap = new HashMap<>();
+        HashMap<Challenge, Integer> podiumPlaces = new HashMap<>();
 
-        for (String str : challengeOverviewModel.challengeIds) {
-            Challenge challenge = challengeOverviewModel.challenges.get(str);
-            ParticipantChallenge participantChallenge = challengeOverviewModel.participantChallenges.get(str);
+        for (String challengeId : challengeOverviewModel.challengeIds) {
+            Challenge challenge = challengeOverviewModel.challenges.get(challengeId);
+            ParticipantChallenge participantChallenge = challengeOverviewModel.participantChallenges.get(challengeId);
 
             ChallengeDetails challengeDetails = new ChallengeDetails();
 
             if (challenge != null) {
                 // A missing leaderboard, a null participant list and an empty participant list all
                 // count as having no participants.
-                boolean z = (participantChallenge == null || participantChallenge.participants == null) ? false : participantChallenge.participants.size() > 0;
+                boolean hasParticipants = (participantChallenge == null || participantChallenge.participants == null) ? false : participantChallenge.participants.size() > 0;
 
-                if (z) {
+                if (hasParticipants) {
                     Intrinsics.checkNotNull(participantChallenge);
                     challengeDetails.bind(challenge, leaderboardRanker.getTopParticipants(userId, participantChallenge));
-                    arrayList.add(challengeDetails);
+                    details.add(challengeDetails);
                 }
             }
 
-            ChallengeStatus challengeStatus2 = null;
+            ChallengeStatus status = null;
             if (challenge != null) {
 
                 Intrinsics.checkNotNullParameter(challenge, "challenge");
@@ -79,13 +79,13 @@ public final class UserChallengeMapper implements Function {
                 long time = finishDate == null ? 0L : finishDate.getTime();
                 // A challenge is finished only once the current time is strictly past the finish
                 // date. At exactly the finish millisecond it is still active.
-                challengeStatus2 = (System.currentTimeMillis() > time) ? challengeStatus : ChallengeStatus.ACTIVE;
+                status = (System.currentTimeMillis() > time) ? finishedStatus : ChallengeStatus.ACTIVE;
             }
 
-            if (challengeStatus2 == challengeStatus) {
+            if (status == finishedStatus) {
 
                 // Whether the user is among the top three of the finished challenge
-                Boolean valueOf = null;
+                Boolean isOnPodium = null;
                 if (participantChallenge != null) {
 
                     Intrinsics.checkNotNullParameter(userId, "currentUserid");
@@ -93,13 +93,13 @@ public final class UserChallengeMapper implements Function {
 
                     // Ranks a copy, so any reordering by assignRanks stays off the leaderboard's
                     // own participant list.
-                    ArrayList arrayList2 = new ArrayList(participantChallenge.participants);
+                    ArrayList rankedCopy = new ArrayList(participantChallenge.participants);
 
-                    leaderboardRanker.assignRanks(arrayList2);
+                    leaderboardRanker.assignRanks(rankedCopy);
 
                     // With fewer than three participants, every participant counts as on the
                     // podium.
-                    List topParticipants = arrayList2.size() >= 3 ? arrayList2.subList(0, 3) : arrayList2;
+                    List topParticipants = rankedCopy.size() >= 3 ? rankedCopy.subList(0, 3) : rankedCopy;
 
                     boolean onPodium = false;
                     Iterator iterator = topParticipants.iterator();
@@ -109,41 +109,41 @@ public final class UserChallengeMapper implements Function {
                             break;
                         }
                     }
-                    valueOf = onPodium;
+                    isOnPodium = onPodium;
                 }
 
                 // Without a cached leaderboard the user has no podium place.
-                if (valueOf == null) {
-                    valueOf = false;
+                if (isOnPodium == null) {
+                    isOnPodium = false;
                 }
-                Intrinsics.checkNotNull(valueOf);
+                Intrinsics.checkNotNull(isOnPodium);
 
-                if (valueOf) {
+                if (isOnPodium) {
                     Intrinsics.checkNotNullParameter(userId, "currentUserid");
                     Intrinsics.checkNotNullParameter(participantChallenge, "leaderboard");
 
-                    ArrayList arrayList3 = new ArrayList(participantChallenge.participants);
+                    ArrayList rankedParticipants = new ArrayList(participantChallenge.participants);
 
                     // The position found below is an index into this ranked copy. For example,
                     // index 1 gives place 2.
-                    leaderboardRanker.assignRanks(arrayList3);
+                    leaderboardRanker.assignRanks(rankedParticipants);
 
-                    int i = -1;
-                    int i2 = 0;
-                    int size = arrayList3.size() - 1;
+                    int userIndex = -1;
+                    int participantIndex = 0;
+                    int size = rankedParticipants.size() - 1;
 
                     if (size >= 0) {
                         do {
-                            if (Intrinsics.areEqual(((Participant) arrayList3.get(i2)).id, userId)) {
-                                i = i2;
+                            if (Intrinsics.areEqual(((Participant) rankedParticipants.get(participantIndex)).id, userId)) {
+                                userIndex = participantIndex;
                                 break;
                             }
-                            i2++;
-                        } while (i2 <= size);
+                            participantIndex++;
+                        } while (participantIndex <= size);
                     }
 
                     // 1-based position of the user, 0 when not found
-                    hashMap.put(challenge, (i + 1));
+                    podiumPlaces.put(challenge, (userIndex + 1));
                 }
 
             }
@@ -151,7 +151,7 @@ public final class UserChallengeMapper implements Function {
 
         // Holds only finished challenges where the user is on the podium, keyed by Challenge. It
         // is published even when empty.
-        challengeOverviewModel.scoresLiveData.postValue(hashMap);
-        return arrayList;
+        challengeOverviewModel.scoresLiveData.postValue(podiumPlaces);
+        return details;
     }
 }

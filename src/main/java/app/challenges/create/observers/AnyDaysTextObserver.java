@@ -16,10 +16,9 @@ public final class AnyDaysTextObserver implements Observer {
     public final CreateStepChallengeActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         CreateStepChallengeActivity activity = this.activity;
-        Integer num = (Integer) obj;
-        int defaultValue = CreateStepChallengeActivity.DEFAULT_VALUE;
+        Integer num = (Integer) value;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The Integer goes to the formatter unchanged, including null.
         activity.getBinding().durationText.setText(ResourceFormatter.format(activity, R.string._any_days, num));

@@ -11,9 +11,9 @@ public final class ChallengeCreateErrorObserver implements Consumer {
     public final CreateChallengeViewModel presenter;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         CreateChallengeViewModel viewModel = this.presenter;
-        Throwable it = (Throwable) obj;
+        Throwable it = (Throwable) value;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.reportError(it);
     }

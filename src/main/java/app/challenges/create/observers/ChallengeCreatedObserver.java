@@ -15,12 +15,12 @@ public final class ChallengeCreatedObserver implements Consumer {
     public final CreateChallengeViewModel presenter;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         CreateChallengeViewModel viewModel = this.presenter;
-        Challenge createdChallenge = (Challenge) obj;
+        Challenge createdChallenge = (Challenge) value;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        String str = createdChallenge.leaderboardId;
-        if (!(str == null || str.length() == 0)) {
+        String leaderboardId = createdChallenge.leaderboardId;
+        if (!(leaderboardId == null || leaderboardId.length() == 0)) {
             Intrinsics.checkNotNullExpressionValue(createdChallenge, "createdChallenge");
             CreateStatus status = CreateStatus.SUCCESS_CREATING;
             // The challenge is stored on the SUCCESS_CREATING constant itself before it is posted.

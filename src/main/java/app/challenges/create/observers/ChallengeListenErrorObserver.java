@@ -11,9 +11,9 @@ public final class ChallengeListenErrorObserver implements Consumer {
     public final CreateChallengeViewModel presenter;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         CreateChallengeViewModel viewModel = this.presenter;
-        Throwable throwable = (Throwable) obj;
+        Throwable throwable = (Throwable) value;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.reportError(throwable);
     }

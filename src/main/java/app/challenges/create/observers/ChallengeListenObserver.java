@@ -22,9 +22,9 @@ public final class ChallengeListenObserver implements Consumer {
     public final CreateChallengeViewModel presenter;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         CreateChallengeViewModel viewModel = this.presenter;
-        ModelBase modelBase = (Challenge) obj;
+        ModelBase modelBase = (Challenge) value;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // A null emission starts nothing.
         if (modelBase != null) {

@@ -22,10 +22,9 @@ public final class CreateChallengeStatusObserver implements Observer {
     public final CreateStepChallengeActivity activity;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         CreateStepChallengeActivity activity = this.activity;
-        CreateStatus createStatus = (CreateStatus) obj;
-        int defaultValue = CreateStepChallengeActivity.DEFAULT_VALUE;
+        CreateStatus createStatus = (CreateStatus) value;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNull(createStatus);
         CreateStatus successCreating = CreateStatus.SUCCESS_CREATING;

@@ -18,10 +18,6 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ArchivedChallengesFragment : BaseFragment() {
 
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
-
     /**
      * May run before createViewModel, hence the isInitialized check; re-posting the current items
      * refreshes the list on a visibility change.

@@ -14,10 +14,9 @@ public final class ReversedChallengeListObserver implements Observer {
     public final ArchivedChallengesFragment historyFragment;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         ArchivedChallengesFragment fragment = this.historyFragment;
-        List list = (List) obj;
-        int initialValue = ArchivedChallengesFragment.INITIAL_VALUE;
+        List list = (List) value;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null emission leaves the adapter's current items in place.
         if (list != null) {

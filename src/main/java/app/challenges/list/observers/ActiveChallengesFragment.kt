@@ -18,10 +18,6 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ActiveChallengesFragment : BaseFragment() {
 
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
-
     /**
      * This can run before createViewModel, hence the isInitialized check; re-posting the current
      * items refreshes the lists on a visibility change.

@@ -11,10 +11,9 @@ public final class ActiveListVisibilityObserver implements Observer {
     public final ActiveChallengesFragment fragment;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         ActiveChallengesFragment fragment = this.fragment;
-        Boolean bool = (Boolean) obj;
-        int initialValue = ActiveChallengesFragment.INITIAL_VALUE;
+        Boolean bool = (Boolean) value;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null emission matches neither branch, so the view keeps its current visibility.
         if (Intrinsics.areEqual(bool, Boolean.TRUE)) {

@@ -24,14 +24,13 @@ public final class ChallengeListObserver implements Observer {
     public final ActiveChallengesFragment fragment;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         ActiveChallengesFragment fragment = this.fragment;
-        List list = (List) obj;
-        int initialValue = ActiveChallengesFragment.INITIAL_VALUE;
+        List list = (List) value;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (list != null) {
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList activeChallenges = new ArrayList();
+            ArrayList upcomingChallenges = new ArrayList();
             // Read once so every item is compared against the same instant. A start time exactly
             // equal to now counts as active.
             long currentTimeMillis = System.currentTimeMillis();
@@ -40,9 +39,9 @@ public final class ChallengeListObserver implements Observer {
             while (it.hasNext()) {
                 ChallengeDetails challengeDetails = (ChallengeDetails) it.next();
                 if (challengeDetails.getStartDate().toDate().getTime() > currentTimeMillis) {
-                    arrayList2.add(challengeDetails);
+                    upcomingChallenges.add(challengeDetails);
                 } else {
-                    arrayList.add(challengeDetails);
+                    activeChallenges.add(challengeDetails);
                 }
             }
             UpcomingChallengesAdapter upcomingChallengesAdapter = fragment.upcomingAdapter;
@@ -50,34 +49,34 @@ public final class ChallengeListObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("adapterUpcoming");
                 throw null;
             }
-            Intrinsics.checkNotNullParameter(arrayList2, "items");
+            Intrinsics.checkNotNullParameter(upcomingChallenges, "items");
             upcomingChallengesAdapter.items.clear();
             // Upcoming items are ordered by the end-date comparator and active items by the
             // start-date comparator.
-            upcomingChallengesAdapter.items.addAll(CollectionsKt.sortedWith(arrayList2, new ChallengeEndDateComparator()));
+            upcomingChallengesAdapter.items.addAll(CollectionsKt.sortedWith(upcomingChallenges, new ChallengeEndDateComparator()));
             upcomingChallengesAdapter.notifyDataSetChanged();
             ActiveChallengesAdapter activeChallengesAdapter = fragment.activeAdapter;
             if (activeChallengesAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapterActive");
                 throw null;
             }
-            Intrinsics.checkNotNullParameter(arrayList, "items");
+            Intrinsics.checkNotNullParameter(activeChallenges, "items");
             activeChallengesAdapter.items.clear();
-            activeChallengesAdapter.items.addAll(CollectionsKt.sortedWith(arrayList, new ChallengeStartDateComparator()));
+            activeChallengesAdapter.items.addAll(CollectionsKt.sortedWith(activeChallenges, new ChallengeStartDateComparator()));
             activeChallengesAdapter.notifyDataSetChanged();
             // Example: three challenges with one starting tomorrow give activeCount "2",
             // upcomingCount "1" and the singular upcoming label.
-            fragment.getBinding().activeCount.setText(String.valueOf(arrayList.size()));
-            fragment.getBinding().upcomingCount.setText(String.valueOf(arrayList2.size()));
+            fragment.getBinding().activeCount.setText(String.valueOf(activeChallenges.size()));
+            fragment.getBinding().upcomingCount.setText(String.valueOf(upcomingChallenges.size()));
             // The active section is hidden only when no challenge has started yet.
-            if (arrayList.isEmpty()) {
+            if (activeChallenges.isEmpty()) {
                 fragment.getBinding().recyclerViewActive.setVisibility(8);
             } else {
                 fragment.getBinding().recyclerViewActive.setVisibility(0);
             }
             // All four upcoming views are shown or hidden together, so none is left visible
             // without the others.
-            if (arrayList2.isEmpty()) {
+            if (upcomingChallenges.isEmpty()) {
                 fragment.getBinding().upcomingCount.setVisibility(8);
                 fragment.getBinding().upcomingLabel.setVisibility(8);
                 fragment.getBinding().divider.setVisibility(8);
@@ -89,12 +88,12 @@ public final class ChallengeListObserver implements Observer {
                 fragment.getBinding().recyclerViewUpcoming.setVisibility(0);
             }
             // Exactly one item selects the singular string; zero or two and more use the plural.
-            if (arrayList.size() == 1) {
+            if (activeChallenges.size() == 1) {
                 TextViewHelper.setTextFromResource(fragment, R.string.challenge_active, fragment.getBinding().activeLabel);
             } else {
                 TextViewHelper.setTextFromResource(fragment, R.string.challenges_active, fragment.getBinding().activeLabel);
             }
-            if (arrayList2.size() == 1) {
+            if (upcomingChallenges.size() == 1) {
                 TextViewHelper.setTextFromResource(fragment, R.string.challenge_upcoming, fragment.getBinding().upcomingLabel);
             } else {
                 TextViewHelper.setTextFromResource(fragment, R.string.challenges_upcoming, fragment.getBinding().upcomingLabel);

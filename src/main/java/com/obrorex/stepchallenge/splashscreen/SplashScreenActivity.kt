@@ -18,12 +18,6 @@ class SplashScreenActivity : AppCompatActivity(), KoinComponent
     @JvmField val versionCodeKey : String = "APP_VERSION"
     lateinit var preferences: SharedPreferences
 
-    companion object
-    {
-        @JvmField
-        val DEFAULT_VALUE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)

@@ -52,8 +52,4 @@ class CreateStepChallengeActivity : BaseActivity() {
         viewModel.createStatus.observe(this, CreateChallengeStatusObserver(this))
         viewModel.duration.observe(this, AnyDaysTextObserver(this))
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

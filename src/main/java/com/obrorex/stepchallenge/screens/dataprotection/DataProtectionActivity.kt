@@ -121,9 +121,4 @@ class DataProtectionActivity : BaseActivity(), ActionListener {
 
         viewModel.addDisposable(compl)
     }
-
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

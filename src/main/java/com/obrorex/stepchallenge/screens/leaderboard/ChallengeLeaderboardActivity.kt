@@ -226,8 +226,4 @@ class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
 
     override fun onConfirm() {
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }
