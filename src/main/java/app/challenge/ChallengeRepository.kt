@@ -69,7 +69,7 @@ class ChallengeRepository(@JvmField val authModel: AuthModel, @JvmField val fire
         return result
     }
 
-    fun reconstructStatistics2(stepsMap: TreeMap<String, Int>, dailyChallengeUpdateMillis: Long, signInAccount: GoogleSignInAccount) {
+    fun reconstructStatistics(stepsMap: TreeMap<String, Int>, dailyChallengeUpdateMillis: Long, signInAccount: GoogleSignInAccount) {
         // TreeMap orders keys as strings, so "1000" sorts before "900"; comparing them as Long
         // finds the earliest. An empty map falls back to now.
         val minStepsDate = stepsMap.keys.minByOrNull { it.toLong() }?.toLong() ?: System.currentTimeMillis()

@@ -133,7 +133,7 @@ public final class ChallengeSyncSubscriber implements CompletableOnSubscribe {
 
                 // Runs before updateStatistics with the earliest start as lower bound. Both work
                 // on the same stepsMap.
-                owner.reconstructStatistics2(stepsMap, firstChallengeStart, account);
+                owner.reconstructStatistics(stepsMap, firstChallengeStart, account);
                 owner.updateStatistics(firstChallengeStart, lastChallengeEndTime, profileRef, stepsMap, System.currentTimeMillis());
 
                 // Subtract the steps recorded inside each date range from the total

@@ -56,7 +56,7 @@ public final class JoinedChallengeSubscriber implements CompletableOnSubscribe {
         Intrinsics.checkNotNullParameter(joinedChallenge, "$joinedChallenge");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
 
-        // The account may be null. It only gates reconstructStatistics2; everything else still
+        // The account may be null. It only gates reconstructStatistics; everything else still
         // runs.
         final GoogleSignInAccount account = owner.authModel.resolveAccount();
         DocumentReference profileRef = owner.firestore.document(Intrinsics.stringPlus("Profiles/", profile.id));
@@ -187,7 +187,7 @@ public final class JoinedChallengeSubscriber implements CompletableOnSubscribe {
             Intrinsics.checkNotNull(joined);
             long firstChallengeStart = joined.startDate.getTime();
             if (account != null) {
-                owner.reconstructStatistics2(stepMap, firstChallengeStart, account);
+                owner.reconstructStatistics(stepMap, firstChallengeStart, account);
             }
 
             for (Pair interval : ranges) {

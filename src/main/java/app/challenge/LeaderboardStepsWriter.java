@@ -36,12 +36,11 @@ public final class LeaderboardStepsWriter implements CompletableOnSubscribe {
 
     @Override
     public final void subscribe(CompletableEmitter emitter) {
-        CompletableEmitter emitter2 = emitter;
         Intrinsics.checkNotNullParameter(this.repository, "this$0");
         Intrinsics.checkNotNullParameter(this.batch, "$batch");
         Intrinsics.checkNotNullParameter(this.profile, "$profile");
         Intrinsics.checkNotNullParameter(this.challengeStepsMap, "$challengeStepsMap");
-        Intrinsics.checkNotNullParameter(emitter2, "emitter");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         // An empty map writes no leaderboard but still queues lastRecordedSteps on the profile.
         Set<String> leaderboardIds = (Set<String>) this.challengeStepsMap.keySet();
         for (String leaderboardId : leaderboardIds) {
@@ -76,7 +75,7 @@ public final class LeaderboardStepsWriter implements CompletableOnSubscribe {
         Task<Void> saveTask = this.batch.commit();
         Executor executor = TaskExecutors.MAIN_THREAD;
         Task task = saveTask;
-        task.addOnSuccessListener(executor, new SaveCompletionForwarder(emitter2));
-        task.addOnFailureListener(executor, new SaveErrorForwarder(emitter2));
+        task.addOnSuccessListener(executor, new SaveCompletionForwarder(emitter));
+        task.addOnFailureListener(executor, new SaveErrorForwarder(emitter));
     }
 }

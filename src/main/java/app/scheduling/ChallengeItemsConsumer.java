@@ -103,11 +103,10 @@ public final class ChallengeItemsConsumer implements Consumer {
             storedRankings = new HashMap();
         }
         String writeKey = (String) uploadStepsService.getUserRepository().getUserId().blockingGet();
-        Context applicationContext2 = uploadStepsService.getApplicationContext();
         try {
             // Mode 0 replaces the whole file. Challenges that have ended are no longer in the
             // current map, so they drop out.
-            FileOutputStream openFileOutput = applicationContext2.openFileOutput(writeKey, 0);
+            FileOutputStream openFileOutput = applicationContext.openFileOutput(writeKey, 0);
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(openFileOutput);
             objectOutputStream.writeObject(rankings);
             objectOutputStream.flush();
@@ -123,10 +122,9 @@ public final class ChallengeItemsConsumer implements Consumer {
             if (storedRankings.containsKey(challengeKey)) {
                 RankingInfo previousInfo = (RankingInfo) storedRankings.get(challengeKey);
                 RankingInfo currentInfo = (RankingInfo) rankings.get(challengeKey);
-                Context applicationContext3 = uploadStepsService.getApplicationContext();
                 Objects.requireNonNull(previousInfo);
                 Objects.requireNonNull(currentInfo);
-                new RankingNotification(applicationContext3, previousInfo, currentInfo).execute();
+                new RankingNotification(applicationContext, previousInfo, currentInfo).execute();
             }
         }
     }
