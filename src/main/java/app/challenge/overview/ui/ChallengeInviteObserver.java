@@ -15,11 +15,10 @@ public final class ChallengeInviteObserver implements Observer {
 
   @Override
   public final void onChanged(Object t) {
-    ChallengesActivity this$0 = activity;
     Challenge invitedChallenge = (Challenge) t;
     if (invitedChallenge == null)
       return;
-    this$0.openChallengeLeaderboard(invitedChallenge);
+    activity.openChallengeLeaderboard(invitedChallenge);
   }
 
   public ChallengeInviteObserver(ChallengesActivity activity) {

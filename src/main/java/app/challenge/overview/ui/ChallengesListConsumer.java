@@ -12,9 +12,8 @@ public final class ChallengesListConsumer implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    ChallengeOverviewViewModel this$0 = viewModel;
     List it = (List) t;
-    this$0.setOverviewItems(it);
+    viewModel.setOverviewItems(it);
   }
 
   public ChallengesListConsumer(ChallengeOverviewViewModel viewModel) {

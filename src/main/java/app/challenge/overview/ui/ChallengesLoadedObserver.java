@@ -22,7 +22,6 @@ public final class ChallengesLoadedObserver implements Observer {
 
   @Override
   public final void onChanged(Object t) {
-    ChallengesActivity this$0 = activity;
     Map<Challenge, Integer> challenges = (Map<Challenge, Integer>) t;
     if (challenges == null)
       return;
@@ -34,8 +33,8 @@ public final class ChallengesLoadedObserver implements Observer {
     }
     // The ids for this instance are a string set in "LastUpdateFile" under instanceId. A missing
     // entry counts as an empty set.
-    String key = this$0.instanceId;
-    Set<String> updatedChallenges = this$0.getSharedPreferences("LastUpdateFile", 0).getStringSet(key, new HashSet<>());
+    String key = activity.instanceId;
+    Set<String> updatedChallenges = activity.getSharedPreferences("LastUpdateFile", 0).getStringSet(key, new HashSet<>());
     if (updatedChallenges == null)
       updatedChallenges = new HashSet<>();
     // Challenges not stored yet that finished at most a week ago (or are still running)
@@ -56,8 +55,8 @@ public final class ChallengesLoadedObserver implements Observer {
         continue;
       challengeTypes.add(value);
     }
-    String storedKey = this$0.instanceId;
-    Set<String> storedChallenges = this$0.getSharedPreferences("LastUpdateFile", 0).getStringSet(storedKey, new HashSet<>());
+    String storedKey = activity.instanceId;
+    Set<String> storedChallenges = activity.getSharedPreferences("LastUpdateFile", 0).getStringSet(storedKey, new HashSet<>());
     if (storedChallenges == null)
       storedChallenges = new HashSet<>();
     boolean alreadyStored = false;
@@ -68,20 +67,20 @@ public final class ChallengesLoadedObserver implements Observer {
       }
     }
     if (!alreadyStored) {
-      UserProfile profile = (UserProfile) this$0.getViewModel().getProfileLiveData().getValue();
+      UserProfile profile = (UserProfile) activity.getViewModel().getProfileLiveData().getValue();
       // If there is no profile or the profile has no name, the pager adapter is set to null.
       ChallengesActivity.ChallengesPagerAdapter pagerAdapter = null;
       if (profile != null) {
         String name = profile.name;
         if (name != null) {
-          FragmentManager fragmentManager = this$0.getSupportFragmentManager();
+          FragmentManager fragmentManager = activity.getSupportFragmentManager();
           int size = recentChallenges.size();
-          SaveLoadedChallengesAction clickableLink = new SaveLoadedChallengesAction(this$0, recentChallenges);
+          SaveLoadedChallengesAction clickableLink = new SaveLoadedChallengesAction(activity, recentChallenges);
           pagerAdapter = new ChallengesActivity.ChallengesPagerAdapter(fragmentManager, size, name,
                   recentChallenges, challengeTypes, clickableLink);
         }
       }
-      this$0.getBinding().viewPager.setAdapter(pagerAdapter);
+      activity.getBinding().viewPager.setAdapter(pagerAdapter);
     }
   }
 

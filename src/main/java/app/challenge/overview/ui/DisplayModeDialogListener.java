@@ -20,10 +20,9 @@ public final class DisplayModeDialogListener implements DialogInterface.OnClickL
   public final void onClick(DialogInterface dialog, int which) {
     Context applicationContext;
     SharedPreferences.Editor editor;
-    ChallengesActivity this$0 = activity;
     switch (which) {
       case 0: {
-        applicationContext = this$0.getApplicationContext();
+        applicationContext = activity.getApplicationContext();
         String key = "DISPLAY_MODE";
         String value = "LIGHT";
         editor = applicationContext.getSharedPreferences("LastUpdateFile", 0).edit();
@@ -33,7 +32,7 @@ public final class DisplayModeDialogListener implements DialogInterface.OnClickL
         break;
       }
       case 1: {
-        applicationContext = this$0.getApplicationContext();
+        applicationContext = activity.getApplicationContext();
         String key = "DISPLAY_MODE";
         String value = "DARK";
         editor = applicationContext.getSharedPreferences("LastUpdateFile", 0).edit();
@@ -42,7 +41,7 @@ public final class DisplayModeDialogListener implements DialogInterface.OnClickL
         break;
       }
       case 2: {
-        applicationContext = this$0.getApplicationContext();
+        applicationContext = activity.getApplicationContext();
         String key = "DISPLAY_MODE";
         String value = "SYSTEM";
         editor = applicationContext.getSharedPreferences("LastUpdateFile", 0).edit();
@@ -52,7 +51,7 @@ public final class DisplayModeDialogListener implements DialogInterface.OnClickL
       }
       // Any other index falls back to the light setting, the same as item 0.
       default: {
-        applicationContext = this$0.getApplicationContext();
+        applicationContext = activity.getApplicationContext();
         String key = "DISPLAY_MODE";
         String value = "LIGHT";
         editor = applicationContext.getSharedPreferences("LastUpdateFile", 0).edit();

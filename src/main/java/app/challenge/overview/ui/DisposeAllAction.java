@@ -10,8 +10,7 @@ public final class DisposeAllAction implements Action {
 
   @Override
   public final void run() {
-    MainViewModel this$0 = viewModel;
-    this$0.disposables.dispose();
+    viewModel.disposables.dispose();
   }
 
   public DisposeAllAction(MainViewModel viewModel) {

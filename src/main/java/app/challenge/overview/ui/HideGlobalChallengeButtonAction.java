@@ -10,8 +10,7 @@ public final class HideGlobalChallengeButtonAction implements Action {
 
   @Override
   public final void run() {
-    ChallengeOverviewViewModel this$0 = viewModel;
-    this$0.getChallengeJoinedLiveData().postValue(Boolean.FALSE);
+    viewModel.getChallengeJoinedLiveData().postValue(Boolean.FALSE);
   }
 
   public HideGlobalChallengeButtonAction(ChallengeOverviewViewModel viewModel) {

@@ -16,14 +16,13 @@ public final class InviteLinkConsumer implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    MainViewModel this$0 = viewModel;
     Challenge challenge = (Challenge) t;
     // an invite link without any challenge data is invalid
     if (challenge != null && !(challenge.startDate == null && challenge.finishDate == null
             && challenge.challengeName == null && challenge.leaderboardId == null && challenge.groupAdmin == null)) {
-      this$0.getInvitedChallengeLiveData().postValue(challenge);
+      viewModel.getInvitedChallengeLiveData().postValue(challenge);
     } else {
-      BaseExtensionsKt.showMessage(this$0, R.string.challenge_invalid_invite_link);
+      BaseExtensionsKt.showMessage(viewModel, R.string.challenge_invalid_invite_link);
     }
   }
 

@@ -14,8 +14,7 @@ public final class JoinGlobalChallengeErrorConsumer implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    ChallengeOverviewViewModel this$0 = viewModel;
-    BaseExtensionsKt.showMessage(this$0, R.string.join_global_challenge_failed);
+    BaseExtensionsKt.showMessage(viewModel, R.string.join_global_challenge_failed);
   }
 
   public JoinGlobalChallengeErrorConsumer(ChallengeOverviewViewModel viewModel) {

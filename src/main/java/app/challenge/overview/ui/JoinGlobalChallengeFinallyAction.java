@@ -11,8 +11,7 @@ public final class JoinGlobalChallengeFinallyAction implements Action {
 
   @Override
   public final void run() {
-    ChallengeOverviewViewModel this$0 = viewModel;
-    this$0.loadingLiveData.postValue(Boolean.FALSE);
+    viewModel.loadingLiveData.postValue(Boolean.FALSE);
   }
 
   public JoinGlobalChallengeFinallyAction(ChallengeOverviewViewModel viewModel) {

@@ -12,9 +12,8 @@ public final class LoadErrorConsumer implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    ChallengeOverviewViewModel this$0 = viewModel;
     Throwable it = (Throwable) t;
-    BaseExtensionsKt.showError(this$0, it);
+    BaseExtensionsKt.showError(viewModel, it);
   }
 
   public LoadErrorConsumer(ChallengeOverviewViewModel viewModel) {

@@ -23,23 +23,22 @@ public final class LogOutDialogListener implements DialogInterface.OnClickListen
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    MainViewModel this$0 = viewModel;
-    this$0.getLoggingOutStatusLiveData().setValue(LoggingOutStatus.LOGGING_OUT);
-    String currentUserId = (String) this$0.authModel.userIdSingle().blockingGet();
-    SignOutModel signOutModel = this$0.signOutModel;
+    viewModel.getLoggingOutStatusLiveData().setValue(LoggingOutStatus.LOGGING_OUT);
+    String currentUserId = (String) viewModel.authModel.userIdSingle().blockingGet();
+    SignOutModel signOutModel = viewModel.signOutModel;
     Completable signOutFromChallenge = signOutModel.signOut(currentUserId);
-    AuthModel authModel = this$0.authModel;
+    AuthModel authModel = viewModel.authModel;
     SignOutOnSubscribe onSubscribe = new SignOutOnSubscribe(authModel);
     Single signOutSingle = Single.create(onSubscribe);
     Completable completable = signOutFromChallenge.andThen(Completable.fromSingle(signOutSingle));
     // On completion every subscription of the view model is disposed. LogOutSuccessAction and
     // LogOutErrorConsumer publish the final status.
-    DisposeAllAction onComplete = new DisposeAllAction(this$0);
+    DisposeAllAction onComplete = new DisposeAllAction(viewModel);
     Consumer<Object> emptyConsumer = Functions.emptyConsumer();
     Action emptyAction = Functions.EMPTY_ACTION;
     Disposable disposable = completable.doOnComplete(onComplete)
-            .subscribe(new LogOutSuccessAction(this$0), new LogOutErrorConsumer(this$0));
-    this$0.addDisposable(disposable);
+            .subscribe(new LogOutSuccessAction(viewModel), new LogOutErrorConsumer(viewModel));
+    viewModel.addDisposable(disposable);
   }
 
   public LogOutDialogListener(MainViewModel viewModel) {

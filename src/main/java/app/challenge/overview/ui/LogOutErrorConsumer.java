@@ -12,8 +12,7 @@ public final class LogOutErrorConsumer implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    MainViewModel this$0 = viewModel;
-    this$0.getLoggingOutStatusLiveData().postValue(LoggingOutStatus.LOG_OUT_ERROR);
+    viewModel.getLoggingOutStatusLiveData().postValue(LoggingOutStatus.LOG_OUT_ERROR);
   }
 
   public LogOutErrorConsumer(MainViewModel viewModel) {

@@ -20,17 +20,16 @@ public final class LogOutStatusObserver implements Observer {
 
   @Override
   public final void onChanged(Object t) {
-    ChallengesActivity this$0 = activity;
     LoggingOutStatus status = (LoggingOutStatus) t;
     if (status == LoggingOutStatus.LOG_OUT_SUCCESS) {
-      Intent intent = new Intent(this$0, LoginActivity.class);
+      Intent intent = new Intent(activity, LoginActivity.class);
       // new task with a cleared back stack
       intent.setFlags(268468224);
       intent.putExtra("COMING_FROM_CREATION", false);
-      this$0.startActivity(intent);
+      activity.startActivity(intent);
     } else if (status == LoggingOutStatus.LOG_OUT_ERROR) {
-      String message = this$0.getString(R.string.logout_failed);
-      BaseExtensionsKt.showToast(this$0, message);
+      String message = activity.getString(R.string.logout_failed);
+      BaseExtensionsKt.showToast(activity, message);
     }
   }
 

@@ -12,8 +12,7 @@ public final class LogOutSuccessAction implements Action {
 
   @Override
   public final void run() {
-    MainViewModel this$0 = viewModel;
-    this$0.getLoggingOutStatusLiveData().postValue(LoggingOutStatus.LOG_OUT_SUCCESS);
+    viewModel.getLoggingOutStatusLiveData().postValue(LoggingOutStatus.LOG_OUT_SUCCESS);
   }
 
   public LogOutSuccessAction(MainViewModel viewModel) {

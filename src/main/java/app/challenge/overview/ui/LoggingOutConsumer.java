@@ -10,8 +10,7 @@ public final class LoggingOutConsumer implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    MainViewModel this$0 = viewModel;
-    this$0.getStopStepSyncLiveData().postValue(Boolean.TRUE);
+    viewModel.getStopStepSyncLiveData().postValue(Boolean.TRUE);
   }
 
   public LoggingOutConsumer(MainViewModel viewModel) {

@@ -12,9 +12,8 @@ public final class ProfileLoadErrorConsumer implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    MainViewModel this$0 = viewModel;
     Throwable e = (Throwable) t;
-    BaseExtensionsKt.showError(this$0, e);
+    BaseExtensionsKt.showError(viewModel, e);
   }
 
   public ProfileLoadErrorConsumer(MainViewModel viewModel) {

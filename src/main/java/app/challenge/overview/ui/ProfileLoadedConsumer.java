@@ -14,10 +14,9 @@ public final class ProfileLoadedConsumer implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    MainViewModel this$0 = viewModel;
     UserProfile profile = (UserProfile) t;
-    this$0.getProfileLiveData().postValue(profile);
-    GoogleFitModel fitModel = this$0.googleFitModel;
+    viewModel.getProfileLiveData().postValue(profile);
+    GoogleFitModel fitModel = viewModel.googleFitModel;
     fitModel.updateLastSharedUpdate(profile);
   }
 

@@ -7,8 +7,8 @@ import com.obrorex.stepchallenge.screens.challengeoverview.ChallengesActivity
 
 class SaveLoadedChallengesAction(private val activity: ChallengesActivity, private val challenges: ArrayList<Challenge>) : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
-        if (p1) {
+    override fun invoke(loaded: Boolean) {
+        if (loaded) {
             activity.binding.viewPager.visibility = View.GONE
             // The banner's current page is used as an index into challenges, so the banner pages
             // must be in the same order as that list.

@@ -13,12 +13,11 @@ public final class SelectedLeaderboardConsumer implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    ChallengeOverviewViewModel this$0 = viewModel;
     LeaderboardChallenge leaderboardChallenge = (LeaderboardChallenge) t;
     if (leaderboardChallenge == null)
       return;
-    this$0.selectedLeaderboard = leaderboardChallenge;
-    this$0.updateJoinedStatus();
+    viewModel.selectedLeaderboard = leaderboardChallenge;
+    viewModel.updateJoinedStatus();
   }
 
   public SelectedLeaderboardConsumer(ChallengeOverviewViewModel viewModel) {

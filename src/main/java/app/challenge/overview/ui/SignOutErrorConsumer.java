@@ -9,11 +9,10 @@ public final class SignOutErrorConsumer implements Consumer {
 
   @Override
   public final void accept(Object t) {
-    MainViewModel this$0 = viewModel;
     Throwable it = (Throwable) t;
     // Step sync is stopped before the error is reported, so a failed sign-out still halts syncing.
-    this$0.getStopStepSyncLiveData().postValue(Boolean.TRUE);
-    BaseExtensionsKt.showError(this$0, it);
+    viewModel.getStopStepSyncLiveData().postValue(Boolean.TRUE);
+    BaseExtensionsKt.showError(viewModel, it);
   }
 
   public SignOutErrorConsumer(MainViewModel viewModel) {
