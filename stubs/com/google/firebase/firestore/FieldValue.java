@@ -21,8 +21,8 @@ public abstract class FieldValue {
         return DELETE;
     }
 
-    public static FieldValue increment(long l) {
-        return new Increment(l);
+    public static FieldValue increment(long delta) {
+        return new Increment(delta);
     }
 
     public static FieldValue increment(double d) {

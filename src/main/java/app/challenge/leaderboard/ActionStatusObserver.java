@@ -17,9 +17,9 @@ public final class ActionStatusObserver implements Observer {
     public final ChallengeLeaderboardActivity activity;
 
     @Override
-    public final void onChanged(Object p0) {
+    public final void onChanged(Object value) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ActionStatus actionStatus = (ActionStatus) p0;
+        ActionStatus actionStatus = (ActionStatus) value;
         if (actionStatus != null) {
             Intrinsics.checkNotNullParameter(activity, "activity");
             Intrinsics.checkNotNullParameter("tag", "tagName");

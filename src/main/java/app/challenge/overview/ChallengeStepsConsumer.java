@@ -55,7 +55,6 @@ public final class ChallengeStepsConsumer implements Consumer {
     public final void accept(final Object o) {
         Challenge challenge = joinedChallenge;
         StepsOverviewModel model = syncModel;
-        SingleEmitter emitter1 = emitter;
         CompositeDisposable disposables = compositeDisposable;
         Ref.ObjectRef holder = newDataHolder;
         HashMap challenges = allChallenges;
@@ -71,7 +70,7 @@ public final class ChallengeStepsConsumer implements Consumer {
 
             // A zero timestamp ends the work here, and no statistics or step sync is started.
             if (stepsMapHolder.timestamp == (long) 0) {
-                emitter1.onSuccess(0L);
+                emitter.onSuccess(0L);
             } else {
                 if (profile.isStepsInitUnset()) {
                     /** Statistics were not initialized yet, so they are created here for all challenges */
@@ -79,7 +78,7 @@ public final class ChallengeStepsConsumer implements Consumer {
                     // Copying the values means appending the joined challenge leaves allChallenges
                     // unchanged.
                     allChallengesList.add(challenge);
-                    Disposable initDisposable = model.statisticsRepository.initStepsData(profile, allChallengesList, steps).subscribe(new MarkStepsInitAction(gf), new ClearStepsInitOnError(gf, emitter1));
+                    Disposable initDisposable = model.statisticsRepository.initStepsData(profile, allChallengesList, steps).subscribe(new MarkStepsInitAction(gf), new ClearStepsInitOnError(gf, emitter));
                     disposables.add(initDisposable);
                 } else {
                     // The joined challenge stays out of this list and is passed to the subscriber
@@ -98,12 +97,12 @@ public final class ChallengeStepsConsumer implements Consumer {
                     }
 
                     Disposable addDisposable = completable
-                            .subscribe(NoOpAction.INSTANCE, new ErrorEmitterConsumer(emitter1));
+                            .subscribe(NoOpAction.INSTANCE, new ErrorEmitterConsumer(emitter));
                         disposables.add(addDisposable);
                 }
 
                 /** Sync the total steps */
-                Disposable syncDisposable = model.stepsRepository.syncTotalSteps(profile, stepsMapHolder.steps, stepsMapHolder.timestamp).subscribe(new StepsResultEmitter(emitter1, stepsMapHolder), new ErrorPropagator(emitter1));
+                Disposable syncDisposable = model.stepsRepository.syncTotalSteps(profile, stepsMapHolder.steps, stepsMapHolder.timestamp).subscribe(new StepsResultEmitter(emitter, stepsMapHolder), new ErrorPropagator(emitter));
                 disposables.add(syncDisposable);
 
             }

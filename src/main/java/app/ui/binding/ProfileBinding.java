@@ -31,9 +31,9 @@ public abstract class ProfileBinding extends ViewDataBinding{
     @NonNull
     public final ConstraintLayout clScreenshot;
     @NonNull
-    public final TextView tvEpic3;
+    public final TextView tvDailyHigh;
     @NonNull
-    public final TextView tvEpic;
+    public final TextView tvDaysInChallenge;
     @NonNull
     public final ConstraintLayout savingOverlay;
     @NonNull
@@ -64,15 +64,15 @@ public abstract class ProfileBinding extends ViewDataBinding{
         , Guideline guideline, ImageView fitPermissionLayout, ImageView ivProfilepicture
         , ProgressBar pbSavingProfile, ProgressBar uploadProgress, ConstraintLayout savingOverlay
         , TextView stepsDailyTitle, TextView stepsTotalTitle, TextView textView5, ToolbarBinding toolbarBinding
-        , TextView tvEpic3, TextView tvEpic, TextView tvFinished
+        , TextView tvDailyHigh, TextView tvDaysInChallenge, TextView tvFinished
         , TextView tvStepsDaily, TextView tvStepsTotal) {
         super(_bindingComponent, _root, _localFieldCount);
         this.editStatusLayout = editStatusLayout;
         this.profileLayout = profileLayout;
         this.ivProfilepicture = ivProfilepicture;
         this.clScreenshot = clScreenshot;
-        this.tvEpic3 = tvEpic3;
-        this.tvEpic = tvEpic;
+        this.tvDailyHigh = tvDailyHigh;
+        this.tvDaysInChallenge = tvDaysInChallenge;
         this.savingOverlay = savingOverlay;
         this.tvFinished = tvFinished;
         this.fitPermissionLayout = fitPermissionLayout;

@@ -108,8 +108,8 @@ public class ProfileBindingImpl extends ProfileBinding {
         if (binding != null) {
             setContainedBinding(binding);
         }
-        this.tvEpic3.setTag(null);
-        this.tvEpic.setTag(null);
+        this.tvDailyHigh.setTag(null);
+        this.tvDaysInChallenge.setTag(null);
         this.tvFinished.setTag(null);
         this.tvStepsDaily.setTag(null);
         this.tvStepsTotal.setTag(null);
@@ -357,8 +357,8 @@ public class ProfileBindingImpl extends ProfileBinding {
         if ((dirtyFlags & 0x70L) != 0L) {
             ImageBindingAdapters.loadAvatar(this.ivProfilepicture, profilePictureUrl);
             TextViewBindingAdapter.setText(this.etUsername, name);
-            TextViewBindingAdapter.setText(this.tvEpic3, dailyHighText);
-            TextViewBindingAdapter.setText(this.tvEpic, daysInChallengeText);
+            TextViewBindingAdapter.setText(this.tvDailyHigh, dailyHighText);
+            TextViewBindingAdapter.setText(this.tvDaysInChallenge, daysInChallengeText);
             TextView finishedView = this.tvFinished;
             int finishedCount;
             // The count both selects the plural form and fills the format argument.

@@ -60,8 +60,8 @@ public class ProfileTest extends AppTest {
         assertEquals("123,456", activity.getBinding().tvStepsTotal.getText().toString());
         // the daily average over the four days since the first steps
         assertEquals("30,864", activity.getBinding().tvStepsDaily.getText().toString());
-        assertEquals("15000", activity.getBinding().tvEpic3.getText().toString());
-        assertEquals("12", activity.getBinding().tvEpic.getText().toString());
+        assertEquals("15000", activity.getBinding().tvDailyHigh.getText().toString());
+        assertEquals("12", activity.getBinding().tvDaysInChallenge.getText().toString());
         assertEquals("1200 challenges finished", activity.getBinding().tvFinished.getText().toString());
         // nothing changed, so nothing is saved and the screen stays open
         org.junit.Assert.assertFalse(activity.isFinishing());

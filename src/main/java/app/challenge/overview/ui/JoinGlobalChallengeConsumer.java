@@ -18,13 +18,13 @@ public final class JoinGlobalChallengeConsumer implements Consumer {
     ParticipantChallenge leaderboard = (ParticipantChallenge) t;
     Completable completable = viewModel.challengeModel.joinChallenge(leaderboard);
     HideGlobalChallengeButtonAction onComplete = new HideGlobalChallengeButtonAction(viewModel);
-    Completable completable1 = completable.doOnComplete(onComplete)
+    Completable joinWithHandlers = completable.doOnComplete(onComplete)
             .doOnError(new GlobalChallengeErrorConsumer(viewModel));
     JoinGlobalChallengeFinallyAction onFinally = new JoinGlobalChallengeFinallyAction(viewModel);
     // JoinGlobalChallengeFinallyAction clears the progress flag, and
     // JoinGlobalChallengeErrorConsumer shows the join-failed message. The result is tracked with
     // addDisposable.
-    Disposable disposable = completable1.doFinally(onFinally)
+    Disposable disposable = joinWithHandlers.doFinally(onFinally)
             .subscribe(EmptyCompletableAction.instance, new JoinGlobalChallengeErrorConsumer(viewModel));
     viewModel.addDisposable(disposable);
   }
