@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * For each profile received, subscribes to its active challenges and hands them to
- * ActiveChallengesConsumer in batches.
+ * SyncStepsConsumer in batches.
  */
 public final class ProfilePollingSource implements Consumer {
 

@@ -26,7 +26,7 @@ public final class ProfileLoadConsumer implements Consumer {
         LoginViewModel viewModel = this.viewModel;
         UserProfile profile = (UserProfile) s;
         boolean profilePopulateRequired = false;
-        // A profile is only a candidate for filling when name, email and photoUrl are all null.
+        // A profile is only a candidate for filling when name, email and profilePictureUrl are all null.
         if (profile.name == null && profile.email == null && profile.profilePictureUrl == null) {
             List<String> challenges = profile.challenges;
             if (challenges == null || challenges.isEmpty() && profile.notificationToken == null) {
@@ -39,7 +39,7 @@ public final class ProfileLoadConsumer implements Consumer {
             profile.name = account.getDisplayName();
 
             Uri uri = account.getPhotoUrl();
-            // A null photo URI is stored as an empty string, so photoUrl is never null after
+            // A null photo URI is stored as an empty string, so profilePictureUrl is never null after
             // filling.
             profile.profilePictureUrl = uri == null ? "" : uri.toString();
             profile.email = account.getEmail();

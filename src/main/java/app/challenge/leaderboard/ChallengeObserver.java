@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards each emitted challenge to the activity. A null challenge fails at the not-null check
- * before showChallenge runs.
+ * before openLoginScreen runs.
  */
 public final class ChallengeObserver implements Observer {
     public final ChallengeLeaderboardActivity activity;

@@ -47,7 +47,7 @@ class AuthModel(
     fun googleSignInAccount() = resolveAccount()
 
     /**
-     * Empty string when no Firebase user is signed in. isUserSignedIn() and the profile reads
+     * Empty string when no Firebase user is signed in. isAuthenticated and the profile reads
      * depend on that value.
      */
     fun currentUserId() = firebaseAuth.currentUser?.uid ?: ""

@@ -13,7 +13,7 @@ public final class CancelNotificationsMapper implements Function {
 
     /**
      * Nothing is cancelled when apply runs. The returned SingleCreate runs
-     * CancelStartEndNotificationsSubscriber only on subscription, and again on every
+     * ChallengeStartSubscriber only on subscription, and again on every
      * resubscription.
      */
     @Override

@@ -65,7 +65,7 @@ public final class ChallengeStepsConsumer implements Consumer {
         /** Only runs for a joined challenge */
         if (challenge != null) {
             // The cast fails if holder.p holds anything other than a
-            // SingleChallengeOverviewHolder.
+            // SingleChallengeOverviewModelDataHolder.
             UserProfile profile = ((SingleChallengeOverviewModelDataHolder) holder.element).profile;
 
             // A zero timestamp ends the work here, and no statistics or step sync is started.

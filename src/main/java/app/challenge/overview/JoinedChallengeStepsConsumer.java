@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Starts the step computation from the overview data. When a challenge was just joined, the
  * computation is limited to that challenge, and the other challenges are passed separately to
- * StepsMapUploadConsumer.
+ * ChallengeStepsConsumer.
  */
 public final class JoinedChallengeStepsConsumer implements Consumer {
     public final StepsOverviewModel helper;
@@ -46,7 +46,7 @@ public final class JoinedChallengeStepsConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(stepMap, "$stepMap");
         Intrinsics.checkNotNullParameter(googleFitModel, "$googleFitModel");
         Intrinsics.checkNotNullExpressionValue(dataHolder, "dataHolder");
-        // The Ref lets the joined case swap in a new holder while StepsMapUploadConsumer receives
+        // The Ref lets the joined case swap in a new holder while ChallengeStepsConsumer receives
         // the same reference.
         newDataHolder = new Ref.ObjectRef<>();
         newDataHolder.element = dataHolder;

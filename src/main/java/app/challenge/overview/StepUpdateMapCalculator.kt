@@ -33,7 +33,7 @@ class StepUpdateMapCalculator(builder: Builder) {
 	}
 
 	/**
-	 * Each subscription runs StepMapUpdater on a new thread from its own NewThreadScheduler.
+	 * Each subscription runs StepsMapHolderEmitter on a new thread from its own NewThreadScheduler.
 	 */
 	fun updateStepCounts(): Single<StepsSnapshot> =
 		Single.create<StepsSnapshot>(StepsMapHolderEmitter(this)).subscribeOn(NewThreadScheduler())

@@ -33,9 +33,9 @@ public final class StepsMapSubscriber implements SingleOnSubscribe {
 
 
     /**
-     * Each subscription reads the overview data once for userId. OverviewDataConsumer gets the
+     * Each subscription reads the overview data once for userId. StepsMapConsumer gets the
      * same composite, so any work it starts is disposed with this upload. A read failure goes to
-     * OverviewErrorConsumer instead.
+     * EmitterErrorConsumer instead.
      */
     @Override
     public final void subscribe(final SingleEmitter emitter) {

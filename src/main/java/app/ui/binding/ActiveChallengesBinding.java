@@ -144,7 +144,7 @@ public class ActiveChallengesBinding extends ChallengeSheetsBaseBinding implemen
         ActiveChallengesViewModel viewModel = mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
-        // viewModel.selectedChallenge
+        // viewModel.selectedLeaderboard
         LeaderboardChallenge viewModelSelectedLeaderboard = null;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);

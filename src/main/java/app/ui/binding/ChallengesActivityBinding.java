@@ -221,7 +221,7 @@ public class ChallengesActivityBinding extends ChallengePagerBinding {
 
         // The error comparison only runs when a status value exists (bit 0x200).
         if ((dirtyFlags & 0x200L) != 0) {
-            // read viewModel.loggingOutStatusLiveData == LogoutStatus.LOG_OUT_ERROR
+            // read viewModel.loggingOutStatusLiveData == LoggingOutStatus.LOG_OUT_ERROR
             viewModelShowErrorDialog = (viewModelLogoutStatusLiveDataValue) == (LoggingOutStatus.LOG_OUT_ERROR);
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 
 /**
- * Every click sets clickLiveData to TRUE on the fragment; which view was clicked is ignored.
+ * Every click passes TRUE to the fragment's listener; which view was clicked is ignored.
  */
 public final class ChallengeClickListener implements View.OnClickListener {
     public final ChallengeFragment fragment;

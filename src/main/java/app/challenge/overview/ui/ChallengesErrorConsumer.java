@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import app.base.BaseExtensionsKt;
 
 /**
- * Forwards any error to handleError with the view model as context. No state is reset.
+ * Forwards any error to showError with the view model as context. No state is reset.
  */
 public final class ChallengesErrorConsumer implements Consumer {
   public final ChallengeOverviewViewModel viewModel;

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import app.base.BaseExtensionsKt;
 
 /**
- * Sends the error to handleError unchanged. No other state is touched.
+ * Sends the error to showError unchanged. No other state is touched.
  */
 public final class ChallengesErrorReportConsumer implements Consumer {
   public final ChallengeOverviewViewModel viewModel;

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import app.base.BaseExtensionsKt;
 
 /**
- * Reports errors attached to the global challenge join through the shared handleError path.
+ * Reports errors attached to the global challenge join through the shared showError path.
  */
 public final class GlobalChallengeErrorConsumer implements Consumer {
   public final ChallengeOverviewViewModel viewModel;

@@ -3,7 +3,7 @@ package app.challenge.overview.ui;
 import io.reactivex.functions.Action;
 
 /**
- * Sets canShowGlobalChallengeButton to false once the global challenge join completes.
+ * Sets challengeJoinedLiveData to false once the global challenge join completes.
  */
 public final class HideGlobalChallengeButtonAction implements Action {
   public final ChallengeOverviewViewModel viewModel;

@@ -3,7 +3,7 @@ package app.challenge.overview.ui;
 import io.reactivex.functions.Action;
 
 /**
- * Sets canShowGlobalChallengeProgress to false as the final step of the join chain built in
+ * Sets loadingLiveData to false as the final step of the join chain built in
  * JoinGlobalChallengeConsumer.
  */
 public final class JoinGlobalChallengeFinallyAction implements Action {

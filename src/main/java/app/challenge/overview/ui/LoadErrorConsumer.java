@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import app.base.BaseExtensionsKt;
 
 /**
- * Routes a load failure to handleError with the view model as context.
+ * Routes a load failure to showError with the view model as context.
  */
 public final class LoadErrorConsumer implements Consumer {
   public final ChallengeOverviewViewModel viewModel;

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import app.base.BaseExtensionsKt;
 
 /**
- * Reports a profile load failure through handleError. The profile data is left as it was.
+ * Reports a profile load failure through showError. The profile data is left as it was.
  */
 public final class ProfileLoadErrorConsumer implements Consumer {
   public final MainViewModel viewModel;

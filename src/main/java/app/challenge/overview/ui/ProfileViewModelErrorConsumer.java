@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import app.base.BaseExtensionsKt;
 
 /**
- * Passes profile-related errors to handleError. Nothing else changes.
+ * Passes profile-related errors to showError. Nothing else changes.
  */
 public final class ProfileViewModelErrorConsumer implements Consumer {
   public final MainViewModel viewModel;

@@ -328,7 +328,7 @@ class ChallengesActivity : BaseActivity() {
             val disposable = if (account == null) {
                 null
             } else {
-                // The setup calls run before syncAccount because andThen subscribes to the sync
+                // The setup calls run before synchronizeStepCount because andThen subscribes to the sync
                 // only after this completes. If setup throws, the sync is skipped and the error
                 // consumer gets the error.
                 val setupCompletable = Completable.fromAction { viewModel.googleFitModel.prepare(account) }

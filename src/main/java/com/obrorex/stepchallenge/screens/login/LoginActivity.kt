@@ -77,7 +77,7 @@ class LoginActivity : BaseActivity() {
             }
 
             // A cancelled permission request is reported as GOOGLE_FIT_PERMISSION_FAIL through
-            // googleFitStatus, so LoginStatusObserver can react.
+            // fitPermissionState, so LoginStatusObserver can react.
             override fun onCancelled() {
                 val loginViewModel = viewModel
                 AuthUI.getInstance().signOut(baseContext)

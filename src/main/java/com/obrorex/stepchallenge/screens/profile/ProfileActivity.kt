@@ -196,8 +196,8 @@ class ProfileActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val toolbar = binding.toolbarBinding.toolbar
         delegate.setSupportActionBar(toolbar)
-        val nameEditTextWatcher = binding.tilProfileName.editText
-        nameEditTextWatcher?.addTextChangedListener(ProfileNameWatcher(this))
+        val nameEditText = binding.tilProfileName.editText
+        nameEditText?.addTextChangedListener(ProfileNameWatcher(this))
 
         // Saving, invite and upload state are observed here. The observers finish or refresh the
         // screen when those values change.
@@ -205,8 +205,8 @@ class ProfileActivity : BaseActivity() {
         viewModel.inviteStatus.observe(this, InviteStatusObserver(this))
         viewModel.hasPendingUpload.observe(this, RefreshOnFalseObserver(this))
 
-        val enterKeyListener = binding.tilProfileName.editText
-        enterKeyListener?.setOnKeyListener(EnterKeyListener(this))
+        val nameInput = binding.tilProfileName.editText
+        nameInput?.setOnKeyListener(EnterKeyListener(this))
     }
 
     //region View onClick handlers
