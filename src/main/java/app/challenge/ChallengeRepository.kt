@@ -130,7 +130,7 @@ class ChallengeRepository(@JvmField val authModel: AuthModel, @JvmField val fire
     }
 
     fun updateProfileStatistics(context: Context, profile: UserProfile, dailyHigh: Int) {
-        val profileRef = firestore.document("Profiles/" + profile.pushId)
+        val profileRef = firestore.document("Profiles/" + profile.id)
         val firestoreStatisticsBatch = firestore.batch()
         val challengeDate: Long
         challengeDate = try {

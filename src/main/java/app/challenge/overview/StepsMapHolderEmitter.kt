@@ -55,10 +55,10 @@ class StepsMapHolderEmitter(private val holder: StepUpdateMapCalculator) :
             if (!leaderboard.isFinished() && participant != null) {
                 // Keyed by pushId here. Only entries still present get the current steps added,
                 // for example 300 new plus 1200 current gives 1500.
-                val oldLeaderboardScore = holder.leaderboardMap[leaderboard.pushId]
+                val oldLeaderboardScore = holder.leaderboardMap[leaderboard.id]
                 val newLeaderboardScore = participant.currentSteps
                 if (oldLeaderboardScore != null) {
-                    holder.leaderboardMap[leaderboard.pushId] =
+                    holder.leaderboardMap[leaderboard.id] =
                         (oldLeaderboardScore + newLeaderboardScore).toInt()
                 }
             }

@@ -1,19 +1,12 @@
 package app.challenges.model;
 
 import com.google.firebase.Timestamp;
-import com.google.firebase.firestore.Exclude;
 
 import java.util.Date;
 import java.util.Map;
 
 public abstract class ModelBase {
     public String id;
-
-    /** The document's push id, as the Kotlin callers read it: the same value as id. */
-    @Exclude
-    public String getPushId() {
-        return id;
-    }
 
     /**
      * Implementations set id from pushId and fill fields from map.

@@ -185,9 +185,9 @@ class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
         )
         // Without a non-empty push id no invite link can be requested, and the status goes
         // straight to failed.
-        if (viewModel.activeChallenge!!.pushId?.isNotEmpty() == true && viewModel.activeChallenge!!.pushId!!.isNotEmpty()) {
+        if (viewModel.activeChallenge!!.id?.isNotEmpty() == true && viewModel.activeChallenge!!.id!!.isNotEmpty()) {
             val compl = viewModel.challengeModel.dynamicLinkRepository
-                .createInviteLink(viewModel.activeChallenge!!.pushId!!)
+                .createInviteLink(viewModel.activeChallenge!!.id!!)
                 .subscribe(
                     ScreenshotHandler(screenShotUtils, contentBitmap, viewModel),
                     LinkCreationErrorHandler(viewModel)
@@ -208,7 +208,7 @@ class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
         val challenge = viewModel.activeChallenge
         // Leaving only works for a challenge that has both its id and its leaderboard id
         val unfollowChallenge =
-            if (challenge != null && challenge.pushId != null && challenge.leaderboardId != null) {
+            if (challenge != null && challenge.id != null && challenge.leaderboardId != null) {
                 Completable.create(LeaveChallengeSource(challenge))
             } else {
                 // The error takes the same path as a failed leave and ends in FailureHandler.
