@@ -63,7 +63,7 @@ class LoginViewModel(
      * requested.
      */
     fun checkGoogleFitPermission() {
-        val account = authModel.getGoogleSignInAccount()
+        val account = authModel.resolveAccount()
         val requiredDataType = DataType.TYPE_STEP_COUNT_CUMULATIVE
         val fitnessOptions = FitnessOptions.builder()
             .addDataType(requiredDataType, FitnessOptions.ACCESS_READ)

@@ -70,7 +70,7 @@ open class ProfileViewModel(
             storage = FirebaseStorage.getInstance()
             storageReference = storage.reference
             hasPendingUpload.value = false
-            authModel.getGoogleSignInAccount()?.let { account ->
+            authModel.resolveAccount()?.let { account ->
                 googleFitModel.synchronizeStepCount(account)
                     .subscribe(NoOpConsumer(), ErrorHandlerConsumer(this))
                     .also { addDisposable(it) }

@@ -77,7 +77,7 @@ class ParticipantInfo :
         lastUpdate = RelativeTimeCalculator.getRelativeTime(participant.lastUpdate)
 
         // blockingGet blocks the calling thread until the current user id arrives.
-        var currentUserId = authModel.currentFirestoreUserId.blockingGet()
+        var currentUserId = authModel.userIdSingle().blockingGet()
         isCurrentUser = currentUserId == participant.id
     }
 

@@ -68,7 +68,7 @@ public final class LeaderboardLoadedAction implements Consumer<ParticipantChalle
             } else {
                 // The user id is read before the profile request. JoinRequestAction compares it
                 // against the profile that comes back.
-                String userId = (String) leaderboardViewModel.authModel.getUserId().blockingGet();
+                String userId = (String) leaderboardViewModel.authModel.userIdSingle().blockingGet();
                 Disposable disposable = leaderboardViewModel.authModel.readCurrentProfileData()
                         .subscribe(new JoinRequestAction(leaderboardViewModel, userId), new ErrorHandler(leaderboardViewModel));
                 leaderboardViewModel.addDisposable(disposable);

@@ -30,10 +30,6 @@ class AuthModel(
         return Single.just(currentUserId())
     }
 
-    val userId: Single<String> get() = userIdSingle()
-
-    val currentFirestoreUserId: Single<String> get() = userIdSingle()
-
     fun resolveAccount(): GoogleSignInAccount? {
         if (this.signedInAccount != null) {
             return signedInAccount
@@ -41,10 +37,6 @@ class AuthModel(
             return GoogleSignIn.getLastSignedInAccount(appContext)
         }
     }
-
-    fun getGoogleSignInAccount() = resolveAccount()
-
-    fun googleSignInAccount() = resolveAccount()
 
     /**
      * Empty string when no Firebase user is signed in. isAuthenticated and the profile reads

@@ -37,7 +37,7 @@ public final class StepsUploadMapper implements Function {
             }
         }
 
-        String userId = (String) gf.authModel.getCurrentFirestoreUserId().blockingGet();
+        String userId = (String) gf.authModel.userIdSingle().blockingGet();
         StepsOverviewModel uploadStepsModel = gf.uploadStepsModel;
 
         // A new composite is created for each item, so each upload's inner subscriptions are

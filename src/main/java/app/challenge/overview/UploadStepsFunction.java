@@ -32,7 +32,7 @@ public final class UploadStepsFunction implements Function<TreeMap<Long, Long>, 
         if (!stepMap.isEmpty()) {
             // blockingGet holds the calling thread until the id arrives, so this must not run on
             // the main thread.
-            final String userId = model.authModel.getCurrentFirestoreUserId().blockingGet();
+            final String userId = model.authModel.userIdSingle().blockingGet();
 
             // Disposed together with the upload single
             final CompositeDisposable compositeDisposable = new CompositeDisposable();

@@ -183,7 +183,7 @@ class ChallengeCreateBinding private constructor(
                     // make a challenge object
                     val newChallenge = Challenge()
                     newChallenge.challengeName = challengeName.value
-                    newChallenge.groupAdmin = authModel.userId.blockingGet()
+                    newChallenge.groupAdmin = authModel.userIdSingle().blockingGet()
                     newChallenge.startDate = dateFormatter.parse(startDate.value)
                     // finishDate = startDate + duration
                     val finishDate = Date()

@@ -89,7 +89,7 @@ class DataProtectionActivity : BaseActivity(), ActionListener {
 
         // The Firebase user has to sign in again with the Google token before it may be deleted
         val authModel = viewModel.authModel
-        val account = authModel.googleSignInAccount()
+        val account = authModel.resolveAccount()
         val user = authModel.firebaseAuth.currentUser
         // With no signed-in user the chain fails at its first step, so sign-out and deletion never
         // run and DeleteErrorObserver gets the error.

@@ -259,7 +259,7 @@ class ProfileActivity : BaseActivity() {
                         // Every upload for a user goes to images/<userId>.jpg, so a new picture
                         // replaces the old object at that path.
                         val imageReference = viewModel.storageReference.child(
-                                "images/" + viewModel.authModel.currentFirestoreUserId.blockingGet() + ".jpg")
+                                "images/" + viewModel.authModel.userIdSingle().blockingGet() + ".jpg")
                         val uploadTask = imageReference.putFile(imageUri)
                         uploadTask.addOnSuccessListener(ProfileImageSuccessListener(imageReference, viewModel))
                         uploadTask.addOnFailureListener(ToastFailureListener(viewModel, this))
