@@ -3,7 +3,6 @@ package app.challenge
 import app.challenges.model.ParticipantChallenge
 import com.google.firebase.firestore.FirebaseFirestore
 import io.reactivex.Observable
-import io.reactivex.Single
 
 class LeaderboardRepository(
         firestore: FirebaseFirestore) : FirestoreCollectionBase<ParticipantChallenge>("Leaderboards", firestore) {
@@ -15,6 +14,4 @@ class LeaderboardRepository(
     }
 
     fun readOnce(id: String): Observable<ParticipantChallenge> = read(id).toObservable()
-
-    fun getLeaderboard(id: String): Single<ParticipantChallenge> = read(id)
 }

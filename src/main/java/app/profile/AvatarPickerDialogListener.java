@@ -78,7 +78,7 @@ public final class AvatarPickerDialogListener implements DialogInterface.OnClick
                 imageView.setImageBitmap(InitialAvatarGenerator.createInitialAvatar(name));
                 Bitmap croppedImage = InitialAvatarGenerator.createInitialAvatar(name);
                 this.activity.setLastUpdateFlag(true);
-                Uri uri = this.activity.getViewModel().bitmapToUri(this.activity, croppedImage);
+                Uri uri = this.activity.getViewModel().saveBitmapToCache(this.activity, croppedImage);
                 // A null uri also clears cameraImageUri but leaves the view model's imageUri
                 // unchanged.
                 this.activity.cameraImageUri = uri;

@@ -89,10 +89,6 @@ open class ProfileViewModel(
     }
 
     //Takes image active image and saves it to the cache returns the Uri of the saved image
-    fun bitmapToUri(context: Context, bmp: Bitmap): Uri = saveBitmapToCache(context, bmp)
-
-    fun prepareImage(imageUri: Uri, fromCamera: Int, context: Context): Uri? = loadResizedBitmap(imageUri, fromCamera, context)
-
     fun saveBitmapToCache(context: Context, bmp: Bitmap): Uri {
         val tmpFolderPath = "${context.cacheDir.absolutePath}/.temp/"
         val tmpFolder = File(tmpFolderPath)

@@ -23,7 +23,7 @@ public final class ErrorPrefsConsumer implements Consumer {
         Intrinsics.checkNotNullParameter(googleFitModel, "$googleFitModel");
         Intrinsics.checkNotNullParameter(emitter, "$emitter");
 
-        Context context = googleFitModel.context;
+        Context context = googleFitModel.appContext;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter("stepsInit", "key");
 

@@ -23,8 +23,6 @@ class GoogleFitModel(
     val accountStore: AccountStore = AccountStore(appContext.applicationContext)
     @JvmField val timeHelper: TimeHelper = TimeHelper(appContext.applicationContext)
 
-    @JvmField val context: Context = appContext
-
     /** The step map per bucket start, paired with the response it was read from. */
     fun computeDataReadResponse(response: DataReadResponse) =
         BucketStepsPairMapper(this).apply(response) as Pair<TreeMap<String, Int>, DataReadResponse>

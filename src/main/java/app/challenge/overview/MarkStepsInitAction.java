@@ -17,7 +17,7 @@ public final class MarkStepsInitAction implements Action {
     @Override
     public final void run() {
         GoogleFitModel gf = googleFitModel;
-        Context context = gf.context;
+        Context context = gf.appContext;
         context.getSharedPreferences("LastUpdateFile", 0).edit().putBoolean("stepsInit", true).apply();
     }
 

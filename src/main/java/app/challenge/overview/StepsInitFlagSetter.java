@@ -23,7 +23,7 @@ public final class StepsInitFlagSetter implements Action {
     public final void run() {
         GoogleFitModel googleFitModel = this.googleFitModel;
         Intrinsics.checkNotNullParameter(googleFitModel, "$googleFitModel");
-        Context context = googleFitModel.context;
+        Context context = googleFitModel.appContext;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter("stepsInit", "key");
         SharedPreferences sharedPreferences = context.getSharedPreferences("LastUpdateFile", 0);

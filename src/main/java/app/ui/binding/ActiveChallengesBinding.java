@@ -156,7 +156,7 @@ public class ActiveChallengesBinding extends ChallengeSheetsBaseBinding implemen
                 viewModel.loadingLiveData.postValue(Boolean.TRUE);
                 // The subscription is handed to the view model through addDisposable. Results go
                 // to JoinGlobalChallengeConsumer and errors go to LoadErrorConsumer.
-                viewModel.addDisposable(viewModel.overviewModel.leaderboardRepository.getLeaderboard(viewModelSelectedLeaderboard.leaderboardId).subscribe(new JoinGlobalChallengeConsumer(viewModel), new LoadErrorConsumer(viewModel)));
+                viewModel.addDisposable(viewModel.overviewModel.leaderboardRepository.read(viewModelSelectedLeaderboard.leaderboardId).subscribe(new JoinGlobalChallengeConsumer(viewModel), new LoadErrorConsumer(viewModel)));
             }
         }
     }

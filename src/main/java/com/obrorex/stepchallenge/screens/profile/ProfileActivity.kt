@@ -130,9 +130,9 @@ class ProfileActivity : BaseActivity() {
                     if (data != null) {
                         val uri = data.data
                         if (uri != null) {
-                            // prepareImage may return null. In that case the preview is not
+                            // loadResizedBitmap may return null. In that case the preview is not
                             // reloaded, and imageUri keeps its previous value.
-                            selectedImageUri = viewModel.prepareImage(uri,
+                            selectedImageUri = viewModel.loadResizedBitmap(uri,
                                     1,
                                     this)
                             if (selectedImageUri != null) {
@@ -151,7 +151,7 @@ class ProfileActivity : BaseActivity() {
                 }
                 0 -> {
                     if (cameraImageUri != null) {
-                        selectedImageUri = viewModel.prepareImage(cameraImageUri!!,
+                        selectedImageUri = viewModel.loadResizedBitmap(cameraImageUri!!,
                                 0, this)
                         if (selectedImageUri != null) {
                             val imageView = binding.ivProfilepicture
