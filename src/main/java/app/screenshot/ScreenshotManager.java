@@ -22,13 +22,9 @@ public final class ScreenshotManager {
     /**
      * Draws the view as it is laid out now; the file is written when the Single is subscribed.
      */
-    public Single<Uri> createBitmap(View view) {
+    public Single<Uri> captureView(View view) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return Single.create(new ScreenshotSaver(this, bitmap));
-    }
-
-    public Single<Uri> captureView(View view) {
-        return createBitmap(view);
     }
 }

@@ -30,7 +30,7 @@ public final class ScreenshotHandler implements Consumer<ShortDynamicLink> {
         Intrinsics.checkNotNullParameter(leaderboardViewModel, "this$0");
         // On success the link goes out with the screenshot. On failure it goes out alone and the
         // exception is recorded.
-        Disposable disposable = screenshotUtils.createBitmap(view).subscribe(
+        Disposable disposable = screenshotUtils.captureView(view).subscribe(
                 new LinkCreatedWithScreenshotAction(leaderboardViewModel, inviteLink),
                 new LinkCreatedErrorAction(leaderboardViewModel, inviteLink));
         // Tracked by the view model, so disposing it ends a capture that is still running.

@@ -16,7 +16,7 @@ class StepsMapHolderEmitter(private val holder: StepUpdateMapCalculator) :
         for (id in holder.challengeMap.keys) {
             val challenge = holder.challengeMap[id]
             val leaderboard = holder.participantChallengeMap[id]
-            if (challenge != null && leaderboard != null && !leaderboard.isFinished()) {
+            if (challenge != null && leaderboard != null && !leaderboard.isEmpty()) {
                 holder.leaderboardMap[challenge.leaderboardId] = 0
             }
         }
@@ -52,7 +52,7 @@ class StepsMapHolderEmitter(private val holder: StepUpdateMapCalculator) :
 
         for (leaderboard in holder.participantChallengeMap.values) {
             val participant = leaderboard.participantsById[holder.profile.id]
-            if (!leaderboard.isFinished() && participant != null) {
+            if (!leaderboard.isEmpty() && participant != null) {
                 // Keyed by pushId here. Only entries still present get the current steps added,
                 // for example 300 new plus 1200 current gives 1500.
                 val oldLeaderboardScore = holder.leaderboardMap[leaderboard.id]

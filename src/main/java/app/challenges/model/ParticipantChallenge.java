@@ -65,12 +65,4 @@ public class ParticipantChallenge
         // True only when there are no participants and both challengeId and id are null.
         return this.participants.size() == 0 && this.challengeId == null && this.id == null;
     }
-
-    /**
-     * A leaderboard read for a missing document is empty: no steps are counted for it any more.
-     */
-    @Exclude
-    public boolean isFinished() {
-        return isEmpty();
-    }
 }
