@@ -44,7 +44,7 @@ public final class ChallengeJoinFunction extends Lambda implements Function1 {
                 // Status becomes pending before the participant check, so it is set even when the
                 // join cannot start.
                 leaderboardViewModel.getInvitationStatus().postValue(InvitationStatus.INVITATION_PENDING);
-                ParticipantChallenge participantChallenge = leaderboardViewModel.scheduledTask;
+                ParticipantChallenge participantChallenge = leaderboardViewModel.leaderboard;
                 if (participantChallenge != null) {
                     // The join runs as a subscription: ChallengeAcceptTask handles success and
                     // JoinFailedHandler handles failure, and the returned handle goes to

@@ -58,7 +58,7 @@ public final class InvitationStatusObserver implements Observer {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
                         // Steps are read from the challenge start date onward. This needs a
-                        // signed-in account and a non-null pendingEvent, because checkNotNull
+                        // signed-in account and a non-null activeChallenge, because checkNotNull
                         // throws on either missing.
                         if (ordinal == 5) {
                             // Synchronizes the step count for the challenge that was just joined
@@ -67,10 +67,10 @@ public final class InvitationStatusObserver implements Observer {
                             GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(challengeLeaderboardActivity);
                             Intrinsics.checkNotNull(account);
                             GoogleFitModel fitModel = leaderboardViewModel.googleFitModel;
-                            Challenge activeChallenge = leaderboardViewModel.pendingEvent;
+                            Challenge activeChallenge = leaderboardViewModel.activeChallenge;
                             Intrinsics.checkNotNull(activeChallenge);
                             long timeStart = activeChallenge.startDate.getTime();
-                            Challenge joinedChallenge = leaderboardViewModel.pendingEvent;
+                            Challenge joinedChallenge = leaderboardViewModel.activeChallenge;
                             Intrinsics.checkNotNull(joinedChallenge);
                             Objects.requireNonNull(fitModel);
                             Intrinsics.checkNotNullParameter(account, "account");

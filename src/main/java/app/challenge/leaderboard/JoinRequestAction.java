@@ -25,11 +25,11 @@ public final class JoinRequestAction implements Consumer<UserProfile> {
         Intrinsics.checkNotNullExpressionValue(userProfile, "profile");
         Intrinsics.checkNotNullExpressionValue(currentUserId, "userId");
         // The user may join when the profile is theirs and does not list the challenge yet
-        Challenge activeChallenge = leaderboardViewModel.pendingEvent;
+        Challenge activeChallenge = leaderboardViewModel.activeChallenge;
         boolean allowedToJoin = false;
         if (activeChallenge != null && Intrinsics.areEqual(userProfile.id, currentUserId)) {
             List<String> challengeIds = userProfile.challenges;
-            ModelBase challenge = leaderboardViewModel.pendingEvent;
+            ModelBase challenge = leaderboardViewModel.activeChallenge;
             Intrinsics.checkNotNull(challenge);
             if (!challengeIds.contains(challenge.id)) {
                 allowedToJoin = true;
@@ -39,7 +39,7 @@ public final class JoinRequestAction implements Consumer<UserProfile> {
         // prompt.
         if (allowedToJoin) {
             InvitationStatus invitationStatus = InvitationStatus.INVITATION_RECEIVED_REQUEST;
-            invitationStatus.challengeData = leaderboardViewModel.pendingEvent;
+            invitationStatus.challengeData = leaderboardViewModel.activeChallenge;
             leaderboardViewModel.getInvitationStatus().postValue(invitationStatus);
         }
     }

@@ -28,7 +28,7 @@ public final class LeaderboardLoadedAction implements Consumer<ParticipantChalle
         Intrinsics.checkNotNullParameter(leaderboardViewModel, "this$0");
         Intrinsics.checkNotNullExpressionValue(leaderboard, "it");
         // Kept on the view model, which also holds the participants sorted below.
-        leaderboardViewModel.scheduledTask = leaderboard;
+        leaderboardViewModel.leaderboard = leaderboard;
         List<Participant> participants = leaderboard.participants;
         Intrinsics.checkNotNullExpressionValue(participants, "leaderboard.participants");
         leaderboardViewModel.participantList.clear();
@@ -62,7 +62,7 @@ public final class LeaderboardLoadedAction implements Consumer<ParticipantChalle
             if (leaderboardViewModel.isLoaded || !leaderboardViewModel.isAuthenticated()) {
                 if (!leaderboardViewModel.isLoaded) {
                     InvitationStatus invitationStatus = InvitationStatus.INVITATION_RECEIVED_REQUEST;
-                    invitationStatus.challengeData = leaderboardViewModel.pendingEvent;
+                    invitationStatus.challengeData = leaderboardViewModel.activeChallenge;
                     leaderboardViewModel.getInvitationStatus().postValue(invitationStatus);
                 }
             } else {

@@ -26,7 +26,7 @@ class LeaderboardViewModel(@JvmField val challengeModel: ChallengeModel,
     lateinit var participantInfoListMutableLiveData: MutableLiveData<List<ParticipantInfo>>
     lateinit var invitationStatus: MutableLiveData<InvitationStatus>
     lateinit var yesNoActionStatusMutableLiveData: MutableLiveData<ActionStatus>
-    lateinit var logoutStatusMutableLiveData: MutableLiveData<Challenge>
+    lateinit var loginRequest: MutableLiveData<Challenge>
     lateinit var leavingState: MutableLiveData<LeavingState>
     /**
      * A SimpleDateFormat must not be used from several threads at once.
@@ -42,13 +42,7 @@ class LeaderboardViewModel(@JvmField val challengeModel: ChallengeModel,
     val isAuthenticated: Boolean
         get() = authModel.isAuthenticated.blockingGet()
 
-    @JvmField var pendingEvent: Challenge? = null
-    @JvmField var scheduledTask : ParticipantChallenge? = null
+    @JvmField var activeChallenge: Challenge? = null
+    @JvmField var leaderboard : ParticipantChallenge? = null
     @JvmField var isLoaded = false
-
-    var activeChallenge: Challenge?
-        get() = pendingEvent
-        set(value) {
-            pendingEvent = value
-        }
 }

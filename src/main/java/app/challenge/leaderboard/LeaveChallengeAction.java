@@ -21,8 +21,8 @@ public final class LeaveChallengeAction implements Action {
         LeaderboardViewModel leaderboardViewModel = this.viewModel;
         Intrinsics.checkNotNullParameter(leaderboardViewModel, "this$0");
         ChallengeNotificationScheduler challengeNotificationScheduler = leaderboardViewModel.notificationScheduler;
-        Challenge challenge = leaderboardViewModel.pendingEvent;
-        // Needs a non-null pendingEvent, because checkNotNull throws when it is missing.
+        Challenge challenge = leaderboardViewModel.activeChallenge;
+        // Needs a non-null activeChallenge, because checkNotNull throws when it is missing.
         Intrinsics.checkNotNull(challenge);
         Objects.requireNonNull(challengeNotificationScheduler);
         Intrinsics.checkNotNullParameter(challenge, "challenge");

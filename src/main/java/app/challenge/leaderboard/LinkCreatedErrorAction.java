@@ -26,7 +26,7 @@ public final class LinkCreatedErrorAction implements Consumer<Throwable> {
         // held.
         invitationStatus.invitationUri = null;
         invitationStatus.dynamicLink = link;
-        invitationStatus.challengeData = leaderboardViewModel.pendingEvent;
+        invitationStatus.challengeData = leaderboardViewModel.activeChallenge;
         leaderboardViewModel.getInvitationStatus().postValue(invitationStatus);
         // Recorded after posting, so the status is queued even if the recording throws.
         FirebaseCrashlytics.getInstance().recordException(th);

@@ -26,7 +26,7 @@ public final class LinkCreatedWithScreenshotAction implements Consumer<Uri> {
         // These fields live on the shared enum constant, so every holder of
         // INVITATION_LINK_CREATED sees them.
         invitationStatus.dynamicLink = link;
-        invitationStatus.challengeData = leaderboardViewModel.pendingEvent;
+        invitationStatus.challengeData = leaderboardViewModel.activeChallenge;
         // A non-null image makes InvitationStatusObserver share through the chooser.
         invitationStatus.invitationUri = uri;
         leaderboardViewModel.getInvitationStatus().postValue(invitationStatus);

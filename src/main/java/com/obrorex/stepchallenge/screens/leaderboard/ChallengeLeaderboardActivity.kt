@@ -105,7 +105,7 @@ class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
             invitationStatus = MutableLiveData()
             yesNoActionStatusMutableLiveData = MutableLiveData()
             leavingState = MutableLiveData()
-            this.logoutStatusMutableLiveData = MutableLiveData()
+            this.loginRequest = MutableLiveData()
             leavingState.setValue(LeavingState.SHOWING)
             // A ParticipantRecord is reused as the header row. userId holds the challenge name,
             // displayName holds the formatted finish date, and details holds the status.
@@ -159,7 +159,7 @@ class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
                 this@ChallengeLeaderboardActivity,
                 LeaveStatusObserver(this@ChallengeLeaderboardActivity)
             )
-            viewModel.logoutStatusMutableLiveData.observe(
+            viewModel.loginRequest.observe(
                 this@ChallengeLeaderboardActivity,
                 ChallengeObserver(this@ChallengeLeaderboardActivity)
             )
