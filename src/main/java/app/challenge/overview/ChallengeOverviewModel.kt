@@ -23,12 +23,12 @@ class ChallengeOverviewModel(
     @JvmField val challenges = HashMap<String, Challenge>()
     @JvmField val participantChallenges = HashMap<String, ParticipantChallenge>()
     @JvmField val challengeIds = HashSet<String>()
-    @JvmField val scoresLiveData = MutableLiveData<Map<Challenge, Int>>()
+    @JvmField val podiumPlacesLiveData = MutableLiveData<Map<Challenge, Int>>()
 
     init {
         // Starts as null so observers can tell that no scores are loaded. Setting value like this
         // requires the main thread.
-        scoresLiveData.value = null
+        podiumPlacesLiveData.value = null
     }
 
     @Synchronized

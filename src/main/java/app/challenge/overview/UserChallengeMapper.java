@@ -151,7 +151,7 @@ public final class UserChallengeMapper implements Function {
 
         // Holds only finished challenges where the user is on the podium, keyed by Challenge. It
         // is published even when empty.
-        challengeOverviewModel.scoresLiveData.postValue(podiumPlaces);
+        challengeOverviewModel.podiumPlacesLiveData.postValue(podiumPlaces);
         return details;
     }
 }

@@ -69,7 +69,7 @@ public class ModelTest extends AppTest {
         List<?> details = (List<?>) new app.challenge.overview.UserChallengeMapper(model, "me").apply(new ArrayList<>());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, details.size());
-        assertEquals(Collections.emptyMap(), model.scoresLiveData.getValue());
+        assertEquals(Collections.emptyMap(), model.podiumPlacesLiveData.getValue());
     }
 
     @Test

@@ -37,7 +37,7 @@ class MainViewModel(
     /**
      * This is the model's own LiveData object, not a copy, so values set there show up here.
      */
-    var challengeCounts: MutableLiveData<Map<Challenge, Int>> = challengeOverviewModel.scoresLiveData
+    var podiumPlaces: MutableLiveData<Map<Challenge, Int>> = challengeOverviewModel.podiumPlacesLiveData
 
 
     init {

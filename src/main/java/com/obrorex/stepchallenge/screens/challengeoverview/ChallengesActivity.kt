@@ -88,7 +88,7 @@ class ChallengesActivity : BaseActivity() {
 
             stopStepSyncLiveData.observe(this@ChallengesActivity, RefreshStateObserver(this@ChallengesActivity))
 
-            challengeCounts.observe(this@ChallengesActivity, ChallengesLoadedObserver(this@ChallengesActivity))
+            podiumPlaces.observe(this@ChallengesActivity, ChallengesLoadedObserver(this@ChallengesActivity))
         }
 
     }
