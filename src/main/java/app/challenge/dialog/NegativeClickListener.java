@@ -7,7 +7,7 @@ import app.challenge.leaderboard.ActionListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles the negative dialog button by calling onConfirm on the listener. The listener must be
+ * Handles the negative dialog button by calling onDismiss on the listener. The listener must be
  * set before the button is pressed.
  */
 public final class NegativeClickListener implements DialogInterface.OnClickListener {
@@ -21,7 +21,7 @@ public final class NegativeClickListener implements DialogInterface.OnClickListe
         // An unset listener throws UninitializedPropertyAccessException instead of silently doing
         // nothing.
         if (actionListener != null) {
-            actionListener.onConfirm();
+            actionListener.onDismiss();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;

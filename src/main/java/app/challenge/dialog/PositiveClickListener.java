@@ -7,7 +7,7 @@ import app.challenge.leaderboard.ActionListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Handles the positive dialog button by calling onDismiss on the listener. The listener must be
+ * Handles the positive dialog button by calling onConfirm on the listener. The listener must be
  * set before the button is pressed.
  */
 public final class PositiveClickListener implements DialogInterface.OnClickListener {
@@ -21,7 +21,7 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
         // An unset listener throws UninitializedPropertyAccessException instead of silently doing
         // nothing.
         if (actionListener != null) {
-            actionListener.onDismiss();
+            actionListener.onConfirm();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;

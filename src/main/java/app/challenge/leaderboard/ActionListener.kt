@@ -4,6 +4,6 @@ package app.challenge.leaderboard
  * Receives the user's choice from a confirmation dialog.
  */
 interface ActionListener {
-    fun onConfirm()
     fun onDismiss()
+    fun onConfirm()
 }

@@ -31,7 +31,7 @@ public class DataProtectionTest extends AppTest {
 
         DataProtectionActivity activity = Robolectric.buildActivity(DataProtectionActivity.class).setup().get();
         OverviewTest.idle();
-        activity.onDismiss();
+        activity.onConfirm();
         OverviewTest.idle();
 
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
@@ -48,7 +48,7 @@ public class DataProtectionTest extends AppTest {
         String uid = OverviewTest.signIn("token-keep");
         DataProtectionActivity activity = Robolectric.buildActivity(DataProtectionActivity.class).setup().get();
         OverviewTest.idle();
-        activity.onDismiss();
+        activity.onConfirm();
         OverviewTest.idle();
 
         assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().getUid());

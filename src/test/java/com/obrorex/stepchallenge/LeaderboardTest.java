@@ -52,7 +52,7 @@ public class LeaderboardTest extends AppTest {
         assertEquals(android.view.View.VISIBLE, header.leaveButton.getVisibility());
         assertEquals(android.view.View.VISIBLE, header.shareButton.getVisibility());
 
-        activity.onDismiss();
+        activity.onConfirm();
         OverviewTest.idle();
         Map<String, Object> participants = (Map<String, Object>) FirebaseFirestore.getInstance().document("Leaderboards/lb-board").get().getResult().getData().get("participants");
         assertFalse(participants.containsKey(uid));

@@ -26,12 +26,12 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 /**
- * The account deletion runs from onDismiss, the callback this listener gets from the confirmation
- * dialog. onConfirm is left empty.
+ * The account deletion runs from onConfirm, the callback this listener gets from the confirmation
+ * dialog. onDismiss is left empty.
  */
 class DataProtectionActivity : BaseActivity(), ActionListener {
 
-    override fun onConfirm() {
+    override fun onDismiss() {
     }
 
     lateinit var viewModel: AccountDeletionViewModel
@@ -73,13 +73,13 @@ class DataProtectionActivity : BaseActivity(), ActionListener {
         val ft = supportFragmentManager.beginTransaction()
         val dialog = ActionConfirmDialog()
         dialog.actionStatus = actionStatus
-        // This activity is the listener, so the dialog's onDismiss below starts the deletion.
+        // This activity is the listener, so the dialog's onConfirm below starts the deletion.
         dialog.actionListener = this
         dialog.show(ft, "DELETE_ACCOUNT_REQUEST")
 
     }
 
-    override fun onDismiss() {
+    override fun onConfirm() {
         // The status becomes DELETING before any of the work below is built or started.
         viewModel.deletionStatus.postValue(DeletionStatus.DELETING)
         // blockingGet holds the calling thread until the id is emitted, and rethrows the error

@@ -44,7 +44,7 @@ import com.obrorex.stepchallenge.screens.login.LoginActivity
 import io.reactivex.Completable
 
 /**
- * Leaving a challenge runs from onDismiss. onConfirm is left empty.
+ * Leaving a challenge runs from onConfirm. onDismiss is left empty.
  */
 class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
 
@@ -200,7 +200,7 @@ class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
         }
     }
 
-    override fun onDismiss() {
+    override fun onConfirm() {
         logEvent("unfollowChallenge")
         // LEAVING is posted before the leave request is built, so the observer changes state even
         // for an invalid challenge.
@@ -224,6 +224,6 @@ class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
         viewModel.addDisposable(compl)
     }
 
-    override fun onConfirm() {
+    override fun onDismiss() {
     }
 }
