@@ -75,7 +75,7 @@ public final class ChallengeItemsConsumer implements Consumer {
             }
         }
         // Load the rankings stored for this user, then store the current ones.
-        String readKey = (String) uploadStepsService.getUserRepository().userIdSingle().blockingGet();
+        String readKey = (String) uploadStepsService.getAuthModel().userIdSingle().blockingGet();
         Context applicationContext = uploadStepsService.getApplicationContext();
         Object fallback = new Object();
         File filesDir = applicationContext.getFilesDir();
@@ -102,7 +102,7 @@ public final class ChallengeItemsConsumer implements Consumer {
         if (storedRankings == null) {
             storedRankings = new HashMap();
         }
-        String writeKey = (String) uploadStepsService.getUserRepository().userIdSingle().blockingGet();
+        String writeKey = (String) uploadStepsService.getAuthModel().userIdSingle().blockingGet();
         try {
             // Mode 0 replaces the whole file. Challenges that have ended are no longer in the
             // current map, so they drop out.

@@ -19,7 +19,7 @@ public final class OverviewLoadSubscriber implements Consumer {
     @Override
     public final void accept(Object value) {
         UploadStepsService uploadStepsService = this.service;
-        String userId = (String) uploadStepsService.getUserRepository().userIdSingle().blockingGet();
+        String userId = (String) uploadStepsService.getAuthModel().userIdSingle().blockingGet();
         // Results go to ChallengeItemsConsumer and errors to ThrowableReporter. The value passed
         // to this method is not used.
         Disposable subscription = ((SingleChallengeOverviewModel) uploadStepsService.challengeOverviewModelLazy.getValue()).loadOverview(userId).subscribe(new ChallengeItemsConsumer(uploadStepsService), ThrowableReporter.INSTANCE);

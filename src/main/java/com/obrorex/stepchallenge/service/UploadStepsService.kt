@@ -21,16 +21,10 @@ import org.koin.core.component.KoinComponent
 
 class UploadStepsService : JobService(), KoinComponent
 {
-    private val signInLazy: Lazy<GoogleFitModel> = inject()
+    private val googleFitModelLazy: Lazy<GoogleFitModel> = inject()
     @JvmField val challengeOverviewModelLazy: Lazy<SingleChallengeOverviewModel> = inject()
-    private val stepsLazy: Lazy<AuthModel> = inject()
+    private val authModelLazy: Lazy<AuthModel> = inject()
     lateinit var compositeDisposable: CompositeDisposable
-
-    companion object
-    {
-        @JvmField
-        val DEFAULT_VALUE = 0
-    }
 
     override fun onStartJob(job: JobParameters) : Boolean
     {
@@ -53,16 +47,16 @@ class UploadStepsService : JobService(), KoinComponent
                     // One read may return fewer bytes than asked; the loop copies the rest in at
                     // offset size - remaining. For example, with a 100-byte file and a first read
                     // of 60, remaining is 40 and the copy starts at 60.
-                    val read = open.read(bytes, DEFAULT_VALUE, bytes.size)
+                    val read = open.read(bytes, 0, bytes.size)
 
                     if (read < bytes.size)
                     {
                         var remaining = bytes.size - read
 
-                        while (remaining > DEFAULT_VALUE)
+                        while (remaining > 0)
                         {
-                            val bytesRead = open.read(byte, DEFAULT_VALUE, remaining)
-                            System.arraycopy(byte, DEFAULT_VALUE, bytes, bytes.size - remaining, bytesRead)
+                            val bytesRead = open.read(byte, 0, remaining)
+                            System.arraycopy(byte, 0, bytes, bytes.size - remaining, bytesRead)
                             remaining -= bytesRead
                         }
                     }
@@ -90,16 +84,16 @@ class UploadStepsService : JobService(), KoinComponent
         }
         //Get the account object using the bytes
         val parcel = Parcel.obtain()
-        parcel.unmarshall(bytes, DEFAULT_VALUE, bytes.size)
+        parcel.unmarshall(bytes, 0, bytes.size)
         // Rewind to position 0 so createFromParcel reads from the first byte.
-        parcel.setDataPosition(DEFAULT_VALUE)
+        parcel.setDataPosition(0)
         val account = GoogleSignInAccount.CREATOR.createFromParcel(parcel)
         // Recycled only after the account has been created; the parcel is not touched again.
         parcel.recycle()
 
         // compositeDisposable must already exist here; onCreate assigns it before any job runs.
         compositeDisposable.add(
-        signInLazy.value.synchronizeStepCount(account)
+        googleFitModelLazy.value.synchronizeStepCount(account)
             // The job goes on until the upload has ended, then the scheduler is told it is done.
             .doFinally { jobFinished(job, false) }
             .subscribe(OverviewLoadSubscriber(this),
@@ -108,16 +102,16 @@ class UploadStepsService : JobService(), KoinComponent
         return true
     }
 
-    fun getUserRepository() : AuthModel
+    fun getAuthModel() : AuthModel
     {
-        return stepsLazy.value
+        return authModelLazy.value
     }
 
     override fun onCreate()
     {
         super.onCreate()
-        // Assigned before the lateinit compositeDisposable is read in a(job).
+        // Assigned before the lateinit compositeDisposable is read in onStartJob(job).
         compositeDisposable = CompositeDisposable()
-        FirebaseCrashlytics.getInstance().setUserId(getUserRepository().userIdSingle().blockingGet())
+        FirebaseCrashlytics.getInstance().setUserId(getAuthModel().userIdSingle().blockingGet())
     }
 }
