@@ -7,8 +7,8 @@ import app.base.BaseExtensionsKt;
 public final class ErrorHandlerConsumer implements Consumer {
     public final ProfileViewModel viewModel;
 
-    public ErrorHandlerConsumer(ProfileViewModel stepsScreenshotGenerated) {
-        this.viewModel = stepsScreenshotGenerated;
+    public ErrorHandlerConsumer(ProfileViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     /**

@@ -15,8 +15,8 @@ public final class InviteLinkConsumer implements Consumer {
     public final ShortDynamicLink inviteLink;
     public final ProfileViewModel viewModel;
 
-    public InviteLinkConsumer(ProfileViewModel stepsScreenshotGenerated, ShortDynamicLink link) {
-        this.viewModel = stepsScreenshotGenerated;
+    public InviteLinkConsumer(ProfileViewModel viewModel, ShortDynamicLink link) {
+        this.viewModel = viewModel;
         this.inviteLink = link;
     }
 

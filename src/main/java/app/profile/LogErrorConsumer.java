@@ -7,8 +7,8 @@ import app.base.BaseExtensionsKt;
 public final class LogErrorConsumer implements Consumer {
     public final ProfileViewModel viewModel;
 
-    public LogErrorConsumer(ProfileViewModel stepsScreenshotGenerated) {
-        this.viewModel = stepsScreenshotGenerated;
+    public LogErrorConsumer(ProfileViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     /**

@@ -8,8 +8,8 @@ import app.challenge.overview.GoogleFitModel;
 public final class ProfileUpdateConsumer implements Consumer {
     public final ProfileViewModel viewModel;
 
-    public ProfileUpdateConsumer(ProfileViewModel stepsScreenshotGenerated) {
-        this.viewModel = stepsScreenshotGenerated;
+    public ProfileUpdateConsumer(ProfileViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     /**

@@ -5,8 +5,8 @@ import io.reactivex.functions.Action;
 public final class ProgressVisibleAction implements Action {
     public final ProfileViewModel viewModel;
 
-    public ProgressVisibleAction(ProfileViewModel stepsScreenshotGenerated) {
-        this.viewModel = stepsScreenshotGenerated;
+    public ProgressVisibleAction(ProfileViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     /**

@@ -8,12 +8,12 @@ import android.view.View;
 import app.screenshot.ScreenshotManager;
 
 public final class ScreenshotInviteConsumer implements Consumer {
-    public final ScreenshotManager screenShotUtils;
+    public final ScreenshotManager screenshotManager;
     public final View view;
     public final ProfileViewModel viewModel;
 
-    public ScreenshotInviteConsumer(ScreenshotManager stepsScreenshotGenerated, View targetView, ProfileViewModel hostActivity) {
-        this.screenShotUtils = stepsScreenshotGenerated;
+    public ScreenshotInviteConsumer(ScreenshotManager screenshotManager, View targetView, ProfileViewModel hostActivity) {
+        this.screenshotManager = screenshotManager;
         this.view = targetView;
         this.viewModel = hostActivity;
     }
@@ -25,6 +25,6 @@ public final class ScreenshotInviteConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         ShortDynamicLink inviteLink = (ShortDynamicLink) o;
-        this.screenShotUtils.captureView(this.view).subscribe(new InviteLinkConsumer(this.viewModel, inviteLink));
+        this.screenshotManager.captureView(this.view).subscribe(new InviteLinkConsumer(this.viewModel, inviteLink));
     }
 }

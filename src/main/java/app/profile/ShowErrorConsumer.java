@@ -7,8 +7,8 @@ import app.base.BaseExtensionsKt;
 public final class ShowErrorConsumer implements Consumer {
     public final ProfileViewModel viewModel;
 
-    public ShowErrorConsumer(ProfileViewModel stepsScreenshotGenerated) {
-        this.viewModel = stepsScreenshotGenerated;
+    public ShowErrorConsumer(ProfileViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     /**

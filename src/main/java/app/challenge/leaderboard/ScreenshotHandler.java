@@ -18,27 +18,27 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ScreenshotHandler implements Consumer<ShortDynamicLink> {
     public final LeaderboardViewModel viewModel;
     public final View view;
-    public final ScreenshotManager screenShotUtils;
+    public final ScreenshotManager screenshotManager;
 
     @Override
     public final void accept(ShortDynamicLink inviteLink) {
-        ScreenshotManager screenshotUtils = this.screenShotUtils;
+        ScreenshotManager screenshotManager = this.screenshotManager;
         View view = this.view;
         LeaderboardViewModel leaderboardViewModel = this.viewModel;
-        Intrinsics.checkNotNullParameter(screenshotUtils, "$screenShotUtils");
+        Intrinsics.checkNotNullParameter(screenshotManager, "$screenShotUtils");
         Intrinsics.checkNotNullParameter(view, "$view");
         Intrinsics.checkNotNullParameter(leaderboardViewModel, "this$0");
         // On success the link goes out with the screenshot. On failure it goes out alone and the
         // exception is recorded.
-        Disposable disposable = screenshotUtils.captureView(view).subscribe(
+        Disposable disposable = screenshotManager.captureView(view).subscribe(
                 new LinkCreatedWithScreenshotAction(leaderboardViewModel, inviteLink),
                 new LinkCreatedErrorAction(leaderboardViewModel, inviteLink));
         // Tracked by the view model, so disposing it ends a capture that is still running.
         leaderboardViewModel.addDisposable(disposable);
     }
 
-    public ScreenshotHandler(ScreenshotManager screenshotUtils, View view, LeaderboardViewModel leaderboardViewModel) {
-        this.screenShotUtils = screenshotUtils;
+    public ScreenshotHandler(ScreenshotManager screenshotManager, View view, LeaderboardViewModel leaderboardViewModel) {
+        this.screenshotManager = screenshotManager;
         this.view = view;
         this.viewModel = leaderboardViewModel;
     }

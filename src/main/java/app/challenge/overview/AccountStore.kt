@@ -6,7 +6,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 
 class AccountStore(applicationContext: Context) {
     val appContext: Context = applicationContext
-    val cache: LastUpdatePreferences = LastUpdatePreferences(applicationContext)
+    val preferences: LastUpdatePreferences = LastUpdatePreferences(applicationContext)
     /**
      * The account the steps are synchronized for; GoogleFitModel.prepare sets it.
      */

@@ -113,25 +113,25 @@ class AccountSyncAction (private val owner:AccountStore): Action {
     }
 
 
-    val dataStoreScope: LastUpdatePreferences = owner.cache
+    val preferences: LastUpdatePreferences = owner.preferences
     // The shared UploadJobConfigurator instance is created on first use. CancelUploadAction does the
     // same.
     if (UploadJobConfigurator.instance == null) {
       UploadJobConfigurator.instance = UploadJobConfigurator()
     }
     val jobConfigurator = UploadJobConfigurator.instance as UploadJobConfigurator
-    val driver = FirebaseJobDispatcher(GooglePlayDriver(dataStoreScope.context))
+    val driver = FirebaseJobDispatcher(GooglePlayDriver(preferences.context))
     val job = jobConfigurator.configureJob(driver.newJobBuilder())
     val jobTag = jobConfigurator.jobTag
 
-    val jobContext = dataStoreScope.context
+    val jobContext = preferences.context
 
     // the job is scheduled only once; a flag under its tag records that
     if (!jobContext.getSharedPreferences("LastUpdateFile", 0)
       .getBoolean(jobTag, false)
     ) {
       driver.schedule(job)
-      dataStoreScope.saveFlag(jobConfigurator.jobTag, true)
+      preferences.saveFlag(jobConfigurator.jobTag, true)
     }
   }
 

@@ -28,7 +28,7 @@ class CancelUploadAction(private val owner: AccountStore): Action {
       val file = File(this.applicationContext.filesDir,"accFile")
       file.delete()
     }
-    owner.cache.run {
+    owner.preferences.run {
 
       if (UploadJobConfigurator.instance == null) {
         UploadJobConfigurator.instance = UploadJobConfigurator()

@@ -176,7 +176,7 @@ class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
     }
 
     fun onShareClick(view: View) {
-        val screenShotUtils = ScreenshotManager(this)
+        val screenshotManager = ScreenshotManager(this)
         val contentBitmap = binding.bottomLayout
         // CREATING is posted before the request, so the observer sees it even when the link fails
         // at once.
@@ -189,7 +189,7 @@ class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
             val compl = viewModel.challengeModel.dynamicLinkRepository
                 .createInviteLink(viewModel.activeChallenge!!.id!!)
                 .subscribe(
-                    ScreenshotHandler(screenShotUtils, contentBitmap, viewModel),
+                    ScreenshotHandler(screenshotManager, contentBitmap, viewModel),
                     LinkCreationErrorHandler(viewModel)
                 )
             viewModel.addDisposable(compl)

@@ -287,13 +287,13 @@ class ProfileActivity : BaseActivity() {
     @Suppress("UNUSED_PARAMETER", "unused")
     fun onShareProfileClick(view: View) {
         binding.tilProfileName.editText?.clearFocus()
-        val screenShotUtils = ScreenshotManager(this)
+        val screenshotManager = ScreenshotManager(this)
         val screenshotView = binding.clScreenshot
         // isLoadingInvite is raised before subscribing, and ScreenshotInviteConsumer receives the
         // view model along with the screenshot view.
         viewModel.isLoadingInvite.postValue(true)
         val disposable = viewModel.authModel.inviteLinkProvider.createInviteLink("")
-                .subscribe(ScreenshotInviteConsumer(screenShotUtils, screenshotView, viewModel))
+                .subscribe(ScreenshotInviteConsumer(screenshotManager, screenshotView, viewModel))
         // The subscription is handed to the view model through addDisposable instead of being kept
         // by the activity.
         viewModel.addDisposable(disposable)
