@@ -9,8 +9,8 @@ import com.obrorex.stepchallenge.screens.profile.ProfileActivity;
 public final class EnterKeyListener implements View.OnKeyListener {
     public final ProfileActivity activity;
 
-    public EnterKeyListener(ProfileActivity monitorForDynamicLinks) {
-        this.activity = monitorForDynamicLinks;
+    public EnterKeyListener(ProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FinishOnTrueObserver implements Observer {
     public final ProfileActivity activity;
 
-    public FinishOnTrueObserver(ProfileActivity fetchNewUrl) {
-        this.activity = fetchNewUrl;
+    public FinishOnTrueObserver(ProfileActivity activity) {
+        this.activity = activity;
     }
 
     /**

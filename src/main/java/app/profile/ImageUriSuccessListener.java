@@ -9,8 +9,8 @@ import app.challenges.model.UserProfile;
 public final class ImageUriSuccessListener implements OnSuccessListener {
     public final ProfileViewModel viewModel;
 
-    public ImageUriSuccessListener(ProfileViewModel hasPendingUpload) {
-        this.viewModel = hasPendingUpload;
+    public ImageUriSuccessListener(ProfileViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     /**

@@ -14,8 +14,8 @@ import com.obrorex.stepchallenge.screens.profile.ProfileActivity;
 public final class InviteStatusObserver implements Observer {
     public final ProfileActivity activity;
 
-    public InviteStatusObserver(ProfileActivity dynamicInviteLive) {
-        this.activity = dynamicInviteLive;
+    public InviteStatusObserver(ProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,9 +15,9 @@ public final class ProfileImageSuccessListener implements OnSuccessListener {
     public final StorageReference ref;
     public final ProfileViewModel viewModel;
 
-    public ProfileImageSuccessListener(StorageReference hasNoPendingUpload, ProfileViewModel hasPendingUpload) {
-        this.ref = hasNoPendingUpload;
-        this.viewModel = hasPendingUpload;
+    public ProfileImageSuccessListener(StorageReference ref, ProfileViewModel viewModel) {
+        this.ref = ref;
+        this.viewModel = viewModel;
     }
 
     /**

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RefreshOnFalseObserver implements Observer {
     public final ProfileActivity activity;
 
-    public RefreshOnFalseObserver(ProfileActivity invitePlayers) {
-        this.activity = invitePlayers;
+    public RefreshOnFalseObserver(ProfileActivity activity) {
+        this.activity = activity;
     }
 
     /**

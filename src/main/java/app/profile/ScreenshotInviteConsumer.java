@@ -12,10 +12,10 @@ public final class ScreenshotInviteConsumer implements Consumer {
     public final View view;
     public final ProfileViewModel viewModel;
 
-    public ScreenshotInviteConsumer(ScreenshotManager screenshotManager, View targetView, ProfileViewModel hostActivity) {
+    public ScreenshotInviteConsumer(ScreenshotManager screenshotManager, View targetView, ProfileViewModel viewModel) {
         this.screenshotManager = screenshotManager;
         this.view = targetView;
-        this.viewModel = hostActivity;
+        this.viewModel = viewModel;
     }
 
     /**

@@ -11,8 +11,8 @@ public final class ToastFailureListener implements OnFailureListener {
     public final Context context;
     public final ProfileViewModel viewModel;
 
-    public ToastFailureListener(ProfileViewModel hasPendingUpload, Context context) {
-        this.viewModel = hasPendingUpload;
+    public ToastFailureListener(ProfileViewModel viewModel, Context context) {
+        this.viewModel = viewModel;
         this.context = context;
     }
 

@@ -21,13 +21,13 @@ public abstract class ChallengeHeaderBaseBinding extends ViewDataBinding {
 public final ConstraintLayout rootLayout;
 
  public ChallengeHeaderBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-,  Guideline GuidelineIcon
-,  Guideline GuidelineTxt
-,  Guideline GuidelineTxtUpper
-, ConstraintLayout RootLayout
+,  Guideline guidelineIcon
+,  Guideline guidelineTxt
+,  Guideline guidelineTxtUpper
+, ConstraintLayout rootLayout
 ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = RootLayout;
+    this.rootLayout = rootLayout;
 }
 
 /**

@@ -34,19 +34,19 @@ public final TextView emptyText;
  public ArchivedChallengesViewModel mViewModel;
 
  public ChallengeListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-,  ImageView ArrowArchivedBottomsheet
-, RecyclerView ArchivedChallengesList
-, TextView TxtArchiveBottomsheetHeader
-, TextView TxtArchiveCount
-, TextView TxtEmptyArchived
-,  CorneredConstraintLayout UpcomingSheetHeader
+,  ImageView arrowIcon
+, RecyclerView archivedList
+, TextView txtArchiveBottomsheetHeader
+, TextView countText
+, TextView emptyText
+,  CorneredConstraintLayout upcomingSheetHeader
 ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.arrowIcon = ArrowArchivedBottomsheet;
-    this.archivedList = ArchivedChallengesList;
-    this.sheetHeader = TxtArchiveBottomsheetHeader;
-    this.countText = TxtArchiveCount;
-    this.emptyText = TxtEmptyArchived;
+    this.arrowIcon = arrowIcon;
+    this.archivedList = archivedList;
+    this.sheetHeader = txtArchiveBottomsheetHeader;
+    this.countText = countText;
+    this.emptyText = emptyText;
 }
 
 /**

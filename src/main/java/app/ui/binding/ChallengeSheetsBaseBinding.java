@@ -52,31 +52,31 @@ public final TextView emptyView;
   * array into this position.
   */
  public ChallengeSheetsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-,  CorneredConstraintLayout ActiveSheetHeader
-, ImageView ArrowActiveBottomsheet
-, Button JoinGlobalChallengeButton
-, View Divider
-, ProgressBar GlobalChallengeProgress
-, RecyclerView RecyclerViewActive
-, RecyclerView RecyclerViewUpcoming
-, TextView TvUpcoming
-, TextView TvUpcomingCount
-, TextView TxtBottomSheetHeader
-, TextView TxtBottomSheetHeaderNumber
-, TextView TxtEmptyActive
+,  CorneredConstraintLayout activeSheetHeader
+, ImageView arrowIcon
+, Button joinButton
+, View divider
+, ProgressBar progressBar
+, RecyclerView recyclerViewActive
+, RecyclerView recyclerViewUpcoming
+, TextView upcomingLabel
+, TextView tvUpcomingCount
+, TextView activeLabel
+, TextView activeCount
+, TextView emptyView
 ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.arrowIcon = ArrowActiveBottomsheet;
-    this.joinButton = JoinGlobalChallengeButton;
-    this.divider = Divider;
-    this.progressBar = GlobalChallengeProgress;
-    this.recyclerViewActive = RecyclerViewActive;
-    this.recyclerViewUpcoming = RecyclerViewUpcoming;
-    this.upcomingLabel = TvUpcoming;
-    this.upcomingCount = TvUpcomingCount;
-    this.activeLabel = TxtBottomSheetHeader;
-    this.activeCount = TxtBottomSheetHeaderNumber;
-    this.emptyView = TxtEmptyActive;
+    this.arrowIcon = arrowIcon;
+    this.joinButton = joinButton;
+    this.divider = divider;
+    this.progressBar = progressBar;
+    this.recyclerViewActive = recyclerViewActive;
+    this.recyclerViewUpcoming = recyclerViewUpcoming;
+    this.upcomingLabel = upcomingLabel;
+    this.upcomingCount = tvUpcomingCount;
+    this.activeLabel = activeLabel;
+    this.activeCount = activeCount;
+    this.emptyView = emptyView;
 }
 
 /**

@@ -34,24 +34,24 @@ public final TextView versionText;
 
  /**
   * Both the version label and the version value are passed in, but versionText holds only the
-  * value view (TxtVersionValue).
+  * value view, not versionLabel.
   */
  public ChallengesMenuBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-,  ImageView Avatar
-, MenuNavigationBaseBinding MenuInclude
-, ConstraintLayout RootLayout
-, TabLayout TablayoutChallenges
-, TextView TxtChallengesHeaderTile
-, TextView TxtVersion
-, TextView TxtVersionValue
+,  ImageView avatarImage
+, MenuNavigationBaseBinding menuInclude
+, ConstraintLayout rootLayout
+, TabLayout challengeTabs
+, TextView titleText
+, TextView versionLabel
+, TextView versionText
 ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.avatarImage = Avatar;
-    this.menuInclude = MenuInclude;
-    this.rootLayout = RootLayout;
-    this.challengeTabs = TablayoutChallenges;
-    this.titleText = TxtChallengesHeaderTile;
-    this.versionText = TxtVersionValue;
+    this.avatarImage = avatarImage;
+    this.menuInclude = menuInclude;
+    this.rootLayout = rootLayout;
+    this.challengeTabs = challengeTabs;
+    this.titleText = titleText;
+    this.versionText = versionText;
 }
 
 public abstract void setViewModel(@Nullable MainViewModel viewModel);

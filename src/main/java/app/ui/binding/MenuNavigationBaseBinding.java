@@ -19,15 +19,15 @@ public abstract class MenuNavigationBaseBinding extends ViewDataBinding {
 public final LinearLayout menuContainer;
 
  public MenuNavigationBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-,  TextView TxtCurrentRank1
-, LinearLayout ContainerNavigation
-,  TextView GetMoreStepsText
-,  TextView TxtLogout1
-,  TextView TxtLoggingOut1
-, TextView TxtCurrentRank1Placeholder
+,  TextView txtCurrentRank1
+, LinearLayout menuContainer
+,  TextView getMoreStepsText
+,  TextView txtLogout1
+,  TextView txtLoggingOut1
+, TextView txtCurrentRank1Placeholder
 ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.menuContainer = ContainerNavigation;
+    this.menuContainer = menuContainer;
 }
 
 /**

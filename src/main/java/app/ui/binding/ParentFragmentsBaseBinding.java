@@ -25,14 +25,14 @@ public final SwipeRefreshLayout swipeRefresh;
 public final BottomSheetCompatibleViewPager viewPager;
 
  public ParentFragmentsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-, LinearLayout ParentFragmentsLayout
-, SwipeRefreshLayout Swiperefresh
-, BottomSheetCompatibleViewPager ViewPager
+, LinearLayout parentFragmentsLayout
+, SwipeRefreshLayout swipeRefresh
+, BottomSheetCompatibleViewPager viewPager
 ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.parentFragmentsLayout = ParentFragmentsLayout;
-    this.swipeRefresh = Swiperefresh;
-    this.viewPager = ViewPager;
+    this.parentFragmentsLayout = parentFragmentsLayout;
+    this.swipeRefresh = swipeRefresh;
+    this.viewPager = viewPager;
 }
 
 /**
