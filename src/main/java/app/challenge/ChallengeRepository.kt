@@ -157,9 +157,9 @@ class ChallengeRepository(@JvmField val authModel: AuthModel, @JvmField val fire
         StatisticsUpdateScheduler.scheduleStatisticsUpdate(context, true)
     }
 
-    fun refreshStatistics(context: Context, master: Boolean) {
+    fun refreshStatistics(context: Context, useYesterday: Boolean) {
         val refreshStatistics = authModel.listenToCurrentProfileData()
-                .subscribe(ProfilePollingSource(this, context, master), SyncErrorConsumer(context))
+                .subscribe(ProfilePollingSource(this, context, useYesterday), SyncErrorConsumer(context))
         // Kept so this listener can be disposed together with the others.
         disposables.add(refreshStatistics)
     }

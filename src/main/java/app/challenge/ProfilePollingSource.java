@@ -23,7 +23,7 @@ public final class ProfilePollingSource implements Consumer {
   public final void accept(Object result) {
     ChallengeRepository owner = this.owner;
     Context context = this.context;
-    boolean shouldRetry = this.shouldRetry;
+    boolean useYesterday = this.useYesterday;
 
     UserProfile profile = (UserProfile)result;
     Intrinsics.checkNotNullParameter(owner, "this$0");
@@ -36,19 +36,19 @@ public final class ProfilePollingSource implements Consumer {
     // With Integer.MAX_VALUE as the count, a batch is bounded only by time. For example, three
     // updates within one 5000 ms window arrive together as one list of three.
     // Collects the active challenges in windows of 5 seconds
-    activeChallenges.buffer(5000L, unit).subscribe(new SyncStepsConsumer(owner, profile, context, shouldRetry), new FailureConsumer(context));
+    activeChallenges.buffer(5000L, unit).subscribe(new SyncStepsConsumer(owner, profile, context, useYesterday), new FailureConsumer(context));
   }
 
-  public ProfilePollingSource(ChallengeRepository owner, Context context, boolean shouldRetry) {
+  public ProfilePollingSource(ChallengeRepository owner, Context context, boolean useYesterday) {
     super();
     this.owner = owner;
     this.context = context;
-    this.shouldRetry = shouldRetry;
+    this.useYesterday = useYesterday;
   }
 
   public final ChallengeRepository owner;
 
   public final Context context;
 
-  public final boolean shouldRetry;
+  public final boolean useYesterday;
 }

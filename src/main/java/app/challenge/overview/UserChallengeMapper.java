@@ -27,9 +27,9 @@ public final class UserChallengeMapper implements Function {
     public final ChallengeOverviewModel model;
     public final String userId;
 
-    public UserChallengeMapper(ChallengeOverviewModel challengeOverviewModel, String challengeId) {
+    public UserChallengeMapper(ChallengeOverviewModel challengeOverviewModel, String userId) {
         this.model = challengeOverviewModel;
-        this.userId = challengeId;
+        this.userId = userId;
     }
 
     @Override

@@ -8,17 +8,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Passes any failure of the challenge listen stream to the view model's reportError.
  */
 public final class ChallengeCreateErrorObserver implements Consumer {
-    public final CreateChallengeViewModel presenter;
+    public final CreateChallengeViewModel viewModel;
 
     @Override
     public final void accept(Object value) {
-        CreateChallengeViewModel viewModel = this.presenter;
+        CreateChallengeViewModel viewModel = this.viewModel;
         Throwable it = (Throwable) value;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.reportError(it);
     }
 
-    public ChallengeCreateErrorObserver(CreateChallengeViewModel presenter) {
-        this.presenter = presenter;
+    public ChallengeCreateErrorObserver(CreateChallengeViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 }

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  * with a null or empty id are ignored.
  */
 public final class ChallengeCreatedObserver implements Consumer {
-    public final CreateChallengeViewModel presenter;
+    public final CreateChallengeViewModel viewModel;
 
     @Override
     public final void accept(Object value) {
-        CreateChallengeViewModel viewModel = this.presenter;
+        CreateChallengeViewModel viewModel = this.viewModel;
         Challenge createdChallenge = (Challenge) value;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         String leaderboardId = createdChallenge.leaderboardId;
@@ -31,7 +31,7 @@ public final class ChallengeCreatedObserver implements Consumer {
         }
     }
 
-    public ChallengeCreatedObserver(CreateChallengeViewModel presenter) {
-        this.presenter = presenter;
+    public ChallengeCreatedObserver(CreateChallengeViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 }

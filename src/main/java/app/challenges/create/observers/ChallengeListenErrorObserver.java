@@ -8,17 +8,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Passes the throwable to reportError on the view model unchanged.
  */
 public final class ChallengeListenErrorObserver implements Consumer {
-    public final CreateChallengeViewModel presenter;
+    public final CreateChallengeViewModel viewModel;
 
     @Override
     public final void accept(Object value) {
-        CreateChallengeViewModel viewModel = this.presenter;
+        CreateChallengeViewModel viewModel = this.viewModel;
         Throwable throwable = (Throwable) value;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         viewModel.reportError(throwable);
     }
 
-    public ChallengeListenErrorObserver(CreateChallengeViewModel presenter) {
-        this.presenter = presenter;
+    public ChallengeListenErrorObserver(CreateChallengeViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 }

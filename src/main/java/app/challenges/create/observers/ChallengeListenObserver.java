@@ -19,11 +19,11 @@ import java.util.Objects;
  * created and error handlers.
  */
 public final class ChallengeListenObserver implements Consumer {
-    public final CreateChallengeViewModel presenter;
+    public final CreateChallengeViewModel viewModel;
 
     @Override
     public final void accept(Object value) {
-        CreateChallengeViewModel viewModel = this.presenter;
+        CreateChallengeViewModel viewModel = this.viewModel;
         ModelBase modelBase = (Challenge) value;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         // A null emission starts nothing.
@@ -44,7 +44,7 @@ public final class ChallengeListenObserver implements Consumer {
         }
     }
 
-    public ChallengeListenObserver(CreateChallengeViewModel presenter) {
-        this.presenter = presenter;
+    public ChallengeListenObserver(CreateChallengeViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 }
