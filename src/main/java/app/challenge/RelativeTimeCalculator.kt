@@ -22,7 +22,7 @@ object RelativeTimeCalculator {
       // is NOW.
       var timeDifferenceMinutes = abs(currentDateTime - inputDate.time)
           .let { TimeUnit.MILLISECONDS.toMinutes(it) }
-      val terminationCheckUnit = RelativeTime.RelativeTimeUnit.MONTHS
+      val monthsUnit = RelativeTime.RelativeTimeUnit.MONTHS
       relativeDate = RelativeTime()
       relativeDate.inputDate = inputDate
       val timeDifferenceHours = TimeUnit.MINUTES.toHours(timeDifferenceMinutes)
@@ -48,11 +48,11 @@ object RelativeTimeCalculator {
             when {
               timeDifferenceDays < 60 -> {
                 relativeDate.amount = 1L
-                relativeDate.unit = terminationCheckUnit
+                relativeDate.unit = monthsUnit
               }
               else -> {
                 relativeDate.amount = 2L
-                relativeDate.unit = terminationCheckUnit
+                relativeDate.unit = monthsUnit
               }
             }
           }

@@ -98,9 +98,9 @@ class AccountSyncAction (private val owner:AccountStore): Action {
     val accountByteArray = parcel.marshall()
     parcel.recycle()
 
-    val activityContextNext = owner.appContext
-    val contextNext = activityContextNext.applicationContext
-    val accFile = File(contextNext.filesDir, "accFile")
+    val ownerContext = owner.appContext
+    val appContext = ownerContext.applicationContext
+    val accFile = File(appContext.filesDir, "accFile")
     if (accFile.exists()) {
       accFile.delete()
     }

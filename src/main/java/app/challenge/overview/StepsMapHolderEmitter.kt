@@ -24,15 +24,15 @@ class StepsMapHolderEmitter(private val holder: StepUpdateMapCalculator) :
         for (timestamp in holder.newStepsData.keys) {
             val numericTimestamp = timestamp.toLong()
             for (challenge in holder.challengeMap.values) {
-                val challengeWorldSteps = holder.leaderboardMap[challenge.leaderboardId]
+                val leaderboardSteps = holder.leaderboardMap[challenge.leaderboardId]
                 // A bucket counts only if it is after lastRecordedSteps, not before the start, and
                 // not after the finish. With start 1000 and finish 5000, 1000 is included and 5000
                 // is included.
-                if (challengeWorldSteps != null && !(holder.profile.lastRecordedSteps >= numericTimestamp ||
+                if (leaderboardSteps != null && !(holder.profile.lastRecordedSteps >= numericTimestamp ||
                             challenge.startDate.time > numericTimestamp || numericTimestamp > challenge.finishDate.time)
                 ) {
                     holder.leaderboardMap[challenge.leaderboardId] =
-                        challengeWorldSteps + (holder.newStepsData[timestamp] as Int)
+                        leaderboardSteps + (holder.newStepsData[timestamp] as Int)
                     if (numericTimestamp > holder.biggestTimeStamp) {
                         holder.biggestTimeStamp = numericTimestamp
                     }

@@ -132,11 +132,11 @@ class ChallengeCreateBinding private constructor(
             }
             2 -> viewModel?.apply {
                 // only go back while the chosen date is after tomorrow
-                val testingCalendar = GregorianCalendar()
-                testingCalendar.add(Calendar.DATE, 1)  // add 1 day to today
+                val tomorrow = GregorianCalendar()
+                tomorrow.add(Calendar.DATE, 1)  // add 1 day to today
                 // Example: the limit is now plus 1 day. A date 1 day 3 hours ahead steps back to 3
                 // hours ahead, which fails this check, so the date never reaches now.
-                if (gregorianCalendar.time.after(testingCalendar.time)) {
+                if (gregorianCalendar.time.after(tomorrow.time)) {
                     // step back one day
                     gregorianCalendar.add(Calendar.DATE, -1)
                     // post the chosen date to the view using the date formatter

@@ -113,12 +113,12 @@ class DataProtectionActivity : BaseActivity(), ActionListener {
 
         // The steps run strictly in order: reauthenticate, sign out, delete. A failure stops all
         // later steps and goes to DeleteErrorObserver.
-        val compl = reauthenticateWithGoogle
+        val disposable = reauthenticateWithGoogle
             .andThen(signOutFromStepChallenge)
             .andThen(deleteAuthenticatedUser)
             .subscribe(DeletedStateAction(viewModel),
                 DeleteErrorObserver(viewModel));
 
-        viewModel.addDisposable(compl)
+        viewModel.addDisposable(disposable)
     }
 }

@@ -122,9 +122,9 @@ class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
             }
             // The leaderboard is listened to as soon as the screen is created. Results go to
             // LeaderboardLoadedAction and errors go to ChallengeErrorHandler.
-            val compl = leaderboardModel.leaderboardRepository.listen(activeChallenge!!.leaderboardId)
+            val disposable = leaderboardModel.leaderboardRepository.listen(activeChallenge!!.leaderboardId)
                 .subscribe(LeaderboardLoadedAction(viewModel) as Consumer<ParticipantChallenge>, ChallengeErrorHandler(viewModel))
-            addDisposable(compl)
+            addDisposable(disposable)
         }
 
         // Only the presence of the extra is checked. Its value is ignored.
@@ -186,13 +186,13 @@ class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
         // Without a non-empty push id no invite link can be requested, and the status goes
         // straight to failed.
         if (viewModel.activeChallenge!!.id?.isNotEmpty() == true && viewModel.activeChallenge!!.id!!.isNotEmpty()) {
-            val compl = viewModel.challengeModel.dynamicLinkRepository
+            val disposable = viewModel.challengeModel.dynamicLinkRepository
                 .createInviteLink(viewModel.activeChallenge!!.id!!)
                 .subscribe(
                     ScreenshotHandler(screenshotManager, contentBitmap, viewModel),
                     LinkCreationErrorHandler(viewModel)
                 )
-            viewModel.addDisposable(compl)
+            viewModel.addDisposable(disposable)
         } else {
             viewModel.invitationStatus.postValue(
                 InvitationStatus.INVITATION_LINK_CREATION_FAILED
@@ -214,14 +214,14 @@ class ChallengeLeaderboardActivity : BaseActivity(), ActionListener {
                 // The error takes the same path as a failed leave and ends in FailureHandler.
                 Completable.error(IllegalArgumentException("Invalid Challenge to leave."))
             }
-        val compl =
+        val disposable =
             unfollowChallenge.subscribe(
                 LeaveChallengeAction(viewModel),
                 FailureHandler(viewModel)
             )
 
 
-        viewModel.addDisposable(compl)
+        viewModel.addDisposable(disposable)
     }
 
     override fun onDismiss() {
