@@ -186,11 +186,11 @@ public final class ChallengeSyncSubscriber implements CompletableOnSubscribe {
 
         // The emitter is signalled only through the two listeners attached to this commit task.
         Task<Void> commit = batch.commit();
-        DeleteCompletionForwarder safe = new DeleteCompletionForwarder(emitter);
+        DeleteCompletionForwarder completionForwarder = new DeleteCompletionForwarder(emitter);
         Task task = commit;
         Objects.requireNonNull(task);
         Executor executor = TaskExecutors.MAIN_THREAD;
-        task.addOnSuccessListener(executor, safe);
+        task.addOnSuccessListener(executor, completionForwarder);
         task.addOnFailureListener(executor, new DeleteErrorForwarder(emitter));
     }
 }

@@ -57,11 +57,11 @@ public final class LeaderboardStepsWriter implements CompletableOnSubscribe {
             stringBuilder.append(".lastUpdate");
             String timePath = stringBuilder.toString();
             // Values must be Integer; another Number type throws ClassCastException here.
-            Integer num = (Integer) this.challengeStepsMap.get(leaderboardId);
+            Integer stepCount = (Integer) this.challengeStepsMap.get(leaderboardId);
             // A leaderboard mapped to null is skipped, so its participant entry and lastWrite stay
             // unchanged.
-            if (!(num == null)) {
-                int i = num.intValue();
+            if (!(stepCount == null)) {
+                int i = stepCount.intValue();
                 this.batch.update(leaderboard, stepsPath, Integer.valueOf(i));
                 this.batch.update(leaderboard, timePath, FieldValue.serverTimestamp());
                 // lastWrite takes the device clock in milliseconds, unlike lastUpdate.

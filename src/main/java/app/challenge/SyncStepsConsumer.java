@@ -57,24 +57,24 @@ public final class SyncStepsConsumer implements Consumer {
             GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
 
             // Start of yesterday or of today
-            Calendar cal = Calendar.getInstance();
-            Intrinsics.checkNotNullExpressionValue(cal, "cal");
+            Calendar calendar = Calendar.getInstance();
+            Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
             long startTime;
             if (useYesterday) {
                 // Calendar field 5 is DAY_OF_MONTH and fields 11 to 14 are hour, minute, second
                 // and millisecond. Together they give local midnight.
-                cal.add(5, -1);
-                cal.set(11, 0);
-                cal.set(12, 0);
-                cal.set(13, 0);
-                cal.set(14, 0);
-                startTime = cal.getTimeInMillis();
+                calendar.add(5, -1);
+                calendar.set(11, 0);
+                calendar.set(12, 0);
+                calendar.set(13, 0);
+                calendar.set(14, 0);
+                startTime = calendar.getTimeInMillis();
             } else {
-                cal.set(11, 0);
-                cal.set(12, 0);
-                cal.set(13, 0);
-                cal.set(14, 0);
-                startTime = cal.getTimeInMillis();
+                calendar.set(11, 0);
+                calendar.set(12, 0);
+                calendar.set(13, 0);
+                calendar.set(14, 0);
+                startTime = calendar.getTimeInMillis();
             }
 
             // Yesterday spans a fixed 86400000 ms (24 h) from its midnight, and today ends now. On
@@ -90,11 +90,11 @@ public final class SyncStepsConsumer implements Consumer {
                 DataReadRequest request = builder.build();
                 // A new request is issued on every run; nothing here caches or cancels it.
                 Task<DataReadResponse> task = Fitness.getHistoryClient(context, account).readData(request);
-                StepTotalSuccessListener safe = new StepTotalSuccessListener(owner, context, profile);
+                StepTotalSuccessListener successListener = new StepTotalSuccessListener(owner, context, profile);
                 Task typed = task;
                 Objects.requireNonNull(typed);
                 Executor executor = TaskExecutors.MAIN_THREAD;
-                typed.addOnSuccessListener(executor, safe);
+                typed.addOnSuccessListener(executor, successListener);
                 typed.addOnFailureListener(executor, new ProfileRetrySaver(owner, context, profile));
             }
 

@@ -1,10 +1,7 @@
 package app.challenge.overview;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.functions.Functions;
 
 import app.challenges.model.Challenge;
 
@@ -43,12 +40,8 @@ public final class ChallengeLeaderboardZipper implements Function {
             for (Challenge next : (List<Challenge>) list) {
                 Observable leaderboard = challengeOverviewModel.leaderboardRepository.readOnce(next.leaderboardId);
 
-                // Each leaderboard passes through ChallengeCacheConsumer as it arrives. The other
-                // callbacks are the no-op defaults.
+                // Each leaderboard passes through ChallengeCacheConsumer as it arrives.
                 ChallengeCacheConsumer challengeCacheConsumer = new ChallengeCacheConsumer(challengeOverviewModel);
-                Consumer<Object> emptyConsumer = Functions.emptyConsumer();
-
-                Action emptyAction = Functions.EMPTY_ACTION;
 
                 challengeObservables.add(leaderboard.doOnNext(challengeCacheConsumer));
             }

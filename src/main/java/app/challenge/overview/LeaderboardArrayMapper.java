@@ -17,11 +17,11 @@ public final class LeaderboardArrayMapper implements Function {
     @Override
     public final Object apply(Object value) {
 
-        Object[] objArr = (Object[]) value;
+        Object[] leaderboards = (Object[]) value;
 
-        Intrinsics.checkNotNullParameter(objArr, "leaderboards");
+        Intrinsics.checkNotNullParameter(leaderboards, "leaderboards");
 
-        return kotlin.collections.ArraysKt.toList(objArr);
+        return kotlin.collections.ArraysKt.toList(leaderboards);
     }
 
 }

@@ -80,7 +80,7 @@ public class Challenge extends ModelBase {
     @Override
     public String toString() {
         // Prints day and month only, e.g. "[Challenge: 03.05. - 17.05.]". Both dates must be set.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.");
-        return String.format("[Challenge: %s - %s]", sdf.format(this.startDate), sdf.format(this.finishDate));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.");
+        return String.format("[Challenge: %s - %s]", dateFormat.format(this.startDate), dateFormat.format(this.finishDate));
     }
 }

@@ -24,9 +24,9 @@ public abstract class ModelBase {
         if (timestamp instanceof java.util.Date) {
             return (Date) timestamp;
         } else if (timestamp instanceof Timestamp) {
-            Timestamp ts = (Timestamp) timestamp;
+            Timestamp firestoreTimestamp = (Timestamp) timestamp;
             // seconds and nanoseconds to milliseconds
-            return new Date(ts.getSeconds() * 1000L + ts.getNanoseconds() / 1000000);
+            return new Date(firestoreTimestamp.getSeconds() * 1000L + firestoreTimestamp.getNanoseconds() / 1000000);
         } else {
             return null;
         }

@@ -24,24 +24,24 @@ public class ParticipantChallenge
     public void populate(String pushId, Map<String, Object> map) {
         this.id = pushId;
         this.challengeId = (String) map.get("challengeId");
-        Map<String, Object> pps = null;
+        Map<String, Object> participantsMap = null;
         // A missing or non-map "participants" value leaves both collections empty.
         if (map.get("participants") instanceof Map) {
-            pps = (Map<String, Object>) map.get("participants");
+            participantsMap = (Map<String, Object>) map.get("participants");
         }
         this.participants.clear();
         this.participantsById.clear();
-        if (pps != null) {
-            for (String key : pps.keySet()) {
-                Participant p = new Participant();
+        if (participantsMap != null) {
+            for (String key : participantsMap.keySet()) {
+                Participant participant = new Participant();
                 Map<String, Object> mapPart = null;
-                if (pps.get(key) instanceof Map) {
-                    mapPart = (Map<String, Object>) pps.get(key);
+                if (participantsMap.get(key) instanceof Map) {
+                    mapPart = (Map<String, Object>) participantsMap.get(key);
                 }
                 // The map key becomes the participant's id.
-                p.populate(key, mapPart);
-                this.participants.add(p);
-                this.participantsById.put(p.id, p);
+                participant.populate(key, mapPart);
+                this.participants.add(participant);
+                this.participantsById.put(participant.id, participant);
             }
         }
     }

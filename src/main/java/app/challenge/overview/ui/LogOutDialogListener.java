@@ -3,9 +3,6 @@ package app.challenge.overview.ui;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Action;
-import io.reactivex.functions.Consumer;
-import io.reactivex.internal.functions.Functions;
 
 import android.content.DialogInterface;
 
@@ -34,8 +31,6 @@ public final class LogOutDialogListener implements DialogInterface.OnClickListen
     // On completion every subscription of the view model is disposed. LogOutSuccessAction and
     // LogOutErrorConsumer publish the final status.
     DisposeAllAction onComplete = new DisposeAllAction(viewModel);
-    Consumer<Object> emptyConsumer = Functions.emptyConsumer();
-    Action emptyAction = Functions.EMPTY_ACTION;
     Disposable disposable = completable.doOnComplete(onComplete)
             .subscribe(new LogOutSuccessAction(viewModel), new LogOutErrorConsumer(viewModel));
     viewModel.addDisposable(disposable);

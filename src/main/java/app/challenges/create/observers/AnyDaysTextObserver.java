@@ -18,10 +18,10 @@ public final class AnyDaysTextObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         CreateStepChallengeActivity activity = this.activity;
-        Integer num = (Integer) value;
+        Integer days = (Integer) value;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The Integer goes to the formatter unchanged, including null.
-        activity.getBinding().durationText.setText(ResourceFormatter.format(activity, R.string._any_days, num));
+        activity.getBinding().durationText.setText(ResourceFormatter.format(activity, R.string._any_days, days));
     }
 
     public AnyDaysTextObserver(CreateStepChallengeActivity activity) {

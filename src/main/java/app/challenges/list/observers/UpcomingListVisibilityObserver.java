@@ -13,12 +13,12 @@ public final class UpcomingListVisibilityObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         ActiveChallengesFragment fragment = this.fragment;
-        Boolean bool = (Boolean) value;
+        Boolean visible = (Boolean) value;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null emission matches neither branch, so the view keeps its current visibility.
-        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(visible, Boolean.TRUE)) {
             fragment.getBinding().progressBar.setVisibility(0);
-        } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
+        } else if (Intrinsics.areEqual(visible, Boolean.FALSE)) {
             fragment.getBinding().progressBar.setVisibility(8);
         }
     }
