@@ -17,7 +17,7 @@ import org.koin.core.component.inject
 class ParticipantInfo :
     KoinComponent {
 
-    @JvmField var userId:String? = null
+    @JvmField var profilePictureUrl:String? = null
 
     @JvmField var displayName:String? = null
 
@@ -51,7 +51,7 @@ class ParticipantInfo :
     val authModel:AuthModel by inject()
 
     fun update(participant:Participant) {
-        userId = participant.profilePictureUrl
+        profilePictureUrl = participant.profilePictureUrl
         var nameToShow = ""
         participant.name?.apply {
             // Only the first two whitespace-separated tokens are used, so "first second third"

@@ -70,7 +70,7 @@ public class ChallengeCardBindingImpl extends ChallengeCardBinding {
         Integer titleId = null;
         String uiItemFormattedCount = null;
         String uiItemDisplayName = null;
-        String uiItemUserId = null;
+        String uiItemProfilePictureUrl = null;
         String uiItemFormatSteps = null;
         int bgColor = 0;
 
@@ -82,7 +82,7 @@ public class ChallengeCardBindingImpl extends ChallengeCardBinding {
                 uiItemFormattedCount = uiItem.formattedCount;
                 uiItemIsCurrentUser = uiItem.isCurrentUser;
                 uiItemDisplayName = uiItem.displayName;
-                uiItemUserId = uiItem.userId;
+                uiItemProfilePictureUrl = uiItem.profilePictureUrl;
                 uiItemFormatSteps = uiItem.formatSteps();
             }
 
@@ -102,7 +102,7 @@ public class ChallengeCardBindingImpl extends ChallengeCardBinding {
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            ImageBindingAdapters.loadAvatar(this.ivIcon, uiItemUserId);
+            ImageBindingAdapters.loadAvatar(this.ivIcon, uiItemProfilePictureUrl);
             this.clContainer.setBackground(new ColorDrawable(bgColor));
             TextViewBindingAdapter.setText(this.tvTitle, uiItemDisplayName);
             TextViewBindingAdapter.setText(this.tvValue, uiItemFormatSteps);

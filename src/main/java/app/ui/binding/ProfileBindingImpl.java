@@ -212,15 +212,15 @@ public class ProfileBindingImpl extends ProfileBinding {
         if ((dirtyFlags & 0x7dL) != 0L) {
             // 0x61 means upload pending, view model replaced, or full rebind.
             if ((dirtyFlags & 0x61L) != 0L) {
-                LiveData<Boolean> viewModelProfilePictureUploadPending = null;
+                LiveData<Boolean> viewModelHasPendingUpload = null;
                 if (viewModel != null) {
-                    viewModelProfilePictureUploadPending = viewModel.hasPendingUpload;
+                    viewModelHasPendingUpload = viewModel.hasPendingUpload;
                 }
                 // Slot 0 is re-registered on every pass. When the view model or its LiveData is
                 // null, null is registered and nothing is observed.
-                updateLiveDataRegistration(0, viewModelProfilePictureUploadPending);
+                updateLiveDataRegistration(0, viewModelHasPendingUpload);
                 // A null LiveData or a null value unboxes to false, which hides the progress bar.
-                boolean uploadPending = ViewDataBinding.safeUnbox(viewModelProfilePictureUploadPending != null ? viewModelProfilePictureUploadPending.getValue() : null);
+                boolean uploadPending = ViewDataBinding.safeUnbox(viewModelHasPendingUpload != null ? viewModelHasPendingUpload.getValue() : null);
                 if ((dirtyFlags & 0x61L) != 0L) {
                     dirtyFlags |= uploadPending ? 0x400L : 0x200L;
                 }
