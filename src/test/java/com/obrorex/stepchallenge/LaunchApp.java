@@ -34,7 +34,7 @@ public class LaunchApp extends AppTest {
 
     @Test
     public void launch() throws Exception {
-        Intent launcher = RuntimeEnvironmentHolder.launcherIntent();
+        Intent launcher = ManifestLauncher.launcherIntent();
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().visible().get();
         for (int step = 0; step < 6 && activity != null; step++) {
@@ -71,7 +71,7 @@ public class LaunchApp extends AppTest {
     }
 
     /** The launcher intent the app's manifest declares. */
-    static final class RuntimeEnvironmentHolder {
+    static final class ManifestLauncher {
         static Intent launcherIntent() {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(org.robolectric.RuntimeEnvironment.getApplication().getPackageName());
