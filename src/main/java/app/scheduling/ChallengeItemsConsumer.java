@@ -106,7 +106,7 @@ public final class ChallengeItemsConsumer implements Consumer {
         try {
             // Mode 0 replaces the whole file. Challenges that have ended are no longer in the
             // current map, so they drop out.
-            FileOutputStream openFileOutput = applicationContext.openFileOutput(writeKey, 0);
+            FileOutputStream openFileOutput = applicationContext.openFileOutput(writeKey, Context.MODE_PRIVATE);
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(openFileOutput);
             objectOutputStream.writeObject(rankings);
             objectOutputStream.flush();

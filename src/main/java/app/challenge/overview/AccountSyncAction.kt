@@ -1,5 +1,6 @@
 package app.challenge.overview
 
+import android.content.Context
 import android.os.Parcel
 import app.scheduling.prefs.LastUpdatePreferences
 import app.scheduling.prefs.UploadJobConfigurator
@@ -76,7 +77,7 @@ class AccountSyncAction (private val owner:AccountStore): Action {
     if (savedAccount == null || savedAccount != owner.googleSignInAccount) {
       val calendar = Calendar.getInstance()
       val timeStamp = calendar.timeInMillis
-      val sharedPreferences = owner.appContext.getSharedPreferences("LastUpdateFile", 0)
+      val sharedPreferences = owner.appContext.getSharedPreferences("LastUpdateFile", Context.MODE_PRIVATE)
       val editor = sharedPreferences.edit()
       editor.putLong("LastUpdate", timeStamp)
       editor.commit()
@@ -127,7 +128,7 @@ class AccountSyncAction (private val owner:AccountStore): Action {
     val jobContext = preferences.context
 
     // the job is scheduled only once; a flag under its tag records that
-    if (!jobContext.getSharedPreferences("LastUpdateFile", 0)
+    if (!jobContext.getSharedPreferences("LastUpdateFile", Context.MODE_PRIVATE)
       .getBoolean(jobTag, false)
     ) {
       driver.schedule(job)

@@ -17,7 +17,7 @@ class CancelUploadAction(private val owner: AccountStore): Action {
 
   override fun run() {
 
-    val sharedPreferences = owner.appContext.getSharedPreferences("LastUpdateFile", 0)
+    val sharedPreferences = owner.appContext.getSharedPreferences("LastUpdateFile", Context.MODE_PRIVATE)
 
     val editor = sharedPreferences.edit()
     editor.putLong("LastUpdate", 0)

@@ -31,7 +31,7 @@ public final class ErrorPrefsConsumer implements Consumer {
         SharedPreferences sp;
         // Mode 0 is MODE_PRIVATE. apply() writes to disk asynchronously, so the flag may not be
         // persisted yet when onError runs.
-        sp = context.getSharedPreferences("LastUpdateFile", 0);
+        sp = context.getSharedPreferences("LastUpdateFile", Context.MODE_PRIVATE);
         sp.edit().putBoolean("stepsInit", stepsInit).apply();
         emitter.onError(error);
     }

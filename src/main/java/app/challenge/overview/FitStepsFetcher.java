@@ -52,7 +52,7 @@ public final class FitStepsFetcher implements ObservableOnSubscribe {
         Context context = timeHelper.appContext;
         Intrinsics.checkNotNullParameter(context, "context");
         // With no stored LastUpdate this is 0, so the first read spans from the epoch to now.
-        long lastUpdate = context.getSharedPreferences("LastUpdateFile", 0).getLong("LastUpdate", 0L);
+        long lastUpdate = context.getSharedPreferences("LastUpdateFile", Context.MODE_PRIVATE).getLong("LastUpdate", 0L);
 
         Calendar lastUpdateCalendar = Calendar.getInstance();
         lastUpdateCalendar.setTimeInMillis(lastUpdate);

@@ -18,7 +18,7 @@ public final class MarkStepsInitAction implements Action {
     public final void run() {
         GoogleFitModel gf = googleFitModel;
         Context context = gf.appContext;
-        context.getSharedPreferences("LastUpdateFile", 0).edit().putBoolean("stepsInit", true).apply();
+        context.getSharedPreferences("LastUpdateFile", Context.MODE_PRIVATE).edit().putBoolean("stepsInit", true).apply();
     }
 
 }

@@ -26,7 +26,7 @@ public final class StepsInitFlagSetter implements Action {
         Context context = googleFitModel.appContext;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter("stepsInit", "key");
-        SharedPreferences sharedPreferences = context.getSharedPreferences("LastUpdateFile", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("LastUpdateFile", Context.MODE_PRIVATE);
         // apply() updates memory at once and writes to disk in the background. The outcome of the
         // write is not checked.
         sharedPreferences.edit().putBoolean("stepsInit", true).apply();

@@ -31,7 +31,7 @@ public final class StepsUploadMapper implements Function {
         if (stepMap.isEmpty()) {
             Context context = gf.appContext;
             // nothing to upload once the steps were initialized
-            if (context.getSharedPreferences("LastUpdateFile", 0).getBoolean("stepsInit", false)) {
+            if (context.getSharedPreferences("LastUpdateFile", Context.MODE_PRIVATE).getBoolean("stepsInit", false)) {
                 observable = Single.just(0L).toObservable();
                 return observable;
             }

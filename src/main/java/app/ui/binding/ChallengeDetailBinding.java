@@ -183,10 +183,10 @@ public class ChallengeDetailBinding extends ItemChallengeOverviewBinding impleme
             if ((dirtyFlags & 96) != 0) {
                 dirtyFlags |= hasSecond ? 256 : 128;
             }
-            firstVisibility = hasFirst ? 0 : 8;
-            secondVisibility = hasSecond ? 0 : 8;
-            thirdVisibility = hasThird ? 0 : 8;
-            fourthVisibility = hasFourth ? 0 : 8;
+            firstVisibility = hasFirst ? View.VISIBLE : View.GONE;
+            secondVisibility = hasSecond ? View.VISIBLE : View.GONE;
+            thirdVisibility = hasThird ? View.VISIBLE : View.GONE;
+            fourthVisibility = hasFourth ? View.VISIBLE : View.GONE;
         } else {
             secondParticipant = null;
             thirdParticipant = null;

@@ -108,7 +108,7 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
                 if (leavingChanged != 0) {
                     dirtyFlags = isShowing ? dirtyFlags | 1024 : dirtyFlags | 512;
                 }
-                recyclerVisibility = isShowing ? 0 : 8;
+                recyclerVisibility = isShowing ? View.VISIBLE : View.GONE;
             } else {
                 recyclerVisibility = 0;
             }
@@ -172,7 +172,7 @@ public class ChallengeManageBinding extends BaseChallengeBinding {
             if (progressChanged != 0) {
                 dirtyFlags = showProgress ? dirtyFlags | 256 : dirtyFlags | 128;
             }
-            progressVisibility = showProgress ? 0 : 8;
+            progressVisibility = showProgress ? View.VISIBLE : View.GONE;
         } else {
             progressVisibility = 0;
         }

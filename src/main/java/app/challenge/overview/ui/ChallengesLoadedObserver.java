@@ -1,5 +1,7 @@
 package app.challenge.overview.ui;
 
+import android.content.Context;
+
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
@@ -34,7 +36,7 @@ public final class ChallengesLoadedObserver implements Observer {
     // The ids for this instance are a string set in "LastUpdateFile" under instanceId. A missing
     // entry counts as an empty set.
     String key = activity.instanceId;
-    Set<String> updatedChallenges = activity.getSharedPreferences("LastUpdateFile", 0).getStringSet(key, new HashSet<>());
+    Set<String> updatedChallenges = activity.getSharedPreferences("LastUpdateFile", Context.MODE_PRIVATE).getStringSet(key, new HashSet<>());
     if (updatedChallenges == null)
       updatedChallenges = new HashSet<>();
     // Challenges not stored yet that finished at most a week ago (or are still running)
@@ -56,7 +58,7 @@ public final class ChallengesLoadedObserver implements Observer {
       challengeTypes.add(value);
     }
     String storedKey = activity.instanceId;
-    Set<String> storedChallenges = activity.getSharedPreferences("LastUpdateFile", 0).getStringSet(storedKey, new HashSet<>());
+    Set<String> storedChallenges = activity.getSharedPreferences("LastUpdateFile", Context.MODE_PRIVATE).getStringSet(storedKey, new HashSet<>());
     if (storedChallenges == null)
       storedChallenges = new HashSet<>();
     boolean alreadyStored = false;

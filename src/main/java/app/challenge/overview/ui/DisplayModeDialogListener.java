@@ -25,7 +25,7 @@ public final class DisplayModeDialogListener implements DialogInterface.OnClickL
         applicationContext = activity.getApplicationContext();
         String key = "DISPLAY_MODE";
         String value = "LIGHT";
-        editor = applicationContext.getSharedPreferences("LastUpdateFile", 0).edit();
+        editor = applicationContext.getSharedPreferences("LastUpdateFile", Context.MODE_PRIVATE).edit();
         // apply() updates the in-memory preferences at once and writes to disk in the background.
         editor.putString(key, value).apply();
         AppCompatDelegate.setDefaultNightMode(1);
@@ -35,7 +35,7 @@ public final class DisplayModeDialogListener implements DialogInterface.OnClickL
         applicationContext = activity.getApplicationContext();
         String key = "DISPLAY_MODE";
         String value = "DARK";
-        editor = applicationContext.getSharedPreferences("LastUpdateFile", 0).edit();
+        editor = applicationContext.getSharedPreferences("LastUpdateFile", Context.MODE_PRIVATE).edit();
         editor.putString(key, value).apply();
         AppCompatDelegate.setDefaultNightMode(2);
         break;
@@ -44,7 +44,7 @@ public final class DisplayModeDialogListener implements DialogInterface.OnClickL
         applicationContext = activity.getApplicationContext();
         String key = "DISPLAY_MODE";
         String value = "SYSTEM";
-        editor = applicationContext.getSharedPreferences("LastUpdateFile", 0).edit();
+        editor = applicationContext.getSharedPreferences("LastUpdateFile", Context.MODE_PRIVATE).edit();
         editor.putString(key, value).apply();
         AppCompatDelegate.setDefaultNightMode(-1);
         break;
@@ -54,7 +54,7 @@ public final class DisplayModeDialogListener implements DialogInterface.OnClickL
         applicationContext = activity.getApplicationContext();
         String key = "DISPLAY_MODE";
         String value = "LIGHT";
-        editor = applicationContext.getSharedPreferences("LastUpdateFile", 0).edit();
+        editor = applicationContext.getSharedPreferences("LastUpdateFile", Context.MODE_PRIVATE).edit();
         editor.putString(key, value).apply();
         AppCompatDelegate.setDefaultNightMode(1);
       }

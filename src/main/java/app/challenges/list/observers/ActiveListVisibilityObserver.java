@@ -1,5 +1,7 @@
 package app.challenges.list.observers;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,9 +19,9 @@ public final class ActiveListVisibilityObserver implements Observer {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null emission matches neither branch, so the view keeps its current visibility.
         if (Intrinsics.areEqual(visible, Boolean.TRUE)) {
-            fragment.getBinding().joinButton.setVisibility(0);
+            fragment.getBinding().joinButton.setVisibility(View.VISIBLE);
         } else if (Intrinsics.areEqual(visible, Boolean.FALSE)) {
-            fragment.getBinding().joinButton.setVisibility(8);
+            fragment.getBinding().joinButton.setVisibility(View.GONE);
         }
     }
 

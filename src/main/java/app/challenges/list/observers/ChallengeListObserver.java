@@ -1,5 +1,7 @@
 package app.challenges.list.observers;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.obrorex.stepchallenge.R;
@@ -70,22 +72,22 @@ public final class ChallengeListObserver implements Observer {
             fragment.getBinding().upcomingCount.setText(String.valueOf(upcomingChallenges.size()));
             // The active section is hidden only when no challenge has started yet.
             if (activeChallenges.isEmpty()) {
-                fragment.getBinding().recyclerViewActive.setVisibility(8);
+                fragment.getBinding().recyclerViewActive.setVisibility(View.GONE);
             } else {
-                fragment.getBinding().recyclerViewActive.setVisibility(0);
+                fragment.getBinding().recyclerViewActive.setVisibility(View.VISIBLE);
             }
             // All four upcoming views are shown or hidden together, so none is left visible
             // without the others.
             if (upcomingChallenges.isEmpty()) {
-                fragment.getBinding().upcomingCount.setVisibility(8);
-                fragment.getBinding().upcomingLabel.setVisibility(8);
-                fragment.getBinding().divider.setVisibility(8);
-                fragment.getBinding().recyclerViewUpcoming.setVisibility(8);
+                fragment.getBinding().upcomingCount.setVisibility(View.GONE);
+                fragment.getBinding().upcomingLabel.setVisibility(View.GONE);
+                fragment.getBinding().divider.setVisibility(View.GONE);
+                fragment.getBinding().recyclerViewUpcoming.setVisibility(View.GONE);
             } else {
-                fragment.getBinding().upcomingCount.setVisibility(0);
-                fragment.getBinding().upcomingLabel.setVisibility(0);
-                fragment.getBinding().divider.setVisibility(0);
-                fragment.getBinding().recyclerViewUpcoming.setVisibility(0);
+                fragment.getBinding().upcomingCount.setVisibility(View.VISIBLE);
+                fragment.getBinding().upcomingLabel.setVisibility(View.VISIBLE);
+                fragment.getBinding().divider.setVisibility(View.VISIBLE);
+                fragment.getBinding().recyclerViewUpcoming.setVisibility(View.VISIBLE);
             }
             // Exactly one item selects the singular string; zero or two and more use the plural.
             if (activeChallenges.size() == 1) {
@@ -100,13 +102,13 @@ public final class ChallengeListObserver implements Observer {
             }
             // emptyView is shown only when the emitted list is empty.
             if (!list.isEmpty()) {
-                fragment.getBinding().emptyView.setVisibility(8);
+                fragment.getBinding().emptyView.setVisibility(View.GONE);
             } else {
-                fragment.getBinding().emptyView.setVisibility(0);
+                fragment.getBinding().emptyView.setVisibility(View.VISIBLE);
             }
         } else {
             // A null emission hides emptyView and leaves both adapters and all counts untouched.
-            fragment.getBinding().emptyView.setVisibility(8);
+            fragment.getBinding().emptyView.setVisibility(View.GONE);
         }
         // Runs after every emission, including null.
         fragment.getViewModel().updateJoinedStatus();
