@@ -16,7 +16,7 @@ public final class CompleteSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(Object value) {
         Intrinsics.checkNotNullParameter(this.emitter, "$emitter");
         this.emitter.onComplete();
     }

@@ -23,12 +23,12 @@ public final class DocumentIdAssigner implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        DocumentReference it = (DocumentReference) result;
+        DocumentReference document = (DocumentReference) result;
         Intrinsics.checkNotNullParameter(this.repository, "this$0");
         Intrinsics.checkNotNullParameter(this.data, "$anyType");
         Intrinsics.checkNotNullParameter(this.emitter, "$emitter");
-        Intrinsics.checkNotNullExpressionValue(it, "documentReference");
-        String id = it.getId();
+        Intrinsics.checkNotNullExpressionValue(document, "documentReference");
+        String id = document.getId();
         Intrinsics.checkNotNullExpressionValue(id, "documentReference.id");
         // data is changed in place, so the caller's object also carries the id afterwards.
         this.data.id = id;

@@ -16,7 +16,7 @@ public final class SuccessForwarder implements OnSuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object it) {
+    public final void onSuccess(Object value) {
         Intrinsics.checkNotNullParameter(this.emitter, "$emitter");
         this.emitter.onComplete();
     }

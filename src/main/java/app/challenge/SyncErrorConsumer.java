@@ -19,7 +19,7 @@ public final class SyncErrorConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object it) {
+    public final void accept(Object value) {
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
         StatisticsUpdateScheduler.scheduleStatisticsUpdate(context, false);

@@ -42,12 +42,12 @@ public final class SyncStepsConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         ChallengeRepository owner = this.owner;
         UserProfile profile = this.profile;
         Context context = this.context;
         boolean useYesterday = this.useYesterday;
-        List steps = (List) o;
+        List steps = (List) value;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(context, "$context");
         // An empty list does nothing: no request is made and no listener is attached.

@@ -13,9 +13,9 @@ public final class ChallengeConsumer implements Consumer {
     public final LoginViewModel viewModel;
 
     @Override
-    public final void accept(Object s) {
+    public final void accept(Object value) {
         LoginViewModel viewModel = this.viewModel;
-        Challenge challenge = (Challenge) s;
+        Challenge challenge = (Challenge) value;
         ChallengeNotificationScheduler challengeNotificationScheduler = viewModel.notificationScheduler;
         challengeNotificationScheduler.scheduleAll(challenge);
     }

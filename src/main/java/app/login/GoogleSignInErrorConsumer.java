@@ -12,9 +12,9 @@ public final class GoogleSignInErrorConsumer implements Consumer {
     public final LoginViewModel viewModel;
 
     @Override
-    public final void accept(Object t) {
+    public final void accept(Object value) {
         LoginViewModel viewModel = this.viewModel;
-        Throwable throwable = (Throwable) t;
+        Throwable throwable = (Throwable) value;
         BaseExtensionsKt.showError(viewModel, throwable);
         viewModel.checkGoogleFitPermission();
     }

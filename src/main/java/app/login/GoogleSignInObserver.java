@@ -34,9 +34,9 @@ public final class GoogleSignInObserver implements Observer {
     public final LoginActivity activity;
 
     @Override
-    public final void onChanged(Object s) {
+    public final void onChanged(Object value) {
         LoginActivity activity = this.activity;
-        LoginStatus loginStatus = (LoginStatus) s;
+        LoginStatus loginStatus = (LoginStatus) value;
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
         if (account != null) {
             String email = account.getEmail();

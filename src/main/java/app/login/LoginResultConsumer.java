@@ -13,9 +13,9 @@ public final class LoginResultConsumer implements Consumer {
     public final LoginViewModel viewModel;
 
     @Override
-    public final void accept(Object s) {
+    public final void accept(Object value) {
         LoginViewModel viewModel = this.viewModel;
-        Boolean success = (Boolean) s;
+        Boolean success = (Boolean) value;
         if (!success) {
             // login not successful
             viewModel.loginState.postValue(LoginStatus.LOGIN_FAILED);

@@ -22,9 +22,9 @@ public final class LoginStatusObserver implements Observer {
     public final LoginActivity activity;
 
     @Override
-    public final void onChanged(Object s) {
+    public final void onChanged(Object value) {
         LoginActivity activity = this.activity;
-        GoogleFitStatus googleFitStatusRes = (GoogleFitStatus) s;
+        GoogleFitStatus googleFitStatusRes = (GoogleFitStatus) value;
         if (googleFitStatusRes != null) {
             switch (googleFitStatusRes) {
                 case GOOGLE_FIT_PERMISSION_SUCCESS:

@@ -15,7 +15,7 @@ public final class OpenGooglemailClickListener implements DialogInterface.OnClic
     public final LoginActivity activity;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Activity activity = this.activity;
         Uri uri = Uri.parse(activity.getString(R.string.login_googlemail_url));
         activity.startActivity(new Intent("android.intent.action.VIEW", uri));

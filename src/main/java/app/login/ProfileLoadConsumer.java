@@ -22,9 +22,9 @@ public final class ProfileLoadConsumer implements Consumer {
     public final LoginViewModel viewModel;
 
     @Override
-    public final void accept(Object s) {
+    public final void accept(Object value) {
         LoginViewModel viewModel = this.viewModel;
-        UserProfile profile = (UserProfile) s;
+        UserProfile profile = (UserProfile) value;
         boolean profilePopulateRequired = false;
         // A profile is only a candidate for filling when name, email and profilePictureUrl are all null.
         if (profile.name == null && profile.email == null && profile.profilePictureUrl == null) {

@@ -11,7 +11,7 @@ public final class ProfileSavedConsumer implements Consumer {
     public final LoginViewModel viewModel;
 
     @Override
-    public final void accept(Object s) {
+    public final void accept(Object value) {
         LoginViewModel viewModel = this.viewModel;
         viewModel.loginState.postValue(LoginStatus.LOGGED_IN);
     }

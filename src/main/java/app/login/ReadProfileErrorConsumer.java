@@ -9,9 +9,9 @@ public final class ReadProfileErrorConsumer implements Consumer {
     public final LoginViewModel viewModel;
 
     @Override
-    public final void accept(Object t) {
+    public final void accept(Object value) {
         LoginViewModel viewModel = this.viewModel;
-        Throwable throwable = (Throwable) t;
+        Throwable throwable = (Throwable) value;
         viewModel.onLoginError(throwable);
     }
 

@@ -12,7 +12,7 @@ public final class RestartLoginClickListener implements DialogInterface.OnClickL
     public final LoginActivity activity;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         LoginActivity activity = this.activity;
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.setFlags(268468224);

@@ -19,10 +19,10 @@ public final class SaveProfileConsumer implements Consumer {
     public final LoginViewModel viewModel;
 
     @Override
-    public final void accept(Object s) {
+    public final void accept(Object value) {
         UserProfile profile = this.profile;
         LoginViewModel viewModel = this.viewModel;
-        String notificationToken = (String) s;
+        String notificationToken = (String) value;
         // The token and id are set before the save source is built, so the saved profile carries
         // both.
         profile.notificationToken = notificationToken;

@@ -18,9 +18,9 @@ public final class FinishOnTrueObserver implements Observer {
      * nothing.
      */
     @Override
-    public final void onChanged(Object o) {
-        Boolean it = (Boolean) o;
-        if (Intrinsics.areEqual(it, Boolean.TRUE)) {
+    public final void onChanged(Object value) {
+        Boolean saved = (Boolean) value;
+        if (Intrinsics.areEqual(saved, Boolean.TRUE)) {
             this.activity.finish();
         }
     }

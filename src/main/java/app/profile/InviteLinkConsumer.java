@@ -26,15 +26,15 @@ public final class InviteLinkConsumer implements Consumer {
         this.viewModel.hasFitPermission.postValue(Boolean.FALSE);
         // This is a static constant, so these field writes are seen by every holder of
         // INVITATION_LINK_CREATED.
-        InvitationStatus it = InvitationStatus.INVITATION_LINK_CREATED;
-        this.viewModel.challengeInvitationStatus = it;
-        it.dynamicLink = this.inviteLink;
-        it.invitationUri = uri;
+        InvitationStatus status = InvitationStatus.INVITATION_LINK_CREATED;
+        this.viewModel.challengeInvitationStatus = status;
+        status.dynamicLink = this.inviteLink;
+        status.invitationUri = uri;
         // A leaderboard's share leaves its challenge here; the profile's invite names none.
-        it.challengeData = null;
+        status.challengeData = null;
         UserProfile value = this.viewModel.profileLiveData.getValue();
         // With no profile loaded the invitation code is null.
-        it.invitationCode = value == null ? null : value.name;
+        status.invitationCode = value == null ? null : value.name;
         ProfileViewModel profileViewModel = this.viewModel;
         MutableLiveData<InvitationStatus> mutableLiveData = profileViewModel.inviteStatus;
         InvitationStatus invitationStatus = profileViewModel.challengeInvitationStatus;

@@ -19,8 +19,8 @@ public final class InviteStatusObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object o) {
-        InvitationStatus it = (InvitationStatus) o;
-        new ShareChooserAction(this.activity, it).execute();
+    public final void onChanged(Object value) {
+        InvitationStatus status = (InvitationStatus) value;
+        new ShareChooserAction(this.activity, status).execute();
     }
 }

@@ -15,8 +15,8 @@ public final class LogErrorConsumer implements Consumer {
      * Casts to Throwable and hands it to showError with the view model.
      */
     @Override
-    public final void accept(Object o) {
-        Throwable e = (Throwable) o;
+    public final void accept(Object value) {
+        Throwable e = (Throwable) value;
         BaseExtensionsKt.showError(this.viewModel, e);
     }
 }

@@ -9,7 +9,7 @@ public final class NoOpConsumer implements Consumer {
     public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         // The result is ignored.
     }
 }

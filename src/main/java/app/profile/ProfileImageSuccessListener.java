@@ -24,7 +24,7 @@ public final class ProfileImageSuccessListener implements OnSuccessListener {
      * The received value is unused; the URL is looked up from the ref given at construction.
      */
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(Object value) {
         // Fetches the download URL of the uploaded file and hands it to the listener
         Executor executor = TaskExecutors.MAIN_THREAD;
         Task task = this.ref.getDownloadUrl();

@@ -16,8 +16,8 @@ public final class ProfileUpdateConsumer implements Consumer {
      * The profile is stored before the Google Fit model records it as the last shared update.
      */
     @Override
-    public final void accept(Object o) {
-        UserProfile profile = (UserProfile) o;
+    public final void accept(Object value) {
+        UserProfile profile = (UserProfile) value;
         this.viewModel.profileLiveData.postValue(profile);
         GoogleFitModel googleFitModel = this.viewModel.googleFitModel;
         googleFitModel.updateLastSharedUpdate(profile);

@@ -17,9 +17,9 @@ public final class RefreshOnFalseObserver implements Observer {
      * Saves only on an explicit false; areEqual avoids unboxing, so null and true both do nothing.
      */
     @Override
-    public final void onChanged(Object o) {
-        Boolean it = (Boolean) o;
-        if (Intrinsics.areEqual(it, Boolean.FALSE)) {
+    public final void onChanged(Object value) {
+        Boolean pending = (Boolean) value;
+        if (Intrinsics.areEqual(pending, Boolean.FALSE)) {
             this.activity.getViewModel().saveProfile();
         }
     }

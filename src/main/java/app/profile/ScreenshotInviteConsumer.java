@@ -23,8 +23,8 @@ public final class ScreenshotInviteConsumer implements Consumer {
      * InviteLinkConsumer.
      */
     @Override
-    public final void accept(Object o) {
-        ShortDynamicLink inviteLink = (ShortDynamicLink) o;
+    public final void accept(Object value) {
+        ShortDynamicLink inviteLink = (ShortDynamicLink) value;
         this.screenshotManager.captureView(this.view).subscribe(new InviteLinkConsumer(this.viewModel, inviteLink));
     }
 }

@@ -15,8 +15,8 @@ public final class ShowErrorConsumer implements Consumer {
      * Casts to Throwable and hands it to showError with the view model.
      */
     @Override
-    public final void accept(Object o) {
-        Throwable it = (Throwable) o;
-        BaseExtensionsKt.showError(this.viewModel, it);
+    public final void accept(Object value) {
+        Throwable error = (Throwable) value;
+        BaseExtensionsKt.showError(this.viewModel, error);
     }
 }

@@ -14,7 +14,7 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
     public final ActionConfirmDialog fragment;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ActionConfirmDialog actionConfirmDialog = this.fragment;
         Intrinsics.checkNotNullParameter(actionConfirmDialog, "this$0");
         ActionListener actionListener = actionConfirmDialog.actionListener;

@@ -15,9 +15,9 @@ public final class ActiveChallengeFilter implements Predicate {
     public final ChallengeModel owner;
 
     @Override
-    public final boolean test(Object o) {
+    public final boolean test(Object value) {
         ChallengeModel owner = this.owner;
-        Challenge challenge = (Challenge) o;
+        Challenge challenge = (Challenge) value;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(challenge, "it");
 

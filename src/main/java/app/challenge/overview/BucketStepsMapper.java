@@ -22,9 +22,9 @@ public final class BucketStepsMapper implements Function {
     public final GoogleFitModel model;
 
     @Override
-    public final Object apply(Object o) {
+    public final Object apply(Object value) {
         GoogleFitModel model = this.model;
-        DataReadResponse response = (DataReadResponse) o;
+        DataReadResponse response = (DataReadResponse) value;
         Intrinsics.checkNotNullParameter(model, "this$0");
         Intrinsics.checkNotNullParameter(response, "it");
         TreeMap stepMap;

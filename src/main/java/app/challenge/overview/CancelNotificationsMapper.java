@@ -17,9 +17,9 @@ public final class CancelNotificationsMapper implements Function {
      * resubscription.
      */
     @Override
-    public final Object apply(Object o) {
+    public final Object apply(Object value) {
         SignOutModel owner = this.owner;
-        Challenge challenge = (Challenge) o;
+        Challenge challenge = (Challenge) value;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(challenge, "it");
         ChallengeStartSubscriber subscriber;

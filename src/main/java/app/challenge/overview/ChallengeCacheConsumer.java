@@ -14,9 +14,9 @@ public final class ChallengeCacheConsumer implements Consumer {
     public final ChallengeOverviewModel owner;
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         ChallengeOverviewModel owner = this.owner;
-        ParticipantChallenge participant = (ParticipantChallenge) o;
+        ParticipantChallenge participant = (ParticipantChallenge) value;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Map participantChallenges = owner.participantChallenges;
         String challengeId = participant.challengeId;

@@ -20,9 +20,9 @@ public final class ChallengeIdsMapper implements Function {
     public final ChallengeModel owner;
 
     @Override
-    public final Object apply(Object o) {
+    public final Object apply(Object value) {
         ChallengeModel owner = this.owner;
-        UserProfile participant = (UserProfile) o;
+        UserProfile participant = (UserProfile) value;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(participant, "it");
 

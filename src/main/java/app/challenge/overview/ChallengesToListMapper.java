@@ -11,8 +11,8 @@ public final class ChallengesToListMapper implements Function {
     public static final ChallengesToListMapper INSTANCE = new ChallengesToListMapper();
 
     @Override
-    public final Object apply(Object o) {
-        Object[] challenges = (Object[]) o;
+    public final Object apply(Object value) {
+        Object[] challenges = (Object[]) value;
         Intrinsics.checkNotNullParameter(challenges, "challenges");
         return kotlin.collections.ArraysKt.toList(challenges);
     }

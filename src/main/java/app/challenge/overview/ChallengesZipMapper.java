@@ -18,9 +18,9 @@ public final class ChallengesZipMapper implements Function {
     public final ChallengeOverviewModel owner;
 
     @Override
-    public final Object apply(Object o) {
+    public final Object apply(Object value) {
         ChallengeOverviewModel owner = this.owner;
-        UserProfile profile = (UserProfile) o;
+        UserProfile profile = (UserProfile) value;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(profile, "profile");
         Observable result;

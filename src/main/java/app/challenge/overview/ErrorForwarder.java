@@ -11,11 +11,11 @@ public final class ErrorForwarder implements Consumer {
     public final SingleEmitter emitter;
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         SingleEmitter emitter = this.emitter;
-        Throwable it = (Throwable) o;
+        Throwable error = (Throwable) value;
         Intrinsics.checkNotNullParameter(emitter, "$emitter");
-        emitter.onError(it);
+        emitter.onError(error);
     }
 
     public ErrorForwarder(SingleEmitter emitter) {

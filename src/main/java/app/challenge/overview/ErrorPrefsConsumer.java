@@ -16,10 +16,10 @@ public final class ErrorPrefsConsumer implements Consumer {
     public final SingleEmitter emitter;
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         GoogleFitModel googleFitModel = this.googleFitModel;
         SingleEmitter emitter = this.emitter;
-        Throwable error = (Throwable) o;
+        Throwable error = (Throwable) value;
         Intrinsics.checkNotNullParameter(googleFitModel, "$googleFitModel");
         Intrinsics.checkNotNullParameter(emitter, "$emitter");
 

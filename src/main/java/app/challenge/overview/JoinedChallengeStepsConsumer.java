@@ -31,14 +31,14 @@ public final class JoinedChallengeStepsConsumer implements Consumer {
     public final GoogleFitModel googleFitModel;
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         StepsOverviewModel helper = this.helper;
         SingleEmitter emitter = this.emitter;
         CompositeDisposable disposables = this.disposables;
         TreeMap stepMap = this.stepMap;
         Challenge joinedChallenge = this.joinedChallenge;
         GoogleFitModel googleFitModel = this.googleFitModel;
-        SingleChallengeOverviewModelDataHolder dataHolder = (SingleChallengeOverviewModelDataHolder) o;
+        SingleChallengeOverviewModelDataHolder dataHolder = (SingleChallengeOverviewModelDataHolder) value;
         Ref.ObjectRef<SingleChallengeOverviewModelDataHolder> newDataHolder;
         Intrinsics.checkNotNullParameter(helper, "this$0");
         Intrinsics.checkNotNullParameter(emitter, "$emitter");

@@ -16,12 +16,12 @@ public final class LeaderboardIdsCollector implements Consumer {
     public final ChallengeOverviewModel owner;
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         ChallengeOverviewModel owner = this.owner;
-        List it = (List) o;
+        List leaderboards = (List) value;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        Iterator iterator = it.iterator();
+        Intrinsics.checkNotNullExpressionValue(leaderboards, "it");
+        Iterator iterator = leaderboards.iterator();
 
         while (iterator.hasNext()) {
             ParticipantChallenge leaderboard = (ParticipantChallenge) iterator.next();

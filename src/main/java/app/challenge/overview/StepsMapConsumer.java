@@ -23,14 +23,14 @@ public final class StepsMapConsumer implements Consumer {
     public final GoogleFitModel googleFitModel;
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         StepsOverviewModel helper = this.helper;
         SingleEmitter emitter = this.emitter;
         CompositeDisposable disposables = this.disposables;
         TreeMap stepMap = this.stepMap;
         DataReadResponse dataReadResponse = this.dataReadResponse;
         GoogleFitModel googleFitModel = this.googleFitModel;
-        SingleChallengeOverviewModelDataHolder dataHolder = (SingleChallengeOverviewModelDataHolder) o;
+        SingleChallengeOverviewModelDataHolder dataHolder = (SingleChallengeOverviewModelDataHolder) value;
         Intrinsics.checkNotNullParameter(helper, "this$0");
         Intrinsics.checkNotNullParameter(emitter, "$emitter");
         Intrinsics.checkNotNullParameter(disposables, "$compositeDisposable");

@@ -35,7 +35,7 @@ public final class StepsSyncConsumer implements Consumer {
     public final TreeMap stepMap;
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object value) {
         StepsOverviewModel helper = this.helper;
         SingleEmitter emitter = this.emitter;
         CompositeDisposable disposables = this.disposables;
@@ -43,7 +43,7 @@ public final class StepsSyncConsumer implements Consumer {
         DataReadResponse dataReadResponse = this.dataReadResponse;
         GoogleFitModel googleFitModel = this.googleFitModel;
         TreeMap stepMap = this.stepMap;
-        StepsSnapshot stepsMapHolder = (StepsSnapshot) o;
+        StepsSnapshot stepsMapHolder = (StepsSnapshot) value;
         Intrinsics.checkNotNullParameter(helper, "this$0");
         Intrinsics.checkNotNullParameter(emitter, "$emitter");
         Intrinsics.checkNotNullParameter(disposables, "$compositeDisposable");

@@ -14,8 +14,8 @@ public final class ChallengeInviteObserver implements Observer {
   public final ChallengesActivity activity;
 
   @Override
-  public final void onChanged(Object t) {
-    Challenge invitedChallenge = (Challenge) t;
+  public final void onChanged(Object value) {
+    Challenge invitedChallenge = (Challenge) value;
     if (invitedChallenge == null)
       return;
     activity.openChallengeLeaderboard(invitedChallenge);

@@ -11,9 +11,9 @@ public final class ChallengesListConsumer implements Consumer {
   public final ChallengeOverviewViewModel viewModel;
 
   @Override
-  public final void accept(Object t) {
-    List it = (List) t;
-    viewModel.setOverviewItems(it);
+  public final void accept(Object value) {
+    List items = (List) value;
+    viewModel.setOverviewItems(items);
   }
 
   public ChallengesListConsumer(ChallengeOverviewViewModel viewModel) {

@@ -11,8 +11,8 @@ public final class GlobalChallengeErrorConsumer implements Consumer {
   public final ChallengeOverviewViewModel viewModel;
 
   @Override
-  public final void accept(Object t) {
-    Throwable e = (Throwable) t;
+  public final void accept(Object value) {
+    Throwable e = (Throwable) value;
     BaseExtensionsKt.showError(viewModel, e);
   }
 

@@ -15,8 +15,8 @@ public final class InviteLinkConsumer implements Consumer {
   public final MainViewModel viewModel;
 
   @Override
-  public final void accept(Object t) {
-    Challenge challenge = (Challenge) t;
+  public final void accept(Object value) {
+    Challenge challenge = (Challenge) value;
     // an invite link without any challenge data is invalid
     if (challenge != null && !(challenge.startDate == null && challenge.finishDate == null
             && challenge.challengeName == null && challenge.leaderboardId == null && challenge.groupAdmin == null)) {

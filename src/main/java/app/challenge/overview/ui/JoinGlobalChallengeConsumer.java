@@ -14,8 +14,8 @@ public final class JoinGlobalChallengeConsumer implements Consumer {
   public final ChallengeOverviewViewModel viewModel;
 
   @Override
-  public final void accept(Object t) {
-    ParticipantChallenge leaderboard = (ParticipantChallenge) t;
+  public final void accept(Object value) {
+    ParticipantChallenge leaderboard = (ParticipantChallenge) value;
     Completable completable = viewModel.challengeModel.joinChallenge(leaderboard);
     HideGlobalChallengeButtonAction onComplete = new HideGlobalChallengeButtonAction(viewModel);
     Completable joinWithHandlers = completable.doOnComplete(onComplete)

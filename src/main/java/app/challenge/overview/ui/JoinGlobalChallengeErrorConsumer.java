@@ -13,7 +13,7 @@ public final class JoinGlobalChallengeErrorConsumer implements Consumer {
   public final ChallengeOverviewViewModel viewModel;
 
   @Override
-  public final void accept(Object t) {
+  public final void accept(Object value) {
     BaseExtensionsKt.showMessage(viewModel, R.string.join_global_challenge_failed);
   }
 

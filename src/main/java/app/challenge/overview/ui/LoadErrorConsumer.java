@@ -11,9 +11,9 @@ public final class LoadErrorConsumer implements Consumer {
   public final ChallengeOverviewViewModel viewModel;
 
   @Override
-  public final void accept(Object t) {
-    Throwable it = (Throwable) t;
-    BaseExtensionsKt.showError(viewModel, it);
+  public final void accept(Object value) {
+    Throwable error = (Throwable) value;
+    BaseExtensionsKt.showError(viewModel, error);
   }
 
   public LoadErrorConsumer(ChallengeOverviewViewModel viewModel) {

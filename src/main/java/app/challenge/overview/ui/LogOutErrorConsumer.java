@@ -11,7 +11,7 @@ public final class LogOutErrorConsumer implements Consumer {
   public final MainViewModel viewModel;
 
   @Override
-  public final void accept(Object t) {
+  public final void accept(Object value) {
     viewModel.getLoggingOutStatusLiveData().postValue(LoggingOutStatus.LOG_OUT_ERROR);
   }
 

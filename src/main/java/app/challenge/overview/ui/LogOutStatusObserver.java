@@ -19,8 +19,8 @@ public final class LogOutStatusObserver implements Observer {
   public final ChallengesActivity activity;
 
   @Override
-  public final void onChanged(Object t) {
-    LoggingOutStatus status = (LoggingOutStatus) t;
+  public final void onChanged(Object value) {
+    LoggingOutStatus status = (LoggingOutStatus) value;
     if (status == LoggingOutStatus.LOG_OUT_SUCCESS) {
       Intent intent = new Intent(activity, LoginActivity.class);
       // new task with a cleared back stack

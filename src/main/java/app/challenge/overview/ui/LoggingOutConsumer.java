@@ -9,7 +9,7 @@ public final class LoggingOutConsumer implements Consumer {
   public final MainViewModel viewModel;
 
   @Override
-  public final void accept(Object t) {
+  public final void accept(Object value) {
     viewModel.getStopStepSyncLiveData().postValue(Boolean.TRUE);
   }
 

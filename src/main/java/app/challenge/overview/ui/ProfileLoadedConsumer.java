@@ -13,8 +13,8 @@ public final class ProfileLoadedConsumer implements Consumer {
   public final MainViewModel viewModel;
 
   @Override
-  public final void accept(Object t) {
-    UserProfile profile = (UserProfile) t;
+  public final void accept(Object value) {
+    UserProfile profile = (UserProfile) value;
     viewModel.getProfileLiveData().postValue(profile);
     GoogleFitModel fitModel = viewModel.googleFitModel;
     fitModel.updateLastSharedUpdate(profile);

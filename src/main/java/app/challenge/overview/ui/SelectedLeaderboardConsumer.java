@@ -12,8 +12,8 @@ public final class SelectedLeaderboardConsumer implements Consumer {
   public final ChallengeOverviewViewModel viewModel;
 
   @Override
-  public final void accept(Object t) {
-    LeaderboardChallenge leaderboardChallenge = (LeaderboardChallenge) t;
+  public final void accept(Object value) {
+    LeaderboardChallenge leaderboardChallenge = (LeaderboardChallenge) value;
     if (leaderboardChallenge == null)
       return;
     viewModel.selectedLeaderboard = leaderboardChallenge;

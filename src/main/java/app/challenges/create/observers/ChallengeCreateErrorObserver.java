@@ -13,9 +13,9 @@ public final class ChallengeCreateErrorObserver implements Consumer {
     @Override
     public final void accept(Object value) {
         CreateChallengeViewModel viewModel = this.viewModel;
-        Throwable it = (Throwable) value;
+        Throwable error = (Throwable) value;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        viewModel.reportError(it);
+        viewModel.reportError(error);
     }
 
     public ChallengeCreateErrorObserver(CreateChallengeViewModel viewModel) {
